@@ -1,0 +1,25 @@
+package com.garmetia.personalstat.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.garmetia.personalstat.util.NetworkUtil;
+
+final class AccomplishmentStateClickListener implements View.OnClickListener {
+    final SwjTestActivity activity;
+
+    AccomplishmentStateClickListener(SwjTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        boolean bool = NetworkUtil.isNetworkAvailable(this.activity);
+        // Without network the click is ignored and no message is shown. Otherwise
+        // AccomplishmentStateActivity opens.
+        if (!bool) {
+        } else {
+            this.activity.startActivity(new Intent(this.activity, AccomplishmentStateActivity.class));
+        }
+    }
+}

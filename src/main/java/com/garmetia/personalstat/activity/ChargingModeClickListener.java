@@ -1,0 +1,27 @@
+package com.garmetia.personalstat.activity;
+
+import android.view.View;
+
+import com.garmetia.personalstat.stats.DialogFactory;
+import com.garmetia.personalstat.stats.ThresholdConfig;
+
+final class ChargingModeClickListener implements View.OnClickListener {
+	final SwjTestActivity testActivity;
+	
+	ChargingModeClickListener(SwjTestActivity swjTestActivity) {
+		testActivity = swjTestActivity;
+	}
+	
+	@Override
+	public final void onClick(View view) {
+		// The secondary threshold is the value shown as the charging mode.
+		int level = ThresholdConfig.getSecondaryThreshold( testActivity );
+
+		String message = "CHARGING MODE : " + level ;
+		// This overwrites the activity's dialog field on every click.
+		testActivity.dialog = DialogFactory.createDialog( testActivity , message , null , null ,0);
+		// Touching outside the dialog does not close it.
+		testActivity.dialog.setCanceledOnTouchOutside( false );
+		testActivity.dialog.show();
+	}
+}

@@ -1,0 +1,68 @@
+package com.garmetia.personalstat.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.garmetia.personalstat.R;
+import com.garmetia.personalstat.util.AppUtils;
+
+final class MainExitDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    MainExitDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(
+            DialogInterface paramDialogInterface,
+            int paramInt) {
+        // -1 and -2 are the positive and negative buttons. The follow-up depends on
+        // activity.phoneSafeMode.
+        switch (paramInt) {
+            default:
+                return;
+            // Every inner branch returns. Dropping a return would fall through into the case -2
+            // block.
+            case -1:
+                paramDialogInterface.dismiss();
+                // Mode 0 only calls access$2000. Modes 1 and 2 first open a screen, then call
+                // access$2100. Other modes just close the dialog.
+                switch (this.activity.phoneSafeMode) {
+                    default:
+                        return;
+                    case 0:
+                        MainActivity.access$2000(activity);
+                        return;
+                    case 1:
+                        this.activity.startActivity(new Intent(activity, SetSoftwareCompatibilityActivity.class));
+                        MainActivity.access$2100(activity);
+                        return;
+                    case 2:
+                        activity.openSecurityCenter();
+                        MainActivity.access$2100(activity);
+                        return;
+                }
+            case -2:
+                paramDialogInterface.dismiss();
+                // The reminder appears only while startupPending is set, and access$2100 runs
+                // either way. Mode 0 and other modes only dismiss.
+                switch (this.activity.phoneSafeMode) {
+                    default:
+                        return;
+                    case 1:
+                        if (this.activity.startupPending)
+                            this.activity.showRemindMessage(activity,
+                                    AppUtils.getStringResource(activity, R.string.main_activity_get_phone_safe_soft_cancel_remind_message), 14);
+                        MainActivity.access$2100(activity);
+                        return;
+                    case 2:
+                        if (this.activity.startupPending)
+                            this.activity.showRemindMessage(activity,
+                                    AppUtils.getStringResource(activity, R.string.main_activity_get_phone_safe_soft_cancel_remind_message), 14);
+                        MainActivity.access$2100(activity);
+                        return;
+                }
+        }
+    }
+}

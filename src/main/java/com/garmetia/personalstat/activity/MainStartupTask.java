@@ -1,0 +1,37 @@
+package com.garmetia.personalstat.activity;
+
+import com.garmetia.personalstat.stats.ChargeStats;
+import com.garmetia.personalstat.stats.StatCalculator;
+import com.garmetia.personalstat.stats.StatTableBuilder;
+
+/**
+ * 依次执行各项统计任务，单项失败不影响其余任务
+ */
+final class MainStartupTask implements Runnable {
+    final MainActivity activity;
+
+    MainStartupTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Exceptions are only printed, so run() never throws and the caller gets no sign that any
+        // step failed.
+        try {
+            StatTableBuilder.saveMissingDays(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            StatCalculator.saveDailyStats(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            ChargeStats.recordDailyStats(activity);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.garmetia.personalstat.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class SwjTestDismissHandler extends Handler {
+    final SwjTestActivity activity;
+
+    SwjTestDismissHandler(SwjTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        // Any message dismisses activity.progressDialog. Message contents are ignored.
+        this.activity.progressDialog.dismiss();
+    }
+}

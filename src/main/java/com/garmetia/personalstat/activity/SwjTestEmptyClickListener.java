@@ -1,0 +1,18 @@
+package com.garmetia.personalstat.activity;
+
+import android.view.View;
+
+final class SwjTestEmptyClickListener implements View.OnClickListener {
+    final SwjTestActivity activity;
+
+    SwjTestEmptyClickListener(SwjTestActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Clicks on this view are ignored and change no state.
+     */
+    @Override
+    public final void onClick(View paramView) {
+    }
+}

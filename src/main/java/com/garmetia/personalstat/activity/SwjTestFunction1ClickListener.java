@@ -1,0 +1,29 @@
+package com.garmetia.personalstat.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class SwjTestFunction1ClickListener implements View.OnClickListener {
+    final SwjTestActivity activity;
+    private final Intent intent;
+
+    SwjTestFunction1ClickListener(SwjTestActivity activity, Intent paramIntent) {
+        this.activity = activity;
+        this.intent = paramIntent;
+    }
+
+    @Override
+    public final void onClick(View paramView) {
+        // Reuses the Intent given at construction. putExtras merges into it, so each click
+        // overwrites "function" with 1. A failed start is printed and dropped.
+        try {
+            Bundle localBundle = new Bundle();
+            localBundle.putInt("function", 1);
+            this.intent.putExtras(localBundle);
+            this.activity.startActivity(this.intent);
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.garmetia.personalstat.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.garmetia.personalstat.model.TextHolder;
+
+final class SwjTestStateHandler extends Handler {
+    final SwjTestActivity activity;
+
+    SwjTestStateHandler(SwjTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message paramMessage) {
+        // Every message sets the same value. The message's what and obj are ignored.
+        TextHolder.message = "123";
+    }
+}

@@ -1,0 +1,53 @@
+package com.garmetia.personalstat.adapter;
+
+import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import java.util.List;
+
+public class ViewPagerAdapter extends PagerAdapter {
+
+    private List views;
+                                                        
+    public ViewPagerAdapter(List l) {
+        // The list which stores the views.
+        views = l; 
+    }
+    
+    @Override                   
+    public void destroyItem(View container, int position, Object object) {
+        ((ViewPager) container).removeView(
+                (View) views.get(position));                    
+    }
+    @Override
+    public void finishUpdate(View container) {}
+
+    @Override
+    public int getCount() {
+        // Page count equals to the elements in the list.
+        return (views != null) ? views.size() : 0;
+    }
+
+    @Override
+    public Object instantiateItem(View container, int position) {
+        ((ViewPager) container).addView(
+                (View) views.get(position), 0);
+                        
+        return views.get(position);
+    }
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+    @Override
+    public void restoreState(Parcelable state, ClassLoader loader) {}                                                      
+    @Override
+    public Parcelable saveState() {                                         
+        return null;
+    }
+    @Override
+    public void startUpdate(View container) {}
+
+}

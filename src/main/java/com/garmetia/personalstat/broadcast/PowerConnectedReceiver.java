@@ -1,0 +1,25 @@
+package com.garmetia.personalstat.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.garmetia.personalstat.stats.UsageTracker;
+
+/**
+ * 后台持续运行的监测电源状态的广播接收器（电源连接器）
+ */
+final class PowerConnectedReceiver extends BroadcastReceiver {
+	/**
+	 * Hands off to UsageTracker.registerBatteryReceiver. Exceptions are logged so a failure cannot
+	 * crash the broadcast.
+	 */
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		try {
+			UsageTracker.registerBatteryReceiver(context);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

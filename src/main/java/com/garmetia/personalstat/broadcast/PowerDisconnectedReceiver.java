@@ -1,0 +1,25 @@
+package com.garmetia.personalstat.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.garmetia.personalstat.stats.UsageTracker;
+
+/**
+ * 后台持续运行的监测电源状态的广播接收器（电源断开器）
+ */
+final class PowerDisconnectedReceiver extends BroadcastReceiver {
+	/**
+	 * Starts UsageTracker's delayed check with 0 as its second argument. Exceptions are logged and
+	 * dropped.
+	 */
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		try {
+			UsageTracker.startDelayedCheck(context, 0);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

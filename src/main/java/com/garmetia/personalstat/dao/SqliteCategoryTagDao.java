@@ -1,0 +1,42 @@
+package com.garmetia.personalstat.dao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.garmetia.personalstat.db.PersonalStatDatabase;
+import com.garmetia.personalstat.dao2.TextLookup;
+
+import java.io.File;
+
+public final class SqliteCategoryTagDao
+implements TextLookup {
+private SQLiteDatabase database;
+private String insertSql = "INSERT INTO app_category_tags_local(tag_id,tag_name) values(?,?)";
+private String updateSql = "UPDATE app_category_tags_local SET tag_id=?,tag_name=? WHERE _id = ?";
+private String deleteSql = "DELETE FROM app_category_tags_local WHERE _id = ?";
+private String selectByIdSql = "SELECT * FROM app_category_tags_local WHERE _id = ?";
+private String selectAllSql = "SELECT * FROM app_category_tags_local WHERE 0<=? ORDER BY _id DESC";
+private PersonalStatDatabase helper;
+private File dbFile = new File("/sdcard/mengmatest.db");
+private boolean useFileDb;
+
+// Opens the database file on external storage when it exists
+public SqliteCategoryTagDao(Context paramContext) { if (dbFile.exists()) {
+  useFileDb = true;
+  database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+}
+else {
+  helper = new PersonalStatDatabase(paramContext);
+  useFileDb = false;
+}
+}
+
+public final String getStringAt(int paramInt) {
+	return PersonalStatDatabase.queryString("SELECT tag_name FROM app_category_tags_local WHERE tag_id=" + paramInt);
+	}
+
+public final void clear() {
+  if (database != null)
+    database.close();
+}
+}

@@ -1,0 +1,20 @@
+package com.garmetia.personalstat.dao2;
+
+import com.garmetia.personalstat.model.DeviceStatRecord;
+
+import java.util.List;
+
+/**
+ * DeviceStatRecord rows addressed by a long row id; listAll returns a raw List.
+ */
+public interface TimeDao {
+    public abstract DeviceStatRecord get(long rowId);
+
+    public abstract List listAll();
+
+    public abstract void insert(DeviceStatRecord deviceStatRecord);
+
+    public abstract void clear();
+
+    public abstract void update(DeviceStatRecord deviceStatRecord);
+}

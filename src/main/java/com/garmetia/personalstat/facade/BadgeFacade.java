@@ -1,0 +1,32 @@
+package com.garmetia.personalstat.facade;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.dao.TaskInfoSqlDao;
+import com.garmetia.personalstat.dao2.AccomplishmentTaskDao;
+import com.garmetia.personalstat.model.AccomplishmentTask;
+
+public final class BadgeFacade
+{
+	AccomplishmentTaskDao delegate;
+	
+	public BadgeFacade (final Context context)
+	{
+		delegate = new TaskInfoSqlDao(context);
+	}
+	
+	public final AccomplishmentTask findById (final Integer id)
+	{
+		return delegate.get(id);
+	}
+	
+	public final void clear ()
+	{
+		delegate.clear();
+	}
+	
+	public final void save (final AccomplishmentTask model)
+	{
+		delegate.insert(model);
+	}
+}

@@ -1,0 +1,44 @@
+package com.garmetia.personalstat.facade;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.dao.NetworkDao;
+import com.garmetia.personalstat.dao2.TimeDao;
+import com.garmetia.personalstat.model.DeviceStatRecord;
+
+import java.util.List;
+
+public final class GoalFacade
+{
+	TimeDao delegate;
+	
+	public GoalFacade (final Context context)
+	{
+		delegate = new NetworkDao(context);
+	}
+	
+	public final DeviceStatRecord findById (final long id)
+	{
+		return delegate.get(id);
+	}
+	
+	public final List listAll ()
+	{
+		return delegate.listAll();
+	}
+	
+	public final void save (final DeviceStatRecord info)
+	{
+		delegate.insert(info);
+	}
+	
+	public final void clear ()
+	{
+		delegate.clear();
+	}
+	
+	public final void delete (final DeviceStatRecord info)
+	{
+		delegate.update(info);
+	}
+}

@@ -1,0 +1,59 @@
+package com.garmetia.personalstat.facade;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.dao.ScreenStateDao;
+import com.garmetia.personalstat.dao2.UsageDao;
+import com.garmetia.personalstat.model.UsageRecord;
+
+import java.util.List;
+
+public final class PeriodFacade
+{
+	UsageDao delegate;
+	
+	public PeriodFacade (final Context context)
+	{
+		delegate = new ScreenStateDao(context);
+	}
+	
+	public final List listByType (final int type)
+	{
+		return delegate.listByType(type);
+	}
+	
+	public final void clear ()
+	{
+		delegate.clear();
+	}
+	
+	public final void save (final UsageRecord record)
+	{
+		delegate.insert(record);
+	}
+	
+	public final long getLatestTime ()
+	{
+		return delegate.getTotalCount();
+	}
+	
+	public final void deleteByType (final int type)
+	{
+		delegate.deleteByType(type);
+	}
+	
+	public final long getTotal ()
+	{
+		return delegate.getTotalSeconds();
+	}
+	
+	public final long getAverage ()
+	{
+		return delegate.getMaxSeconds();
+	}
+	
+	public final long getMaximum ()
+	{
+		return delegate.getMinSeconds();
+	}
+}

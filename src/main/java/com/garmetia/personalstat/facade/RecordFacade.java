@@ -1,0 +1,37 @@
+package com.garmetia.personalstat.facade;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.dao.SqliteCurrentInfoDao;
+import com.garmetia.personalstat.dao2.ItemDao;
+import com.garmetia.personalstat.model.SyncRecord;
+
+public final class RecordFacade
+{
+	ItemDao delegate;
+	
+	public RecordFacade (final Context context)
+	{
+		delegate = new SqliteCurrentInfoDao(context);
+	}
+	
+	public final SyncRecord findById (final Integer N)
+	{
+		return delegate.get(N);
+	}
+	
+	public final void clear ()
+	{
+		delegate.clear();
+	}
+	
+	public final void save (final SyncRecord info)
+	{
+		delegate.insert(info);
+	}
+	
+	public final void delete (final SyncRecord info)
+	{
+		delegate.delete(info);
+	}
+}

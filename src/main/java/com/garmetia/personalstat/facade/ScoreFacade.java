@@ -1,0 +1,37 @@
+package com.garmetia.personalstat.facade;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.dao.CpuMemoryDao;
+import com.garmetia.personalstat.dao2.SessionDao;
+import com.garmetia.personalstat.model.SystemStatRecord;
+
+public final class ScoreFacade
+{
+	SessionDao delegate;
+	
+	public ScoreFacade (final Context context)
+	{
+		delegate = new CpuMemoryDao(context);
+	}
+	
+	public final SystemStatRecord findById (final long id)
+	{
+		return delegate.get(id);
+	}
+	
+	public final void clear ()
+	{
+		delegate.clear();
+	}
+	
+	public final void save (final SystemStatRecord record)
+	{
+		delegate.insert(record);
+	}
+	
+	public final void delete (SystemStatRecord record)
+	{
+		delegate.update(record);
+	}
+}

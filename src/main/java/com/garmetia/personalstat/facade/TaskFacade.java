@@ -1,0 +1,54 @@
+package com.garmetia.personalstat.facade;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.dao.TemperatureSqlDao;
+import com.garmetia.personalstat.dao2.VisitDao;
+import com.garmetia.personalstat.model.LevelRecord;
+
+import java.util.List;
+
+public final class TaskFacade
+{
+	VisitDao delegate;
+	
+	public TaskFacade (final Context context)
+	{
+		delegate = new TemperatureSqlDao(context);
+	}
+	
+	public final List listByType (final int type)
+	{
+		return delegate.listByType(type);
+	}
+	
+	public final void clear ()
+	{
+		delegate.clear();
+	}
+	
+	public final void save (final LevelRecord result)
+	{
+		delegate.insert(result);
+	}
+	
+	public final long getLatestTime ()
+	{
+		return delegate.getTotal();
+	}
+	
+	public final void deleteByType (final int type)
+	{
+		delegate.deleteByType(type);
+	}
+	
+	public final void delete (final LevelRecord result)
+	{
+		delegate.update(result);
+	}
+	
+	public final LevelRecord getLast ()
+	{
+		return delegate.getLatest();
+	}
+}

@@ -1,0 +1,26 @@
+package com.garmetia.personalstat.fragment;
+
+import android.view.View;
+
+/**
+ * Switches the app list to sort mode 1 (run time).
+ */
+final class AppRunTabOneClickListener implements View.OnClickListener
+{
+    AppRunTabOneClickListener(FunctionDataAppRunCurrentFragment fragment2, View view2) {
+        fragment = fragment2;
+        view = view2;
+    }
+
+    @Override
+    public final void onClick(View view1) {
+        // Redraws only when the mode actually changes.
+        if (fragment.sortMode != 1) {
+            fragment.sortMode = 1;
+            FunctionDataAppRunCurrentFragment.refreshView(fragment, view);
+        }
+    }
+
+    final FunctionDataAppRunCurrentFragment fragment;
+    private final View view;
+}

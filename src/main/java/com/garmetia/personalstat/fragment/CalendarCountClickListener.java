@@ -1,0 +1,39 @@
+package com.garmetia.personalstat.fragment;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import com.garmetia.personalstat.model.IconIds;
+
+final class CalendarCountClickListener implements View.OnClickListener {
+	final FunctionStatCalendarFragment fragment;
+
+	private final Button button;
+	private final View view;
+
+	CalendarCountClickListener(final FunctionStatCalendarFragment fragment,
+			final Button button, final View view) {
+		super();
+		this.fragment = fragment;
+		this.button = button;
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		try{
+			if (this.fragment.verifySelectMonth()) {
+				Toast.makeText(fragment.getActivity(), IconIds.ids[1], 0).show();
+			} else {
+				this.fragment.selectNextMonth();
+				this.fragment.selectMonth();
+				button.setTag(0);
+				fragment.updateCountMode(0);
+				fragment.loadCalendar(view, true);
+			}
+		} catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+};

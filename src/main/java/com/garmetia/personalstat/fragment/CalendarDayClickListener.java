@@ -1,0 +1,58 @@
+package com.garmetia.personalstat.fragment;
+
+import android.view.View;
+
+import com.garmetia.personalstat.R;
+import com.garmetia.personalstat.util.AppUtils;
+import com.garmetia.personalstat.util.DateUtils;
+import com.garmetia.personalstat.model.IconIds;
+
+import java.util.Calendar;
+import java.util.Date;
+
+final class CalendarDayClickListener implements View.OnClickListener {
+	final FunctionStatCalendarFragment fragment;
+
+	private final View dateView;
+	private final View monthView;
+
+	CalendarDayClickListener(final FunctionStatCalendarFragment fragment, final View dateView, final View monthView) {
+		super();
+		this.fragment = fragment;
+		this.dateView = dateView;
+		this.monthView = monthView;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		try{
+			Date selectedDay = (Date) dateView.getTag();
+			Date currentDay = DateUtils.createDate(Calendar.getInstance().get(1), DateUtils.getCurrentMonth(), Calendar.getInstance().get(5));
+			if (!DateUtils.isAfterDay(selectedDay, currentDay)) {
+				this.fragment.resetSelection();
+				this.fragment.selectedDates.clear();
+				this.fragment.selectedDates.add(selectedDay);
+				
+				fragment.updateCountMode(0);
+				monthView.findViewById(R.id.fragment_function_stat_calendar_month_button).setTag(0);
+				
+				int selectedMonth = selectedDay.getMonth() + 1;
+				if (selectedMonth < this.fragment.month){
+					this.fragment.selectPrevMonth();
+					fragment.loadCalendar(monthView, true);
+				} else {
+					if (selectedMonth > this.fragment.month){
+						this.fragment.selectNextMonth();
+						fragment.loadCalendar(monthView, true);
+					} else {
+						fragment.loadCalendar(monthView, selectedDay.getMonth() != this.fragment.month);
+					}
+				}
+			} else {
+				AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(fragment.getActivity(), IconIds.ids[0]));
+			}
+		} catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+};

@@ -1,0 +1,32 @@
+package com.garmetia.personalstat.fragment;
+
+import android.view.View;
+import android.widget.Button;
+
+final class CalendarResetClickListener implements View.OnClickListener {
+	final FunctionStatCalendarFragment fragment;
+
+	private final Button button;
+	private final View view;
+
+	CalendarResetClickListener(final FunctionStatCalendarFragment fragment,
+			final Button button, final View view) {
+		super();
+		this.fragment = fragment;
+		this.button = button;
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		try{
+			this.fragment.selectPrevMonth();
+			this.fragment.selectMonth();
+			button.setTag(0);
+			fragment.updateCountMode(0);
+			fragment.loadCalendar(view, true);
+		} catch (Exception e){
+			e.printStackTrace();
+		}
+	}
+};

@@ -1,0 +1,26 @@
+package com.garmetia.personalstat.fragment;
+
+import android.util.Log;
+
+/**
+ * Hands the result string to FeedbackFragment.submitFeedback.
+ */
+final class FeedbackCallback extends com.a.a.b.a.d {
+    final FeedbackFragment fragment;
+
+    FeedbackCallback(FeedbackFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void a(com.a.a.b.g response) {
+        String s = (String) response.a;
+        FeedbackFragment.submitFeedback(fragment, s);
+    }
+
+    @Override
+    public final void b(String s) {
+        // Only logs its argument under the "FeedbackFragment" tag.
+        Log.i("FeedbackFragment", (new StringBuilder("fail msg : ")).append(s).toString());
+    }
+}

@@ -1,0 +1,29 @@
+package com.garmetia.personalstat.fragment;
+
+import android.view.View;
+import android.widget.Button;
+
+import com.garmetia.personalstat.R;
+
+final class SortTabClickListener implements View.OnClickListener {
+	final FunctionDataSortAppRunCurrentFragment fragment;
+	
+	private final Button countButton;
+	private final Button timeButton;
+	private final View rootView;
+
+	SortTabClickListener(final FunctionDataSortAppRunCurrentFragment fragment, final Button countButton, final Button timeButton, final View rootView) {
+		super();
+		this.fragment = fragment;
+		this.countButton = countButton;
+		this.timeButton = timeButton;
+		this.rootView = rootView;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		countButton.setBackgroundResource(R.drawable.count_normal);
+		timeButton.setBackgroundResource(R.drawable.time_click);
+		fragment.loadUsage(rootView, 1);
+	}
+};

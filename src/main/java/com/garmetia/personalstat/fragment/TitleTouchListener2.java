@@ -1,0 +1,29 @@
+package com.garmetia.personalstat.fragment;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.garmetia.personalstat.R;
+
+/**
+ * Colours a title button while it is held down.
+ */
+final class TitleTouchListener2 implements android.view.View.OnTouchListener {
+    final UserTitleFragment fragment;
+
+    TitleTouchListener2(UserTitleFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionevent) {
+        // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions leave the colour unchanged.
+        if (motionevent.getAction() == 0) {
+            view.setBackgroundResource(R.color.back_button_press_down_background_color);
+        } else if (motionevent.getAction() == 1) {
+            view.setBackgroundResource(R.color.back_button_press_up_background_color);
+        }
+        // Returning false leaves the event unconsumed, so click listeners on the view still fire.
+        return false;
+    }
+}

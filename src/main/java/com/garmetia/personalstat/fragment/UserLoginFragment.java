@@ -1,0 +1,234 @@
+package com.garmetia.personalstat.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.os.Bundle;
+
+import com.a.a.a_2;
+import com.a.a.b.b.b_2;
+import com.baidu.mobstat.StatService;
+import com.garmetia.personalstat.R;
+import com.garmetia.personalstat.activity.MainActivity;
+import com.garmetia.personalstat.dialog.CustomDialog;
+import com.garmetia.personalstat.dialog.LoadingDialog;
+import com.garmetia.personalstat.helper.CustomDialogHelper;
+import com.garmetia.personalstat.helper.ErrorMessageHelper;
+import com.garmetia.personalstat.helper.JsonHelper;
+import com.garmetia.personalstat.helper.LoadingDialogHelper;
+import com.garmetia.personalstat.helper.PreferenceHelper;
+import com.garmetia.personalstat.model.LoginInfo;
+import com.garmetia.personalstat.util.CommonUtils;
+import com.garmetia.personalstat.util.DateUtils2;
+import com.garmetia.personalstat.util.NetworkUtils;
+import com.garmetia.personalstat.util.StringEncoder;
+import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
+
+public class UserLoginFragment extends Fragment {
+
+	private final String logTag="UserLoginFragment";
+	static LoadingDialog loadingDialog;
+	EditText userNameEdit,passwordEdit;
+	CustomDialog messageDialog;
+	
+	public static UserLoginFragment newInstance() {
+		UserLoginFragment fragment = null;
+
+		try {
+			fragment = new UserLoginFragment();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		return fragment;
+	}
+
+	static void queryWrongTimes(UserLoginFragment fragment, Context context, String userName) {
+		try {
+			// lets the catch below compile
+			if (false) {
+				throw (com.a.a.a.b) null;
+			}
+			if (!NetworkUtils.isNetworkAvailable(context)) {
+				fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
+						ErrorMessageHelper.getMessage(fragment.getActivity(), 0), null, null, 0);
+				fragment.messageDialog.show();
+			} else {
+				String json = JsonHelper.buildUserNameJson(userName);
+				try {
+					a_2 http = new a_2();
+					http.a();
+					// escape quotes and braces of the JSON for the query string
+					String url = "http://203.0.113.10/personalstat/query_user_wrong_times.php?json="
+							+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+					http.a(b_2.GET, url, new WrongTimesCallback(fragment));
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		} catch (com.a.a.a.b e) {
+			e.printStackTrace();
+		}
+	}
+
+	static void login(UserLoginFragment fragment, LoginInfo loginInfo) {
+		if (CommonUtils.isEmpty(loginInfo.getUserName())) {
+			fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
+					CommonUtils.getString(fragment.getActivity(), R.string.user_login_fragment_user_name_cannot_empty),
+					null, null, 3);
+			fragment.messageDialog.setCanceledOnTouchOutside(false);
+			fragment.messageDialog.show();
+		} else if (CommonUtils.isEmpty(loginInfo.getPassword())) {
+			fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
+					CommonUtils.getString(fragment.getActivity(), R.string.user_login_fragment_password_cannot_empty),
+					null, null, 3);
+			fragment.messageDialog.setCanceledOnTouchOutside(false);
+			fragment.messageDialog.show();
+		} else {
+			FragmentActivity activity = fragment.getActivity();
+			try {
+				// lets the catch below compile
+				if (false) {
+					throw (com.a.a.a.b) null;
+				}
+				if (!NetworkUtils.isNetworkAvailable(activity)) {
+					fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
+							ErrorMessageHelper.getMessage(fragment.getActivity(), 0), null, null, 0);
+					fragment.messageDialog.show();
+				} else {
+					String json = JsonHelper.buildLoginJson(activity, loginInfo);
+					String userName = loginInfo.getUserName();
+					try {
+						a_2 http = new a_2();
+						http.a();
+						// escape quotes and braces of the JSON for the query string
+						String url = "http://203.0.113.10/personalstat/query_login.php?json="
+								+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+						http.a(b_2.GET, url, new LoginCallback(fragment, userName));
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
+			} catch (com.a.a.a.b e) {
+				e.printStackTrace();
+			}
+			loadingDialog = LoadingDialogHelper.createDialog(fragment.getActivity(),
+					CommonUtils.getString(fragment.getActivity(), R.string.user_login_fragment_login_loading));
+			loadingDialog.show();
+		}
+	}
+
+	static void showRequestError(UserLoginFragment fragment, String error) {
+		if (error.equals("Not Found")) {
+			fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
+					CommonUtils.getString(fragment.getActivity(), R.string.custom_dialog_web_not_found),
+					null, null, 4);
+			fragment.messageDialog.setCanceledOnTouchOutside(false);
+		} else {
+			fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
+					CommonUtils.getString(fragment.getActivity(), R.string.user_find_passwd_fragment_unknow_error),
+					null, null, 4);
+			fragment.messageDialog.setCanceledOnTouchOutside(false);
+		}
+		fragment.messageDialog.show();
+	}
+
+	static void onLoginSuccess(UserLoginFragment fragment, String response, String userName) {
+		CommonUtils.showToast(fragment.getActivity(),
+				CommonUtils.getString(fragment.getActivity(), R.string.user_login_fragment_login_success));
+		PreferenceHelper.save(fragment.getActivity(), 60, userName);
+		PreferenceHelper.save(fragment.getActivity(), 61,
+				new StringEncoder().encode(JsonHelper.parseLoginData(response)));
+		Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
+		intent.putExtra("login_mode", 1);
+		intent.putExtra("nick_name", JsonHelper.parseNickName(response));
+		fragment.startActivity(intent);
+		fragment.getActivity().finish();
+	}
+
+	static void handleWrongTimesResult(String response) {
+		JsonHelper.parseWrongTimes(response);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View userLoginFragmentView = inflater.inflate(R.layout.fragment_user_login, container, false);
+		
+		userNameEdit = (EditText)userLoginFragmentView.findViewById(R.id.fragment_user_login_user_name_edittext);
+		passwordEdit = (EditText)userLoginFragmentView.findViewById(R.id.fragment_user_login_password_edittext);
+		userNameEdit.setOnFocusChangeListener(new UserNameFocusListener(this,userNameEdit));
+		Button loginButton = (Button)userLoginFragmentView.findViewById(R.id.fragment_user_login_button);
+		Button registerButton = (Button)userLoginFragmentView.findViewById(R.id.fragment_user_immediately_register_button);
+		loginButton.setOnClickListener(new LoginClickListener(this));
+		registerButton.setOnClickListener(new RegisterClickListener(this));
+		
+		this.userNameEdit.addTextChangedListener(new MaxLengthTextWatcher(getActivity(), 32, this.userNameEdit));
+ 		this.passwordEdit.addTextChangedListener(new MaxLengthTextWatcher(getActivity(), 16, this.passwordEdit));
+ 		
+		return userLoginFragmentView;
+	}
+	
+	@Override
+	public void onDestroy() {
+		Log.e(logTag, "---------------- fragment ---------------- onDestroy : "+DateUtils2.formatTime(System.currentTimeMillis()));
+		super.onDestroy();
+	}
+
+	@Override
+	public void onDestroyView() {
+		Log.e(logTag, "---------------- fragment ---------------- onDestroyView : "+DateUtils2.formatTime(System.currentTimeMillis()));
+		super.onDestroyView();
+	}
+
+	@Override
+	public void onDetach() {
+		Log.e(logTag, "---------------- fragment ---------------- onDetach : "+DateUtils2.formatTime(System.currentTimeMillis()));
+		super.onDetach();
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		try {
+			StatService.onPause(this);
+			onStop();
+			onDestroyView();
+			onDestroy();
+			Log.e(logTag, "---------------- fragment ---------------- onPause : "+DateUtils2.formatTime(System.currentTimeMillis()));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onResume() {
+		try {
+			StatService.onResume(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+		super.onResume();
+	}
+
+	@Override
+	public void onStop() {
+		super.onStop();
+		Log.e(logTag, "---------------- fragment ---------------- onStop : "+DateUtils2.formatTime(System.currentTimeMillis()));
+	}
+	
+	
+}

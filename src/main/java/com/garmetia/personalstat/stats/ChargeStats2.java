@@ -1,0 +1,99 @@
+package com.garmetia.personalstat.stats;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+import com.garmetia.personalstat.facade.TaskFacade;
+import com.garmetia.personalstat.util.DateUtils2;
+import com.garmetia.personalstat.model.LevelRecord;
+
+import java.util.List;
+
+/**
+ * Manages charge-related records and receivers.
+ */
+public final class ChargeStats2 {
+    static boolean needsRegister = true;
+    static long lastSyncTime = 0;
+    private static boolean enabled = true;
+
+    /**
+     * Loads charge records for a specific type.
+     */
+    public static List loadChargeRecords(Context context, int type) {
+        List list = null;
+        try {
+            TaskFacade facade = new TaskFacade(context);
+            list = facade.listByType(type);
+            facade.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    /**
+     * Registers the charge receiver.
+     */
+    public static void registerChargeReceiver(Context context) {
+        TemperatureReceiver receiver = new TemperatureReceiver();
+        try {
+            // This flag is separate from UsageTracker's, so both receivers can be registered at
+            // once.
+            if (needsRegister) {
+                context.registerReceiver(receiver, new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                needsRegister = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Saves a charge record, or adds its count to the latest record when both match.
+     */
+    static void saveOrMergeRecord(Context context, LevelRecord record) {
+        try {
+            TaskFacade facade = new TaskFacade(context);
+            LevelRecord last = facade.getLast();
+            // The first record is saved as is. Later records are merged into the latest one only
+            // when that one has a positive id, the same period, the same type and the same ratio,
+            // and are appended otherwise.
+            if (last == null) {
+                facade.save(record);
+            } else if (last.getId().intValue() > 0
+                    && DateUtils2.isSamePeriod(last.getTimestamp().longValue(), record.getTimestamp().longValue())
+                    && last.getType() == record.getType()
+                    && last.getRatio() == record.getRatio()) {
+                // On a merge only the counts are summed, and the incoming record itself is not
+                // stored.
+                last.setCount(Integer.valueOf(last.getCount().intValue() + record.getCount().intValue()));
+                facade.update(last);
+            } else {
+                facade.save(record);
+            }
+            facade.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads the latest charge ratio.
+     */
+    public static double getLatestChargeValue(Context context) {
+        try {
+            TaskFacade facade = new TaskFacade(context);
+            LevelRecord record = facade.getLast();
+            facade.clear();
+            if (record != null) {
+                return record.getRatio();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // 0.0 when there are no records or the query fails, indistinguishable from a stored ratio
+        // of 0.
+        return 0.0d;
+    }
+}

@@ -1,0 +1,259 @@
+package com.garmetia.personalstat.stats;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.facade.PeriodFacade;
+import com.garmetia.personalstat.util.DateUtils2;
+import com.garmetia.personalstat.model.UsageRecord;
+
+/**
+ * Records usage data into the database.
+ */
+public final class RecordManager {
+
+    /**
+     * Creates a pending placeholder record.
+     */
+    private static UsageRecord newPendingRecord() {
+        // memUsage is 1 here, while every other builder in this class uses -1.
+        UsageRecord record = new UsageRecord();
+        record.setCount(Integer.valueOf(0));
+        record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+        record.setMemUsage(Integer.valueOf(1));
+        record.setCpuUsage(Integer.valueOf(-1));
+        return record;
+    }
+
+    /**
+     * Records a type 1 entry, first closing out the previous day when the day has changed.
+     */
+    public static void recordSession(Context context) {
+        try {
+            try {
+                // Stays -1 when there is no earlier time or the resolved time is behind it.
+                int elapsed = -1;
+                UsageRecord record = new UsageRecord();
+                record.setCount(Integer.valueOf(1));
+                record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+                record.setMemUsage(Integer.valueOf(-1));
+                PeriodFacade facade = new PeriodFacade(context);
+                long lastStart = facade.getLatestTime();
+                long duration = ServiceUtil.resolveTime(context, lastStart) - lastStart;
+                if (duration >= 0L && lastStart > 0L) {
+                    facade.clear();
+                    // Cast to int: durations above Integer.MAX_VALUE ms, about 24.8 days, do not
+                    // fit.
+                    elapsed = (int) duration;
+                }
+                record.setCpuUsage(Integer.valueOf(elapsed));
+                long lastRecordTime = getLastSessionTime(context);
+                // A day change since the newest stored time closes out the previous day before the
+                // current record is written.
+                if (lastRecordTime > 0
+                        && DateUtils2.daysBetween(record.getTimestamp().longValue(), lastRecordTime) > 0) {
+                    // buildPreviousRecord always returns a record, so this branch always runs.
+                    UsageRecord prev = buildPreviousRecord(context);
+                    if (prev != null) {
+                        insertSession(context, prev);
+                        flushRecords(context);
+                        // After a rollover the elapsed time counts from today's midnight, so 08:00
+                        // gives 28,800,000.
+                        record.setCpuUsage(Integer.valueOf((int) (System.currentTimeMillis() - DateUtils2.startOfDay(System.currentTimeMillis()))));
+                    }
+                }
+                // The current record is inserted last, after any boundary records.
+                insertSession(context, record);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    private static void insertSession(Context context, UsageRecord record) {
+        PeriodFacade facade = new PeriodFacade(context);
+        facade.save(record);
+        facade.clear();
+    }
+
+    /**
+     * Creates a type 2 marker record.
+     */
+    private static UsageRecord newDailyRecord() {
+        UsageRecord record = new UsageRecord();
+        record.setCount(Integer.valueOf(2));
+        record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+        record.setMemUsage(Integer.valueOf(-1));
+        record.setCpuUsage(Integer.valueOf(1001));
+        return record;
+    }
+
+    /**
+     * Records a type 0 entry, first closing out the previous day when the day has changed.
+     */
+    public static void recordDailyTotals(Context context) {
+        try {
+            try {
+                UsageRecord record = new UsageRecord();
+                record.setCount(Integer.valueOf(0));
+                record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+                record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
+                record.setMemUsage(Integer.valueOf(-1));
+                // Boundary order: previous-day close, then pending, type 2 and type 1 records, all
+                // stamped at the start of today.
+                if (getLastSessionTime(context) > 0 && DateUtils2.daysBetween(record.getTimestamp().longValue(),
+                        getLastSessionTime(context)) > 0) {
+                    UsageRecord prev = buildPreviousRecord(context);
+                    if (prev != null) {
+                        insertSession(context, prev);
+                        UsageRecord mercuryRecord = newPendingRecord();
+                        if (mercuryRecord != null) {
+                            mercuryRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
+                            insertSession(context, mercuryRecord);
+                        }
+                        UsageRecord dayRecord = newDailyRecord();
+                        if (dayRecord != null) {
+                            dayRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
+                            insertSession(context, dayRecord);
+                        }
+                        UsageRecord monthRecord = newHourlyRecord();
+                        if (monthRecord != null) {
+                            insertSession(context, monthRecord);
+                        }
+                    }
+                }
+                insertSession(context, record);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    /**
+     * Creates a type 1 record stamped at the start of the day.
+     */
+    private static UsageRecord newHourlyRecord() {
+        UsageRecord record = new UsageRecord();
+        record.setCount(Integer.valueOf(1));
+        record.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
+        record.setMemUsage(Integer.valueOf(-1));
+        record.setCpuUsage(Integer.valueOf(0));
+        return record;
+    }
+
+    /**
+     * Records a type 2 entry, first closing out the previous day when the day has changed.
+     */
+    public static void recordHourlyTotals(Context context) {
+        try {
+            try {
+                UsageRecord record = new UsageRecord();
+                record.setCount(Integer.valueOf(2));
+                record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+                record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
+                record.setMemUsage(Integer.valueOf(-1));
+                if (getLastSessionTime(context) > 0 && DateUtils2.daysBetween(record.getTimestamp().longValue(),
+                        getLastSessionTime(context)) > 0) {
+                    UsageRecord prev = buildPreviousRecord(context);
+                    if (prev != null) {
+                        insertSession(context, prev);
+                        // Unlike recordDailyTotals, the pending and type 2 records here keep the
+                        // current time rather than the start of the day.
+                        UsageRecord pending = newPendingRecord();
+                        if (pending != null) {
+                            insertSession(context, pending);
+                        }
+                        UsageRecord activity = newHourlyRecord();
+                        if (activity != null) {
+                            insertSession(context, activity);
+                        }
+                        UsageRecord editor = newDailyRecord();
+                        if (editor != null) {
+                            insertSession(context, editor);
+                        }
+                    }
+                }
+                insertSession(context, record);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Throwable th) {
+            throw th;
+        }
+    }
+
+    /**
+     * Writes the start-of-day boundary records.
+     */
+    public static void flushRecords(Context context) {
+        UsageRecord record = new UsageRecord();
+        record.setCount(Integer.valueOf(0));
+        record.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
+        record.setCpuUsage(Integer.valueOf(1001));
+        record.setMemUsage(Integer.valueOf(-1));
+        // The type 0 boundary is written only when some record exists. The other two are always
+        // written.
+        if (getLastSessionTime(context) > 0) {
+            insertSession(context, record);
+        }
+        UsageRecord pending = newPendingRecord();
+        if (pending != null) {
+            insertSession(context, pending);
+        }
+        UsageRecord daily = newDailyRecord();
+        if (daily != null) {
+            insertSession(context, daily);
+        }
+    }
+
+    /**
+     * Loads the max usage time value.
+     */
+    public static long getLastSessionTime(Context context) {
+        // 0 when the query fails, which the callers treat as no history.
+        long result = 0;
+        try {
+            PeriodFacade facade = new PeriodFacade(context);
+            result = facade.getMaximum();
+            facade.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    /**
+     * Loads elapsed time since the last usage record.
+     */
+    private static int getElapsedSinceLast(Context context) {
+        PeriodFacade facade = new PeriodFacade(context);
+        long lastStart = facade.getTotal();
+        long elapsed = ServiceUtil.resolveTime(context, lastStart) - lastStart;
+        int result;
+        // -1 when there is no earlier time or the resolved time is behind it.
+        if (elapsed >= 0L && lastStart > 0L) {
+            facade.clear();
+            result = (int) elapsed;
+        } else {
+            result = -1;
+        }
+        return result;
+    }
+
+    /**
+     * Builds a record stamped at the last second of the previous day.
+     */
+    private static UsageRecord buildPreviousRecord(Context context) {
+        UsageRecord record = new UsageRecord();
+        record.setCount(Integer.valueOf(0));
+        // Rounds down to a whole second and steps back one, so a start of day of 86,400,000 gives
+        // 86,399,000.
+        record.setTimestamp(Long.valueOf(((DateUtils2.startOfDay(System.currentTimeMillis()) / 1000) - 1) * 1000));
+        record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
+        record.setMemUsage(Integer.valueOf(-1));
+        return record;
+    }
+}

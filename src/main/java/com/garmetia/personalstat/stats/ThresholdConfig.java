@@ -1,0 +1,33 @@
+package com.garmetia.personalstat.stats;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.model.SyncRecord;
+
+public final class ThresholdConfig {
+	public ThresholdConfig() {
+
+	}
+
+	/**
+	 * Returns 0 when key 50 has no entry.
+	 */
+	public static int getPrimaryThreshold(Context context) {
+		SyncRecord record = ConfigStore.getEntry(50, context);
+
+		int out = 0;
+		if (record != null) {
+			// parseInt throws NumberFormatException if the stored text is not an integer.
+			out = Integer.parseInt(record.getTitle());
+		}
+		return out;
+	}
+
+	public static int getSecondaryThreshold(Context context) {
+		SyncRecord record = ConfigStore.getEntry(52, context);
+
+		int out = Integer.parseInt(record.getTitle());
+
+		return out;
+	}
+}

@@ -1,0 +1,225 @@
+package com.garmetia.personalstat.stats;
+
+import android.content.Context;
+import android.content.IntentFilter;
+
+import com.garmetia.personalstat.facade.TaskListFacade;
+import com.garmetia.personalstat.model.AppRunRecord;
+import com.garmetia.personalstat.model.SyncRecord;
+import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.util.PreferenceStore;
+
+import java.util.List;
+
+/**
+ * Tracks battery charge state, usage records, and delayed checks.
+ */
+public final class UsageTracker {
+    /**
+     * Set until the first battery broadcast has flushed a pending charge duration.
+     */
+    static boolean syncPending = true;
+    /**
+     * Whether the battery receiver may be registered again.
+     */
+    static boolean needsRegister = true;
+    private static long lastUpdate = 0L;
+
+    /**
+     * Creates a charge history record.
+     */
+    private static TempSample createRecord(int level, int status, int plugged) {
+        // Stays null if any step below throws, so callers must check for null before saving.
+        TempSample record = null;
+        try {
+            record = new TempSample();
+            // Fields are reused: min holds the status, max the plugged value and avg the level,
+            // and updateBatteryState reads min back as the status of the latest record.
+            record.setMinTemp(Integer.valueOf(status));
+            record.setMaxTemp(Integer.valueOf(plugged));
+            record.setAvgTemp(Integer.valueOf(level));
+            AppRunRecord mobileTracker = new AppRunRecord();
+            record.setDeviceId(mobileTracker.getMobileId());
+            record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+            // -1 here, whereas recordUsage stores its percent argument in this field.
+            record.setLevel(Integer.valueOf(-1));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return record;
+    }
+
+    /**
+     * Registers the battery receiver once.
+     */
+    public static void registerBatteryReceiver(Context context) {
+        BatteryReceiver receiver = new BatteryReceiver();
+        try {
+            // Cleared once registered and set back to true by BatteryReceiver, which unregisters
+            // itself on every broadcast, so each call registers at most one receiver.
+            if (needsRegister) {
+                context.registerReceiver(receiver,
+                        new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+                needsRegister = false;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Starts a delayed check thread.
+     */
+    public static void startDelayedCheck(Context context, int statusFlag) {
+        // Each call starts a new thread, and the work runs only after DelayedCheckTask's sleep.
+        new Thread(new DelayedCheckTask(context, statusFlag)).start();
+    }
+
+    /**
+     * Records a charge record with the stored level and plugged state.
+     */
+    public static void recordUsage(Context context, int statusFlag, int percent) {
+        try {
+            // Entries 50 and 52 hold the level and plugged values last written by
+            // updateBatteryState. A missing entry leaves that field unset, and a non-numeric one
+            // throws and nothing is saved.
+            SyncRecord chargeTempTable = ConfigStore.getEntry(52, context);
+            TempSample record = new TempSample();
+            record.setMinTemp(Integer.valueOf(statusFlag));
+            SyncRecord levelTable = ConfigStore.getEntry(50, context);
+            if (levelTable != null) {
+                record.setAvgTemp(Integer.valueOf(Integer.parseInt(levelTable.getTitle())));
+            }
+            if (chargeTempTable != null) {
+                record.setMaxTemp(Integer.valueOf(Integer.parseInt(chargeTempTable.getTitle())));
+            }
+            record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+            // Every shown caller passes elapsed seconds, or the -1/0 results of handleChargeState,
+            // rather than a battery percent.
+            record.setLevel(Integer.valueOf(percent));
+            saveRecord(context, record);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Stores the battery extras and records charge state transitions.
+     */
+    static void updateBatteryState(Context context, int level, int status, int plugged) {
+        try {
+            // The extras are stored first so that a delayed recordUsage reads the values from this
+            // broadcast.
+            ConfigStore.saveEntry(context,
+                    50, new StringBuilder(String.valueOf(level)).toString());
+            ConfigStore.saveEntry(context,
+                    51, new StringBuilder(String.valueOf(status)).toString());
+            ConfigStore.saveEntry(context,
+                    52, new StringBuilder(String.valueOf(plugged)).toString());
+            // Status 0, which is also the default when the extra is missing, ends a charge. A
+            // delayed check starts only if the latest record is not already status 0, so repeated
+            // broadcasts do not start repeated checks.
+            if (status == 0) {
+                // If no record exists yet, the call on a null record throws and the catch below
+                // ends the call without recording.
+                TempSample lastRecord = loadLatestRecord(context);
+                if (lastRecord.getMinTemp().intValue() != 0) {
+                    startDelayedCheck(context, status);
+                }
+            } else {
+                TempSample lastRecord = loadLatestRecord(context);
+                // A non-zero status writes a record only on a change away from 0, giving one
+                // record per transition.
+                if (lastRecord.getMinTemp().intValue() == 0) {
+                    TempSample record = createRecord(level, status, plugged);
+                    if (record != null) {
+                        saveRecord(context, record);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Saves the charge record.
+     */
+    private static void saveRecord(Context context, TempSample record) {
+        try {
+            TaskListFacade facade = new TaskListFacade(context);
+            facade.save(record);
+            facade.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Loads the most recent charge record.
+     */
+    static TempSample loadLatestRecord(Context context) {
+        TaskListFacade facade = new TaskListFacade(context);
+        TempSample record = facade.getLast();
+        facade.clear();
+        return record;
+    }
+
+    /**
+     * Loads charge history records of the given type.
+     */
+    public static List loadRecords(Context context, int statusFlag) {
+        // Returns null when the query fails.
+        List list = null;
+        try {
+            TaskListFacade facade = new TaskListFacade(context);
+            list = facade.listByType(statusFlag);
+            facade.clear();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return list;
+    }
+
+    /**
+     * Starts (1) or ends (0) a charge timing; when ending, returns the elapsed seconds.
+     */
+    static int handleChargeState(Context context, int statusFlag) {
+        // Flag 1 and any unknown flag return -1. Flag 0 returns 0 when no start time is stored.
+        int result = -1;
+        PreferenceStore store = new PreferenceStore(context);
+        switch (statusFlag) {
+            case 0:
+                SyncRecord chargeDataTable;
+                long lastValue = 0L;
+                chargeDataTable = ConfigStore.getEntry(54, context);
+                if (chargeDataTable != null) {
+                    // A non-numeric entry throws NumberFormatException out of this method.
+                    lastValue = Long.parseLong(chargeDataTable.getTitle());
+                }
+                if (lastValue == 0L) {
+                    result = 0;
+                    break;
+                }
+                long currentTs = ServiceUtil.resolveTime(context, lastValue);
+                long duration = currentTs - lastValue;
+                // Both copies of the start time are cleared, so a second end call returns 0.
+                store.setTimestamp(Long.valueOf(0L));
+                ConfigStore.saveEntry(context,
+                        54, "0");
+                // Integer division truncates: a duration of 95,500 ms gives 95 seconds.
+                result = (int) (duration / 1000L);
+                break;
+            case 1:
+                // The start is kept both in PreferenceStore and in entry 54. BatteryReceiver and
+                // DelayedCheckTask test the store timestamp > 0 to tell whether a charge is being
+                // timed.
+                store.setTimestamp(Long.valueOf(System.currentTimeMillis()));
+                ConfigStore.saveEntry(context,
+                        54,
+                        new StringBuilder(String.valueOf(System.currentTimeMillis())).toString());
+                break;
+        }
+        return result;
+    }
+}
