@@ -16,7 +16,7 @@ import com.garmetia.personalstat.common.DeviceIdentity;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.fragment.AccomplishmentStateDetailFragment;
 import com.garmetia.personalstat.fragment.AccomplishmentStateTitleFragment;
-import com.garmetia.personalstat.helper.AppUtils;
+import com.garmetia.personalstat.util.NetworkUtil;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.stats.AchievementUtil;
@@ -42,7 +42,7 @@ public class AccomplishmentStateActivity extends FragmentActivity
 		setContentView(R.layout.accomplishment_state_layout);
 		DeviceIdentity.loadOrCreateDeviceId(this);
 		
-		if(!AppUtils.isNetworkConnected(this))//無網路連線
+		if(!NetworkUtil.isNetworkAvailable(this))//無網路連線
 		{
 			String tip = AchievementUtil.getTitleFromTable(this, 0);
 			dialog = DialogFactory.createDialog(this, tip, null, null, 0);
@@ -77,7 +77,7 @@ public class AccomplishmentStateActivity extends FragmentActivity
 		String jsonString = buildRequestJson(context);
 		try
 		{
-			if(AppUtils.isNetworkConnected(context))
+			if(NetworkUtil.isNetworkAvailable(context))
 			{
 				a_2 ahc = new a_2();
 				ahc.a();

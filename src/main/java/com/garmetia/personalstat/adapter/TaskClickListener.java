@@ -18,6 +18,10 @@ final class TaskClickListener implements View.OnClickListener {
 		final ArrayList taskList = new ArrayList();
 		taskList.add(AccomplishmentTaskDetailListViewAdapter.tasks.get(position));
 		try {
+			// Keeps the checked catch below valid.
+			if (false) {
+				throw (com.a.a.a.b) null;
+			}
 			AccomplishmentTaskDetailListViewAdapter.requestMedal(owner, owner.context, TaskHelper.toJson(taskList));
 		} catch (com.a.a.a.b e) {
 			e.printStackTrace();

@@ -16,7 +16,7 @@ import com.a.a.b.b.b_2;
 import com.garmetia.personalstat.adapter.AccomplishmentTaskDetailListViewAdapter;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.util.NetworkUtils;
+import com.garmetia.personalstat.util.NetworkUtil;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class AccomplishmentNeedWinDetailFragment extends Fragment {
      */
     void getMedal(Context context, String json) {
         try {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtil.isNetworkAvailable(context)) {
                 a_2 http = new a_2();
                 http.a();
                 // quotes and braces of the JSON payload are escaped for the query string

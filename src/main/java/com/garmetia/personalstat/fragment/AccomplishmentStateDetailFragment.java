@@ -19,7 +19,7 @@ import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.stats.AchievementUtil;
 import com.garmetia.personalstat.stats.TaskHelper;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.util.NetworkUtils;
+import com.garmetia.personalstat.util.NetworkUtil;
 
 import java.util.ArrayList;
 
@@ -69,7 +69,7 @@ public class AccomplishmentStateDetailFragment extends Fragment {
      */
     void queryUncatchedTask(Context context, String json) {
         try {
-            if (NetworkUtils.isNetworkAvailable(context)) {
+            if (NetworkUtil.isNetworkAvailable(context)) {
                 a_2 http = new a_2();
                 http.a();
                 // quotes and braces of the JSON payload are escaped for the query string

@@ -23,7 +23,7 @@ import com.garmetia.personalstat.stats.FeedbackProtocol;
 import com.garmetia.personalstat.stats.UserJson;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.util.NetworkUtils;
+import com.garmetia.personalstat.util.NetworkUtil;
 import com.garmetia.personalstat.util.RandomUtils;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
@@ -60,7 +60,7 @@ public class FeedbackFragment extends Fragment {
     }
 
     static void sendFeedback(FeedbackFragment fragment, Context context, String userName, String dial, String content) {
-        if (!NetworkUtils.isAvailable(context)) {
+        if (!NetworkUtil.isNetworkAvailable(context)) {
             fragment.dialog = DialogFactory.create(fragment.getActivity(),
                     AchievementUtil.getMessageString(fragment.getActivity(), 0), null, null, 0);
             fragment.dialog.show();

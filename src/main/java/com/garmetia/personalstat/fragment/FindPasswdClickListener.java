@@ -20,7 +20,7 @@ final class FindPasswdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a network, a message dialog built from title-table entry 0 is shown and no
         // request is sent.
-        if (!NetworkUtil.isNetworkConnected(this.fragment.getActivity())) {
+        if (!NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
             this.fragment.dialog = DialogFactory.createDialog(this.fragment
                     .getActivity(), AchievementUtil.getTitleFromTable(
                     this.fragment.getActivity(), 0), null, null, 0);

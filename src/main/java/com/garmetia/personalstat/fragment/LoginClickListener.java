@@ -18,7 +18,7 @@ final class LoginClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Without a network, a message dialog built from title-table entry 0 is shown and login is
         // not attempted.
-        if (!NetworkUtil.isNetworkConnected(this.fragment.getActivity())) {
+        if (!NetworkUtil.isNetworkAvailable(this.fragment.getActivity())) {
             this.fragment.messageDialog = DialogFactory.createDialog(this.fragment
                     .getActivity(), AchievementUtil.getTitleFromTable(this.fragment
                     .getActivity(), 0), null, null, 0);

@@ -16,6 +16,10 @@ class NeedWinDetailClickListener implements View.OnClickListener {
         // Serializes taskModels to JSON and submits it. A com.a.a.a.b thrown on the way is printed
         // and the click does nothing more.
         try {
+            // Keeps the checked catch below valid.
+            if (false) {
+                throw (com.a.a.a.b) null;
+            }
             this.fragment.submitTaskData(
                     this.fragment.getActivity(),
                     TaskHelper.toJson(this.fragment.taskModels));

@@ -32,9 +32,8 @@ import com.garmetia.personalstat.stats.UpdateQueryJson;
 import com.garmetia.personalstat.stats.UserJson;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.net.http.HttpRequester;
-import com.net.http.error.RequestException;
-import com.net.http.request.method.HttpMethod;
+import com.a.a.a_2;
+import com.a.a.b.b.b_2;
 
 import java.util.ArrayList;
 
@@ -118,15 +117,19 @@ public class SettingFragment extends Fragment {
 
 	static void queryVersionUpdate(SettingFragment fragment) {
 		try {
+			// keeps the checked catch below valid
+			if (false) {
+				throw (com.a.a.a.b) null;
+			}
 			fragment.getActivity();
 			String json = UpdateQueryJson.build(fragment.getActivity());
-			HttpRequester requester = new HttpRequester();
-			requester.init();
+			a_2 requester = new a_2();
+			requester.a();
 			// quotes and braces of the JSON are escaped for the query string
 			String url = "http://203.0.113.10/personalstat/query_update.php?json="
 					+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
-			requester.send(HttpMethod.GET, url, new UpdateQueryCallback(fragment));
-		} catch (RequestException e) {
+			requester.a(b_2.GET, url, new UpdateQueryCallback(fragment));
+		} catch (com.a.a.a.b e) {
 			e.printStackTrace();
 		}
 	}

@@ -24,6 +24,10 @@ final class StateDetailClickListener implements android.view.View.OnClickListene
             AccomplishmentStateDetailFragment.dialog.show();
         } else {
             try {
+                // Keeps the checked catch below valid.
+                if (false) {
+                    throw (com.a.a.a.b) null;
+                }
                 AccomplishmentStateDetailFragment.sendTaskRequest(fragment, fragment.getActivity(),
                         AchievementUtil.buildRequestJson());
             } catch (com.a.a.a.b e) {

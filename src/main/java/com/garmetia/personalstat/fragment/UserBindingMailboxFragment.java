@@ -25,7 +25,7 @@ import com.garmetia.personalstat.helper.DialogHelper;
 import com.garmetia.personalstat.helper.MessageHelper;
 import com.garmetia.personalstat.model.AccountInfo;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.util.NetworkUtils;
+import com.garmetia.personalstat.util.NetworkUtil;
 import com.garmetia.personalstat.util.ResourceUtils;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
@@ -64,7 +64,7 @@ public class UserBindingMailboxFragment extends Fragment {
 
 	static void checkPassword(UserBindingMailboxFragment fragment, Context context,
 							  AccountInfo account, View view) {
-		if (!NetworkUtils.isNetworkAvailable(context)) {
+		if (!NetworkUtil.isNetworkAvailable(context)) {
 			fragment.dialog = DialogHelper.createDialog(context,
 					MessageHelper.getMessage(context, 0), null, null, 0);
 			fragment.dialog.show();

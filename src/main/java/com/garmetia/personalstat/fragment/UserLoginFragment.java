@@ -27,7 +27,7 @@ import com.garmetia.personalstat.helper.PreferenceHelper;
 import com.garmetia.personalstat.model.LoginInfo;
 import com.garmetia.personalstat.util.CommonUtils;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.util.NetworkUtils;
+import com.garmetia.personalstat.util.NetworkUtil;
 import com.garmetia.personalstat.util.StringEncoder;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
@@ -56,7 +56,7 @@ public class UserLoginFragment extends Fragment {
 			if (false) {
 				throw (com.a.a.a.b) null;
 			}
-			if (!NetworkUtils.isNetworkAvailable(context)) {
+			if (!NetworkUtil.isNetworkAvailable(context)) {
 				fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
 						ErrorMessageHelper.getMessage(fragment.getActivity(), 0), null, null, 0);
 				fragment.messageDialog.show();
@@ -98,7 +98,7 @@ public class UserLoginFragment extends Fragment {
 				if (false) {
 					throw (com.a.a.a.b) null;
 				}
-				if (!NetworkUtils.isNetworkAvailable(activity)) {
+				if (!NetworkUtil.isNetworkAvailable(activity)) {
 					fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
 							ErrorMessageHelper.getMessage(fragment.getActivity(), 0), null, null, 0);
 					fragment.messageDialog.show();

@@ -32,7 +32,7 @@ import com.garmetia.personalstat.stats.MessageHelper;
 import com.garmetia.personalstat.stats.RegisterHelper;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.util.NetworkUtils;
+import com.garmetia.personalstat.util.NetworkUtil;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
 public class UserRegisterFragment extends Fragment {
@@ -176,7 +176,7 @@ public class UserRegisterFragment extends Fragment {
 	 */
 	void register() {
 		if (agreeToggle.isChecked()) {
-			if (!NetworkUtils.isAvailable(getActivity())) {
+			if (!NetworkUtil.isNetworkAvailable(getActivity())) {
 				dialog = DialogFactory.createDialog(getActivity(), MessageHelper.getMessage(getActivity(), 0), null, null, 0);
 				dialog.show();
 			} else {

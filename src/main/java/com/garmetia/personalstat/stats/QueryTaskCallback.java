@@ -3,10 +3,8 @@ package com.garmetia.personalstat.stats;
 import android.content.Context;
 import android.util.Log;
 
-import com.httpkit.core.HttpRequester;
-import com.httpkit.core.http.HttpResult;
-import com.httpkit.core.http.callback.ResponseHandler;
-import com.httpkit.core.http.client.RequestMethod;
+import com.a.a.a_2;
+import com.a.a.b.b.b_2;
 import com.garmetia.personalstat.model.ProgressState;
 import com.garmetia.personalstat.util.TaskCounter;
 
@@ -15,7 +13,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-final class QueryTaskCallback extends ResponseHandler {
+final class QueryTaskCallback extends com.a.a.b.a.d {
 	private final Context context;
 	
 	QueryTaskCallback(Context context) {
@@ -23,9 +21,9 @@ final class QueryTaskCallback extends ResponseHandler {
 	}
 	
 	@Override
-	public final void onSuccess(HttpResult t) {
+	public final void a(com.a.a.b.g t) {
 		try {
-			JSONObject obj = TaskQuery.toJsonObject((String) t.body);
+			JSONObject obj = TaskQuery.toJsonObject((String) t.a);
 			
 			if (obj != null) {
 				TaskCounter counter = new TaskCounter(context);
@@ -64,7 +62,7 @@ final class QueryTaskCallback extends ResponseHandler {
 				}
 			}
 			
-			ArrayList progress = TaskQuery.parseTaskItems((String) t.body);
+			ArrayList progress = TaskQuery.parseTaskItems((String) t.a);
 			
 			for (int i = 0; i < progress.size(); ++i) {
 				if (!((ProgressState) progress.get(i)).isFinished()) {
@@ -72,11 +70,11 @@ final class QueryTaskCallback extends ResponseHandler {
 					String progParams = TaskQuery.buildProgressQuery((ProgressState) progress.get(i));
 					
 					if (progress != null) {
-						HttpRequester ahc = new HttpRequester();
+						a_2 ahc = new a_2();
 						UploadTaskCallback ucb = new UploadTaskCallback(progress, context);
 						
-						ahc.init();
-						ahc.send(RequestMethod.GET, URIPrefix + progParams.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D"), ucb);
+						ahc.a();
+						ahc.a(b_2.GET, URIPrefix + progParams.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D"), ucb);
 					}
 					
 					break;
@@ -88,7 +86,7 @@ final class QueryTaskCallback extends ResponseHandler {
 	}
 	
 	@Override
-	public final void onFailure(String s) {
+	public final void b(String s) {
 	    Log.e("UploadTaskinfoMBLL", "failure msg : " + s);
 	}
 }

@@ -2,9 +2,8 @@ package com.garmetia.personalstat.stats;
 
 import android.content.Context;
 
-import com.httpkit.core.HttpRequester;
-import com.httpkit.core.error.HttpError;
-import com.httpkit.core.http.client.RequestMethod;
+import com.a.a.a_2;
+import com.a.a.b.b.b_2;
 import com.garmetia.personalstat.facade.BadgeFacade;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.util.AppUtils;
@@ -115,9 +114,9 @@ public final class TaskQuery {
 	
 	public static void queryTaskInfo(Context context) {
 		try {
-			/* keeps the HttpError handler below reachable */
+			/* keeps the com.a.a.a.b handler below reachable */
 			if (false) {
-				throw (HttpError) null;
+				throw (com.a.a.a.b) null;
 			}
 			
 			String uriPrefix = "http://203.0.113.10/personalstat/query_task_info.php?mode=query_task_info&json=";
@@ -125,11 +124,11 @@ public final class TaskQuery {
 			
 			try {
 				if (NetworkUtil.isNetworkAvailable(context)) {
-					HttpRequester ahc = new HttpRequester();
+					a_2 ahc = new a_2();
 					QueryTaskCallback cb = new QueryTaskCallback(context);
 					
-					ahc.init();
-					ahc.send(RequestMethod.GET, uriPrefix + baseParams.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D"), cb);
+					ahc.a();
+					ahc.a(b_2.GET, uriPrefix + baseParams.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D"), cb);
 				}
 				else {
 					loadingDialog = DialogFactory.createDialog(
@@ -144,7 +143,7 @@ public final class TaskQuery {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} catch (HttpError e) {
+		} catch (com.a.a.a.b e) {
 			e.printStackTrace();
 		}
 	}

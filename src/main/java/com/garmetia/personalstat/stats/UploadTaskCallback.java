@@ -3,15 +3,13 @@ package com.garmetia.personalstat.stats;
 import android.content.Context;
 import android.util.Log;
 
-import com.httpkit.core.HttpRequester;
-import com.httpkit.core.http.HttpResult;
-import com.httpkit.core.http.callback.ResponseHandler;
-import com.httpkit.core.http.client.RequestMethod;
+import com.a.a.a_2;
+import com.a.a.b.b.b_2;
 import com.garmetia.personalstat.model.ProgressState;
 
 import java.util.ArrayList;
 
-final class UploadTaskCallback extends ResponseHandler {
+final class UploadTaskCallback extends com.a.a.b.a.d {
 	private final ArrayList items;
 	private final Context context;
 	
@@ -22,11 +20,11 @@ final class UploadTaskCallback extends ResponseHandler {
 	}
 	
 	@Override
-	public final void onSuccess(HttpResult t) {
-		ArrayList progress = TaskQuery.markDoneItems((String) t.body, items);
+	public final void a(com.a.a.b.g t) {
+		ArrayList progress = TaskQuery.markDoneItems((String) t.a, items);
 		
 		try {
-			TaskQuery.handleTaskListJson(context, (String) t.body);
+			TaskQuery.handleTaskListJson(context, (String) t.a);
 			
 			for (int i = 0; i < progress.size(); ++i) {
 				if (!((ProgressState) progress.get(i)).isFinished()) {
@@ -34,11 +32,11 @@ final class UploadTaskCallback extends ResponseHandler {
 					String progParams = TaskQuery.buildProgressQuery((ProgressState) progress.get(i));
 					
 					if (progress != null) {
-						HttpRequester ahc = new HttpRequester();
+						a_2 ahc = new a_2();
 						UploadTaskCallback ucb = new UploadTaskCallback(progress, context);
 						
-						ahc.init();
-						ahc.send(RequestMethod.GET, URIPrefix + progParams.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D"), ucb);
+						ahc.a();
+						ahc.a(b_2.GET, URIPrefix + progParams.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D"), ucb);
 					}
 					
 					break;
@@ -50,7 +48,7 @@ final class UploadTaskCallback extends ResponseHandler {
 	}
 	
 	@Override
-	public final void onFailure(String s) {
+	public final void b(String s) {
 	    Log.e("UploadTaskinfoMBLL", "failure msg : " + s);
 	}
 }

@@ -1,0 +1,17 @@
+// Stand-in for the outside chart library (org.achartengine): the series a chart draws.
+package org.achartengine.model;
+
+import java.util.ArrayList;
+
+public class XYMultipleSeriesDataset {
+    public final ArrayList<XYSeries> series = new ArrayList<XYSeries>();
+
+    public void a(XYSeries s) {
+        series.add(s);
+    }
+
+    /** The number of series. */
+    public int a() {
+        return series.size();
+    }
+}
