@@ -22,6 +22,7 @@ import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.stats.AchievementUtil;
 import com.garmetia.personalstat.stats.DialogFactory;
 import com.garmetia.personalstat.util.SdCardHelper;
+import com.garmetia.personalstat.util.StoragePaths;
 
 import java.util.ArrayList;
 
@@ -81,7 +82,7 @@ public class AccomplishmentStateActivity extends FragmentActivity
 			{
 				a_2 ahc = new a_2();
 				ahc.a();
-				String url = "http://203.0.113.10/personalstat/distribute_medal_info.php?json=";
+				String url = StoragePaths.serverUrl + "personalstat/distribute_medal_info.php?json=";
 				jsonString = jsonString.replace("\"", "%22");//再傳送之前，做正常json的特殊字元轉換呼叫後台
 				jsonString = jsonString.replace("{", "%7B");
 				jsonString = jsonString.replace("}", "%7D");

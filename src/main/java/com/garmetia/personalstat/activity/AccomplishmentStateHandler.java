@@ -36,7 +36,7 @@ final class AccomplishmentStateHandler extends Handler {
 				accomplishmentActivity.position = AchievementUtil.parseNeedWin(msg.obj.toString());
 				if (accomplishmentActivity.taskModels != null && accomplishmentActivity.position != -1) {
 					//layout
-					accomplishmentActivity.initLayoutOperation();
+					AccomplishmentStateActivity.showDetailFragment(accomplishmentActivity);
 
 				}else {
 					accomplishmentActivity.dialog = DialogFactory.createDialog( accomplishmentActivity ,

@@ -96,7 +96,7 @@ public class AppCategoryListShowActivity extends FragmentActivity{
 			if(selectDates.size() > 1){
 				//折线图
 				
-				LineChartSeries series = ChartDataBuilder.buildChartValues(this, selectDates, key, tag).getSeries()[0];
+				LineChartSeries series = ChartDataBuilder.buildChartModel(this, selectDates, key, tag).getSeries()[0];
 				
 				RelativeLayout relativeLayout = (RelativeLayout)this.findViewById(R.id.app_category_list_show_line_chart_relativeLayout);
 				// Clears any earlier chart so that rebuilding does not stack a second one in the

@@ -146,7 +146,7 @@ public class SwjTestActivity extends FragmentActivity {
 			Thread startupThread = new Thread(new SwjTestStartupTask(this));
 			startupThread.start();
 
-            DeviceIdentity.init( this );
+            DeviceIdentity.loadOrCreateDeviceId( this );
 
             final Button batButton = (Button)findViewById( R.id.activity_demo_battery_button );
             final Button temperatureButton = (Button)findViewById( R.id.activity_demo_temperature_button );

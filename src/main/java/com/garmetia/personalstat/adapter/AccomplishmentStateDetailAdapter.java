@@ -19,6 +19,7 @@ import com.garmetia.personalstat.stats.AchievementUtil;
 import com.garmetia.personalstat.stats.TaskQuery;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.NetworkUtil;
+import com.garmetia.personalstat.util.StoragePaths;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -78,7 +79,7 @@ public final class AccomplishmentStateDetailAdapter extends BaseAdapter {
     final void sendTaskRequest(Context context, String json) {
         try {
             if (NetworkUtil.isNetworkAvailable(context)) {
-                String url = "http://203.0.113.10/personalstat/distribute_new_task.php?json=";
+                String url = StoragePaths.serverUrl + "personalstat/distribute_new_task.php?json=";
                 url += json.replace("\"", "%22")
                         .replace("{", "%7B")
                         .replace("}", "%7D");

@@ -17,6 +17,7 @@ import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.model.AccomplishmentEntry;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.NetworkUtil;
+import com.garmetia.personalstat.util.StoragePaths;
 
 import java.util.ArrayList;
 
@@ -138,7 +139,7 @@ public final class AccomplishmentTaskDetailListViewAdapter extends BaseAdapter {
 				a_2 client = new a_2();
 				client.a();
 				// only quotes and braces of the JSON are percent-encoded
-				String url = HTTP_URL_PREFIX + data.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+				String url = StoragePaths.serverUrl + HTTP_URL_PREFIX + data.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
 				Log.i("AccomplishmentTaskDetailListViewAdapter", "url = " + url);
 				client.a(b_2.GET, url, new MedalResponseCallback(adapter));
 			}
@@ -147,6 +148,6 @@ public final class AccomplishmentTaskDetailListViewAdapter extends BaseAdapter {
 		}
 	}
 
-	final static String HTTP_URL_PREFIX = "http://203.0.113.206/personalstat/get_medal.php?json=";
+	final static String HTTP_URL_PREFIX = "personalstat/get_medal.php?json=";
 	static CustomDialog progressDialog = null;
 }

@@ -52,7 +52,7 @@ public final class GalleryGridAdapter
       localCompatibilityGridViewHolder = (CompatibilityGridViewHolder)paramView.getTag();
     }
     ((ZFApplication)activity.getApplication()).loadThumbnail(stepSet[paramInt], localCompatibilityGridViewHolder.icon);
-    localCompatibilityGridViewHolder.label.setText(paramInt + "/" + getCount());
+    localCompatibilityGridViewHolder.label.setText((paramInt + 1) + "/" + getCount());
     localCompatibilityGridViewHolder.icon.setOnClickListener(new ItemClickListener(this, paramInt));
     return paramView;
   }

@@ -99,24 +99,24 @@ public final class SoftwareCompatibilityAdapter extends BaseAdapter {
         } else {
             String packageName = ((NameValuePair) apps.get(position)).value;
             setupHorizontalList(holder.step1Layout, 
-                "com.qihoo360.mobilesafe".equals(packageName) ? VendorSteps.getQihooCompatSteps()
-                : "com.tencent.qqpimsecure".equals(packageName) ? VendorSteps.getTencentCompatSteps()
-                : "com.lbe.security".equals(packageName) ? VendorSteps.getLbeCompatSteps()
-                : "cn.opda.a.phonoalbumshoushou".equals(packageName) ? VendorSteps.getOpdaCompatSteps()
+                "com.qihoo360.mobilesafe".equals(packageName) ? VendorSteps.getCompat360Ids()
+                : "com.tencent.qqpimsecure".equals(packageName) ? VendorSteps.getTencentStepIds()
+                : "com.lbe.security".equals(packageName) ? VendorSteps.getLbeCompatIds()
+                : "cn.opda.a.phonoalbumshoushou".equals(packageName) ? VendorSteps.getBaiduStepIds()
                 : null, 0);
         }
         String packageName = ((NameValuePair) apps.get(position)).value;
         int[] autoBootStepIds = null;
         if ("com.qihoo360.mobilesafe".equals(packageName)) {
-            autoBootStepIds = VendorSteps.getQihooAutoBootSteps();
+            autoBootStepIds = VendorSteps.getAutoBoot360Ids();
         } else if ("com.tencent.qqpimsecure".equals(packageName)) {
-            autoBootStepIds = VendorSteps.getTencentAutoBootSteps();
+            autoBootStepIds = VendorSteps.getTencentAutoBootIds();
         } else if ("com.lbe.security".equals(packageName)) {
-            autoBootStepIds = VendorSteps.getLbeAutoBootSteps();
+            autoBootStepIds = VendorSteps.getLbeAutoBootIds();
         } else if ("cn.opda.a.phonoalbumshoushou".equals(packageName)) {
-            autoBootStepIds = VendorSteps.getOpdaAutoBootSteps();
+            autoBootStepIds = VendorSteps.getBaiduAutoBootIds();
         } else if ("com.android.settings".equals(packageName)) {
-            autoBootStepIds = VendorSteps.getSettingsAutoBootSteps();
+            autoBootStepIds = VendorSteps.getMiStepIdsForSdk();
         }
         setupHorizontalList(holder.autoBootStepLayout, autoBootStepIds, 1);
 

@@ -9,21 +9,25 @@ import android.content.IntentFilter;
 public final class PowerReceiverRegistrar {
 	/**
 	 * Each call registers a new receiver instance, so repeated calls stack duplicate receivers.
+	 * They are registered on the application context, so they outlive the calling activity.
 	 * Failures are logged and ignored.
 	 */
-	public static void registerPowerConnected(Context context) {
+	public static void register(Context context) {
 		PowerConnectedReceiver filter = new PowerConnectedReceiver();
 		try {
-			context.registerReceiver(filter, new IntentFilter("android.intent.action.ACTION_POWER_CONNECTED"));
+			context.getApplicationContext().registerReceiver(filter, new IntentFilter("android.intent.action.ACTION_POWER_CONNECTED"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	public static void registerPowerDisconnected(Context context) {
+	/**
+	 * The power-disconnected counterpart of register.
+	 */
+	public static void schedule(Context context) {
 		PowerDisconnectedReceiver filter = new PowerDisconnectedReceiver();
 		try {
-			context.registerReceiver(filter, new IntentFilter("android.intent.action.ACTION_POWER_DISCONNECTED"));
+			context.getApplicationContext().registerReceiver(filter, new IntentFilter("android.intent.action.ACTION_POWER_DISCONNECTED"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

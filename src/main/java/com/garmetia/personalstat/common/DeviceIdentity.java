@@ -16,7 +16,7 @@ public final class DeviceIdentity {
 	
     /**
      * Lookup order is the static cache, then stored preferences, then the telephony id, then a
-     * time-based value. A new id is saved, but the cache is filled only from preferences.
+     * time-based value. A new id is saved and cached.
      */
     public static String loadOrCreateDeviceId(Context context)
     {
@@ -47,6 +47,7 @@ public final class DeviceIdentity {
           }
           PreferenceStore preferenceStore = new PreferenceStore(context);
           preferenceStore.saveDeviceId(str);
+          deviceId = str;
         }
       }
       return str;

@@ -59,19 +59,19 @@ public final class NetworkDao implements TimeDao {
 		// Thirteen values bound in insertSql's column order. The monet_* and wifi_* values share
 		// types, so a swapped pair is stored without any error.
 		Object[] o = new Object[]{
-				l2.getMobileId(),//String mobile_id
-				l2.getDate(),//long date
-				l2.getMonetTimes(),//int monet_times
-				l2.getWifiTimes(),//int wifi_times
-				l2.getCurrentState(),//int current_state
-				l2.getDisconnectSecond(),//int disconnect_second
-				l2.getMonetSecond(),//int monet_second
-				l2.getWifiSecond(),//int wifi_second
-				l2.getMonetUpload(),//double monet_upload
-				l2.getMonetDownload(),//double monet_download
-				l2.getWifiUpload(),//double wifi_upload
-				l2.getWifiDownload(),//double wifi_download
-				l2.getRecordTime()//long record_time
+				l2.getDeviceId(),//String mobile_id
+				l2.getTimestamp(),//long date
+				l2.getMemUsage(),//int monet_times
+				l2.getThreadCount(),//int wifi_times
+				l2.getNetRx(),//int current_state
+				l2.getNetTx(),//int disconnect_second
+				l2.getWifiLevel(),//int monet_second
+				l2.getBatteryLevel(),//int wifi_second
+				l2.getBatteryTemp(),//double monet_upload
+				l2.getBatteryVoltage(),//double monet_download
+				l2.getCpuTemp(),//double wifi_upload
+				l2.getCpuFreq(),//double wifi_download
+				l2.getTotalRecords()//long record_time
 		};
 		
 		if(this.useLocalDb)
@@ -88,20 +88,20 @@ public final class NetworkDao implements TimeDao {
 	public void update(DeviceStatRecord record) {
 		// SET values in updateSql's order, followed by _id for the WHERE clause: 14 in all.
 		Object[] o = new Object[]{
-				record.getMobileId(),//String mobile_id
-				record.getDate(),//long date
-				record.getMonetTimes(),//int monet_times
-				record.getWifiTimes(),//int wifi_times
-				record.getCurrentState(),//int current_state
-				record.getDisconnectSecond(),//int disconnect_second
-				record.getMonetSecond(),//int monet_second
-				record.getWifiSecond(),//int wifi_second
-				record.getMonetUpload(),//double monet_upload
-				record.getMonetDownload(),//double monet_download
-				record.getWifiUpload(),//double wifi_upload
-				record.getWifiDownload(),//double wifi_download
-				record.getRecordTime(),//long record_time
-				record.getId()//int _id
+				record.getDeviceId(),//String mobile_id
+				record.getTimestamp(),//long date
+				record.getMemUsage(),//int monet_times
+				record.getThreadCount(),//int wifi_times
+				record.getNetRx(),//int current_state
+				record.getNetTx(),//int disconnect_second
+				record.getWifiLevel(),//int monet_second
+				record.getBatteryLevel(),//int wifi_second
+				record.getBatteryTemp(),//double monet_upload
+				record.getBatteryVoltage(),//double monet_download
+				record.getCpuTemp(),//double wifi_upload
+				record.getCpuFreq(),//double wifi_download
+				record.getTotalRecords(),//long record_time
+				record.getStatus()//int _id
 		};
 		if(this.useLocalDb)
 		{
@@ -127,20 +127,20 @@ public final class NetworkDao implements TimeDao {
     		if(cur != null && (cur.getCount() == 1))
     		{
     			r = new DeviceStatRecord();
-    			r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
-    			r.setCurrentState(Integer.valueOf(cur.getInt(cur.getColumnIndex("current_state"))));//int current_state
-    			r.setMobileId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
-    			r.setDate(Long.valueOf(cur.getLong(cur.getColumnIndex("date"))));//long date
-    			r.setMonetTimes(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_times"))));//int monet_times
-    			r.setWifiTimes(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_times"))));//int wifi_times
-    			r.setDisconnectSecond(Integer.valueOf(cur.getInt(cur.getColumnIndex("disconnect_second"))));//int disconnect_second
-    			r.setMonetSecond(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_second"))));//int monet_second
-    			r.setWifiSecond(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_second"))));//int wifi_second
-    			r.setMonetUpload(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_upload"))));//double monet_upload
-    			r.setMonetDownload(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_download"))));//double monet_download
-    			r.setWifiUpload(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_upload"))));//double wifi_upload
-    			r.setWifiDownload(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_download"))));//double wifi_download
-    			r.setRecordTime(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
+    			r.setStatus(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+    			r.setNetRx(Integer.valueOf(cur.getInt(cur.getColumnIndex("current_state"))));//int current_state
+    			r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
+    			r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("date"))));//long date
+    			r.setMemUsage(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_times"))));//int monet_times
+    			r.setThreadCount(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_times"))));//int wifi_times
+    			r.setNetTx(Integer.valueOf(cur.getInt(cur.getColumnIndex("disconnect_second"))));//int disconnect_second
+    			r.setWifiLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_second"))));//int monet_second
+    			r.setBatteryLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_second"))));//int wifi_second
+    			r.setBatteryTemp(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_upload"))));//double monet_upload
+    			r.setBatteryVoltage(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_download"))));//double monet_download
+    			r.setCpuTemp(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_upload"))));//double wifi_upload
+    			r.setCpuFreq(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_download"))));//double wifi_download
+    			r.setTotalRecords(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
     		}
 		}
 		catch(Exception e)
@@ -168,20 +168,20 @@ public final class NetworkDao implements TimeDao {
     		while(!cur.isAfterLast())
     		{
     			DeviceStatRecord r = new DeviceStatRecord();
-    			r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
-    			r.setCurrentState(Integer.valueOf(cur.getInt(cur.getColumnIndex("current_state"))));//int current_state
-    			r.setMobileId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
-    			r.setDate(Long.valueOf(cur.getLong(cur.getColumnIndex("date"))));//long date
-    			r.setMonetTimes(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_times"))));//int monet_times
-    			r.setWifiTimes(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_times"))));//int wifi_times
-    			r.setDisconnectSecond(Integer.valueOf(cur.getInt(cur.getColumnIndex("disconnect_second"))));//int disconnect_second
-    			r.setMonetSecond(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_second"))));//int monet_second
-    			r.setWifiSecond(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_second"))));//int wifi_second
-    			r.setMonetUpload(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_upload"))));//double monet_upload
-    			r.setMonetDownload(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_download"))));//double monet_download
-    			r.setWifiUpload(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_upload"))));//double wifi_upload
-    			r.setWifiDownload(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_download"))));//double wifi_download
-    			r.setRecordTime(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
+    			r.setStatus(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+    			r.setNetRx(Integer.valueOf(cur.getInt(cur.getColumnIndex("current_state"))));//int current_state
+    			r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
+    			r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("date"))));//long date
+    			r.setMemUsage(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_times"))));//int monet_times
+    			r.setThreadCount(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_times"))));//int wifi_times
+    			r.setNetTx(Integer.valueOf(cur.getInt(cur.getColumnIndex("disconnect_second"))));//int disconnect_second
+    			r.setWifiLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_second"))));//int monet_second
+    			r.setBatteryLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_second"))));//int wifi_second
+    			r.setBatteryTemp(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_upload"))));//double monet_upload
+    			r.setBatteryVoltage(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_download"))));//double monet_download
+    			r.setCpuTemp(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_upload"))));//double wifi_upload
+    			r.setCpuFreq(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_download"))));//double wifi_download
+    			r.setTotalRecords(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
     			l.add(r);
     			cur.moveToNext();
     		}

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.dao2.ScreenStateStatDao;
+import com.garmetia.personalstat.dao2.StatRecordDao;
 import com.garmetia.personalstat.model.StatRecord;
 
 import java.util.Date;
 
-public final class ScreenStateSqlDao implements ScreenStateStatDao {
+public final class ScreenStateSqlDao implements StatRecordDao {
 
 	private boolean useDirectDb;
 	private PersonalStatDatabase helper;
@@ -66,9 +66,9 @@ public final class ScreenStateSqlDao implements ScreenStateStatDao {
 				screeState.setText(cursor.getString(cursor.getColumnIndex("mobile_id")));
 				screeState.setLabel(cursor.getString(cursor.getColumnIndex("date")));
 				screeState.setLevel(cursor.getInt(cursor.getColumnIndex("wake_times")));
-				screeState.setScore(cursor.getInt(cursor.getColumnIndex("wake_ms")));
+				screeState.setGoal(cursor.getInt(cursor.getColumnIndex("wake_ms")));
 				screeState.setMaxLevel(cursor.getInt(cursor.getColumnIndex("lock_times")));
-				screeState.setGoal(cursor.getInt(cursor.getColumnIndex("lock_ms")));
+				screeState.setScore(cursor.getInt(cursor.getColumnIndex("lock_ms")));
 				screeState.setRank(cursor.getInt(cursor.getColumnIndex("unlock_times")));
 				screeState.setStep(cursor.getInt(cursor.getColumnIndex("unlock_ms")));
 				screeState.setTotal(cursor.getInt(cursor.getColumnIndex("wake_app_runs")));

@@ -5,13 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.dao2.TaskInfoDao;
+import com.garmetia.personalstat.dao2.AccomplishmentTaskDao;
 import com.garmetia.personalstat.model.AccomplishmentTask;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 
-public final class TaskInfoSqlDao implements TaskInfoDao {
+public final class TaskInfoSqlDao implements AccomplishmentTaskDao {
 
 	private SQLiteDatabase database;
 

@@ -202,6 +202,8 @@ public final class PersonalStatDatabase {
 		if ((database != null) && (database.isOpen())) {
 			database.close();
 		}
+		// The next instance opens a new connection.
+		database = null;
 		if (helper != null)
 			helper.close();
 	}

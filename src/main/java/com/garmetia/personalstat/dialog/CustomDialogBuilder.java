@@ -260,11 +260,11 @@ public final class CustomDialogBuilder {
                 splitLine2.setVisibility(View.GONE);
                 itemRankLayout.setBackgroundResource(R.drawable.custom_dialog_app_message_background);
 
-                titleTextView.setText(AppInfoHelper.getAppLabel(context, data.getFooter().getPackageName()));
+                titleTextView.setText(AppInfoHelper.getAppLabel(context, data.getFooter().getTitle()));
                 // Only the first series is drawn, so the chart must return at least one.
                 LineChartSeries lineChartSeries = LineChartBuilder.buildLineChart(
-                        context, data.getFooter().getSelectDates(), data.getFooter().getPackageName(),
-                        data.getFooter().getRankType()).getSeries()[0];
+                        context, data.getFooter().getItems(), data.getFooter().getTitle(),
+                        data.getFooter().getCount()).getSeries()[0];
                 // Clears the container so only the new chart remains.
                 itemRankLayout.removeAllViews();
                 View chartView = LineChartFactory.createChart(context, lineChartSeries);
@@ -272,7 +272,7 @@ public final class CustomDialogBuilder {
 
                 // Rank type 0 shows counts. Type 1 shows time in the unit from config entry 100.
                 // Any other value shows the count icon and keeps the layout's unit text.
-                switch (data.getFooter().getRankType()) {
+                switch (data.getFooter().getCount()) {
                     case 0:
                         runImageView.setImageResource(R.drawable.count_click);
                         unitTextView.setText(AppUtils.getStringResource(context,

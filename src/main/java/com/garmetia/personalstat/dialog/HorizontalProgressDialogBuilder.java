@@ -17,7 +17,7 @@ import com.garmetia.personalstat.R;
  * Builds the dialog from a fresh inflated layout on every create() call, so views found there
  * belong only to the dialog that call returns.
  */
-public final class HorizontalProgressDialogBuilder {
+public class HorizontalProgressDialogBuilder {
 
 	/**
 	 * Context

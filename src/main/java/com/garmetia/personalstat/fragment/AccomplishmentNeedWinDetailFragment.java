@@ -17,6 +17,7 @@ import com.garmetia.personalstat.adapter.AccomplishmentTaskDetailListViewAdapter
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.NetworkUtil;
+import com.garmetia.personalstat.util.StoragePaths;
 
 import java.util.ArrayList;
 
@@ -63,9 +64,9 @@ public class AccomplishmentNeedWinDetailFragment extends Fragment {
                 a_2 http = new a_2();
                 http.a();
                 // quotes and braces of the JSON payload are escaped for the query string
-                String url = new StringBuilder(String.valueOf("http://203.0.113.10/personalstat/get_medal.php?json="))
+                String url = new StringBuilder(String.valueOf(StoragePaths.serverUrl + "personalstat/get_medal.php?json="))
                         .append(json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")).toString();
-                http.a(b_2.GET, url, new GetMedalCallback(this));
+                http.a(b_2.GET, url, new NeedWinDetailLoadCallback(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -20,6 +20,7 @@ import com.garmetia.personalstat.stats.AchievementUtil;
 import com.garmetia.personalstat.stats.TaskHelper;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.NetworkUtil;
+import com.garmetia.personalstat.util.StoragePaths;
 
 import java.util.ArrayList;
 
@@ -73,9 +74,9 @@ public class AccomplishmentStateDetailFragment extends Fragment {
                 a_2 http = new a_2();
                 http.a();
                 // quotes and braces of the JSON payload are escaped for the query string
-                String url = new StringBuilder(String.valueOf("http://203.0.113.20/personalstat/query_uncatched_task.php?mode:query_uncatched_task&json="))
+                String url = new StringBuilder(String.valueOf(StoragePaths.serverUrl + "personalstat/query_uncatched_task.php?mode:query_uncatched_task&json="))
                         .append(json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")).toString();
-                http.a(b_2.GET, url, new QueryUncatchedTaskCallback(this));
+                http.a(b_2.GET, url, new StateDetailCallback(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -12,6 +12,7 @@ import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.model.RankedItem;
 import com.garmetia.personalstat.model.SectionGroup;
 import com.garmetia.personalstat.stats.AppUsageStats;
+import com.garmetia.personalstat.stats.AppUsageSummary;
 import com.garmetia.personalstat.stats.DialogFactory;
 import com.garmetia.personalstat.stats.SettingReader;
 
@@ -37,10 +38,12 @@ final class AppListItemClickListener implements AdapterView.OnItemClickListener 
 			if (1 < this.fragment.selectDates.size()){
 				ArrayList<AppRunRecord> list;
 				if (this.fragment.tag > 0) {
-					list = AppUsageStats.rankUsage(this.fragment.getActivity(), this.fragment.mode, this.fragment.selectDates, this.fragment.tag);
+					list = AppUsageStats.getSortedUsage(this.fragment.getActivity(), this.fragment.mode, this.fragment.selectDates, this.fragment.tag);
 				} else {
 					list = AppUsageStats.getRankedList(this.fragment.getActivity(), this.fragment.selectDates, this.fragment.mode);
 				}
+				// The rows show the installed apps only, so the position counts among those.
+				list = AppUsageSummary.filterInstalledRecords(this.fragment.getActivity(), list);
 				AppRunRecord appRunRecord = list.get(position);
 				if (appRunRecord != null){
 					String title = appRunRecord.getPackageName();

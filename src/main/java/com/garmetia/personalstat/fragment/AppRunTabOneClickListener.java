@@ -17,7 +17,7 @@ final class AppRunTabOneClickListener implements View.OnClickListener
         // Redraws only when the mode actually changes.
         if (fragment.sortMode != 1) {
             fragment.sortMode = 1;
-            FunctionDataAppRunCurrentFragment.refreshView(fragment, view);
+            FunctionDataAppRunCurrentFragment.refresh(fragment, view);
         }
     }
 

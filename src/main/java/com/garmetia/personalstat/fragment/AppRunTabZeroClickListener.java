@@ -20,7 +20,7 @@ final class AppRunTabZeroClickListener implements View.OnClickListener {
         // Repeated taps on the active tab do nothing, which avoids redundant redraws.
         if (fragment.sortMode != 0) {
             fragment.sortMode = 0;
-            FunctionDataAppRunCurrentFragment.refreshView(fragment, view);
+            FunctionDataAppRunCurrentFragment.refresh(fragment, view);
         }
     }
 }

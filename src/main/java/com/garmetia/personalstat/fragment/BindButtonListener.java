@@ -26,10 +26,10 @@ final class BindButtonListener implements View.OnClickListener {
 			KeyValue keyValue = new KeyValue();
 			keyValue.setKey(userName);
 			keyValue.setValue(password);
-			this.fragment.checkPassword(this.fragment.getActivity(), keyValue,
+			UserBindingMailboxFragment.checkPassword(this.fragment, this.fragment.getActivity(), keyValue,
 					this.targetView);
 		} else {
-			this.fragment.bindMailbox(this.fragment.getActivity(), this.fragment.accountName,
+			UserBindingMailboxFragment.setEmail(this.fragment, this.fragment.getActivity(), this.fragment.accountName,
 					this.fragment.mailboxAddressEdit.getText().toString(),
 					this.fragment.accountPassword, this.targetView);
 		}

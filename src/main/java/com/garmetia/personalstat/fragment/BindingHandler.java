@@ -16,10 +16,10 @@ final class BindingHandler extends Handler {
 		// message.obj must be a View. 291 shows step 2 and sets stepIndex 1; 292 shows step 3 and
 		// sets stepIndex 2.
 		if (message.what == 291) {
-			this.fragment.updateStepView((View) message.obj, 2);
+			UserBindingMailboxFragment.showStep(this.fragment, (View) message.obj, 2);
 			this.fragment.stepIndex = 1;
 		} else if (message.what == 292) {
-			this.fragment.updateStepView((View) message.obj, 3);
+			UserBindingMailboxFragment.showStep(this.fragment, (View) message.obj, 3);
 			this.fragment.stepIndex = 2;
 		}
 	}

@@ -23,14 +23,14 @@ final class CalendarCountClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try{
-			if (this.fragment.verifySelectMonth()) {
+			if (FunctionStatCalendarFragment.isCurrentMonth(this.fragment)) {
 				Toast.makeText(fragment.getActivity(), IconIds.ids[1], 0).show();
 			} else {
-				this.fragment.selectNextMonth();
+				FunctionStatCalendarFragment.nextMonth(this.fragment);
 				this.fragment.selectMonth();
 				button.setTag(0);
-				fragment.updateCountMode(0);
-				fragment.loadCalendar(view, true);
+				FunctionStatCalendarFragment.updateStatFragment(fragment, 0);
+				FunctionStatCalendarFragment.refreshCalendar(fragment, view, true);
 			}
 		} catch (Exception e){
 			e.printStackTrace();

@@ -29,23 +29,23 @@ final class CalendarDayClickListener implements View.OnClickListener {
 			Date selectedDay = (Date) dateView.getTag();
 			Date currentDay = DateUtils.createDate(Calendar.getInstance().get(1), DateUtils.getCurrentMonth(), Calendar.getInstance().get(5));
 			if (!DateUtils.isAfterDay(selectedDay, currentDay)) {
-				this.fragment.resetSelection();
+				FunctionStatCalendarFragment.enableMultiSelection(this.fragment);
 				this.fragment.selectedDates.clear();
 				this.fragment.selectedDates.add(selectedDay);
 				
-				fragment.updateCountMode(0);
+				FunctionStatCalendarFragment.updateStatFragment(fragment, 0);
 				monthView.findViewById(R.id.fragment_function_stat_calendar_month_button).setTag(0);
 				
 				int selectedMonth = selectedDay.getMonth() + 1;
 				if (selectedMonth < this.fragment.month){
-					this.fragment.selectPrevMonth();
-					fragment.loadCalendar(monthView, true);
+					FunctionStatCalendarFragment.previousMonth(this.fragment);
+					FunctionStatCalendarFragment.refreshCalendar(fragment, monthView, true);
 				} else {
 					if (selectedMonth > this.fragment.month){
-						this.fragment.selectNextMonth();
-						fragment.loadCalendar(monthView, true);
+						FunctionStatCalendarFragment.nextMonth(this.fragment);
+						FunctionStatCalendarFragment.refreshCalendar(fragment, monthView, true);
 					} else {
-						fragment.loadCalendar(monthView, selectedDay.getMonth() != this.fragment.month);
+						FunctionStatCalendarFragment.refreshCalendar(fragment, monthView, selectedDay.getMonth() != this.fragment.month);
 					}
 				}
 			} else {

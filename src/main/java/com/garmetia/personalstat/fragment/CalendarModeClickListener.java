@@ -42,16 +42,16 @@ final class CalendarModeClickListener implements View.OnClickListener {
 			} else {
 				if (1 == (Integer) button.getTag()) {
 					this.fragment.selectMonth();
-					fragment.updateModeIcon(view, false);
+					FunctionStatCalendarFragment.setWeekTags(view, false);
 					button.setTag(0);
-					fragment.updateCountMode(0);
+					FunctionStatCalendarFragment.updateStatFragment(fragment, 0);
 				} else {
-					this.fragment.selectCurrentWeek();
-					fragment.updateModeIcon(view, true);
+					FunctionStatCalendarFragment.selectWholeMonth(this.fragment);
+					FunctionStatCalendarFragment.setWeekTags(view, true);
 					button.setTag(1);
-					fragment.updateCountMode(2);
+					FunctionStatCalendarFragment.updateStatFragment(fragment, 2);
 				}
-				fragment.loadCalendar(view, false);
+				FunctionStatCalendarFragment.refreshCalendar(fragment, view, false);
 			}
 		} catch (Exception e){
 			e.printStackTrace();

@@ -20,11 +20,11 @@ final class CalendarResetClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try{
-			this.fragment.selectPrevMonth();
+			FunctionStatCalendarFragment.previousMonth(this.fragment);
 			this.fragment.selectMonth();
 			button.setTag(0);
-			fragment.updateCountMode(0);
-			fragment.loadCalendar(view, true);
+			FunctionStatCalendarFragment.updateStatFragment(fragment, 0);
+			FunctionStatCalendarFragment.refreshCalendar(fragment, view, true);
 		} catch (Exception e){
 			e.printStackTrace();
 		}

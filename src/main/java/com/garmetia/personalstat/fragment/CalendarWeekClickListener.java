@@ -58,7 +58,7 @@ final class CalendarWeekClickListener implements View.OnClickListener {
 				}
 				this.fragment.selectedDates.clear();
 				if (!selected) {
-					fragment.updateModeIcon(weekView, false);
+					FunctionStatCalendarFragment.setWeekTags(weekView, false);
 				}
 				
 				int weekIndex2 = weekIndex;
@@ -80,8 +80,8 @@ final class CalendarWeekClickListener implements View.OnClickListener {
 					this.fragment.weekOfMonth = weekIndex2;
 					mode = 1;
 				}
-				fragment.updateCountMode(mode);
-				fragment.loadCalendar(weekView, false);
+				FunctionStatCalendarFragment.updateStatFragment(fragment, mode);
+				FunctionStatCalendarFragment.refreshCalendar(fragment, weekView, false);
 			} else {
 				AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(fragment.getActivity(), IconIds.ids[2]));
 			}

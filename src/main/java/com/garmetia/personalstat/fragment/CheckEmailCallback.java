@@ -15,11 +15,11 @@ final class CheckEmailCallback extends com.a.a.b.a.d {
     public final void a(com.a.a.b.g response) {
         // Passes on the user name captured when the request was made, together with the response
         // body.
-        this.fragment.handleCheckEmailResult((String) response.a, this.userName);
+        UserFindPasswdFragment.handleCheckEmailResult(this.fragment, (String) response.a, this.userName);
     }
 
     @Override
     public final void b(String message) {
-        this.fragment.handleRequestFailure(message);
+        UserFindPasswdFragment.showRequestError(this.fragment, message);
     }
 }

@@ -20,12 +20,12 @@ final class CheckPasswdCallback extends com.a.a.b.a.d {
 	@Override
 	public final void a(com.a.a.b.g response) {
 		// response.a must be a String, or the cast throws.
-		this.fragment.handleCheckPasswdResult((String) response.a, this.userName,
+		UserBindingMailboxFragment.handleCheckPasswordResult(this.fragment, (String) response.a, this.userName,
 				this.targetView);
 	}
 
 	@Override
 	public final void b(String message) {
-		this.fragment.handleRequestFailure(message);
+		UserBindingMailboxFragment.showRequestError(this.fragment, message);
 	}
 }

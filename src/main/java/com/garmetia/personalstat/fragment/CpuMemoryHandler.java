@@ -21,7 +21,7 @@ final class CpuMemoryHandler extends Handler {
             // The posted view may be null. An exception is printed instead of stopping later
             // updates.
             if (view != null) {
-                FunctionDataCPUMemoryCurrentFragment.updateCpuCoreViews(fragment, view);
+                fragment.updateCpuCoreViews(view);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -16,12 +16,12 @@ final class DataLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		this.fragment.statModel = fragment.getStatData(fragment.functionId);
+		this.fragment.statModel = fragment.buildModel(fragment.functionId);
 		
 		try{
 			fragment.setWaitRemarkVisibility(view, true);
-			fragment.removeSummary(view);
-			fragment.removeTabText(view);
+			FunctionStatDataFragment.setTable2Visibility(view, false);
+			FunctionStatDataFragment.setTable3Visibility(view, false);
 		} catch (Exception e){
 			e.printStackTrace();
 		}

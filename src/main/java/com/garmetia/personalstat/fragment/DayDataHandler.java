@@ -17,7 +17,7 @@ import com.garmetia.personalstat.stats.StatCalculator;
 import com.garmetia.personalstat.stats.StatTableBuilder;
 import com.garmetia.personalstat.stats.TrafficReportBuilder;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.util.ResourceUtil;
+import com.garmetia.personalstat.util.AppUtils;
 
 /**
  * Rebuilds the day statistics for the fragment's functionType, then redraws.
@@ -55,9 +55,9 @@ final class DayDataHandler extends Handler {
                                 DayStatTable table = new DayStatTable(2, 3);
                                 FragmentActivity activity = fragment.getActivity();
                                 String[] titleset = new String[2];
-                                titleset[0] = ResourceUtil.getStringResource(activity,
+                                titleset[0] = AppUtils.getStringResource(activity,
                                         R.string.stat_screen_state_mbll_total_times);
-                                titleset[1] = ResourceUtil.getStringResource(activity,
+                                titleset[1] = AppUtils.getStringResource(activity,
                                         R.string.stat_screen_state_mbll_total_seconds);
                                 table.setTitles(titleset);
                                 int columnIds[] = new int[3];

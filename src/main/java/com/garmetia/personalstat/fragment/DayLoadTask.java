@@ -19,8 +19,8 @@ final class DayLoadTask implements Runnable {
 		fragment.statTable = fragment.buildTable(fragment.functionId);
 		try{
 			fragment.setWaitRemarkVisibility(view, true);
-			fragment.clearGrade(view);
-			fragment.clearTableText(view);
+			FunctionStatDayFragment.setTableVisibility(view, false, true);
+			FunctionStatDayFragment.setThirdTableVisibility(view, false);
 		} catch (Exception e){
 			e.printStackTrace();
 		}

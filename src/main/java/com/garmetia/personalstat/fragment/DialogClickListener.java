@@ -12,7 +12,7 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Negative (-2) only dismisses. Positive (-1) dismisses first and then calls
-        // onDialogConfirmed. Other buttons are ignored.
+        // downloadApk. Other buttons are ignored.
         switch (which) {
             default:
                 return;
@@ -21,7 +21,7 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
                 return;
             case -1:
                 dialog.dismiss();
-                this.fragment.onDialogConfirmed();
+                SettingFragment.downloadApk(this.fragment);
                 return;
         }
     }

@@ -19,6 +19,7 @@ final class ExitLoginDismissListener implements
 				this.clickListener.fragment.getActivity(), MainActivity.class);
 		intent.putExtra("login_mode", 0);
 		intent.putExtra("nick_name", "");
+		this.clickListener.fragment.startActivity(intent);
 		// Any way of dismissing the dialog finishes the hosting activity.
 		this.clickListener.fragment.getActivity().finish();
 	}

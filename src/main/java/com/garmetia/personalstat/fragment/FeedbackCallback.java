@@ -3,7 +3,7 @@ package com.garmetia.personalstat.fragment;
 import android.util.Log;
 
 /**
- * Hands the result string to FeedbackFragment.submitFeedback.
+ * Hands the result string to FeedbackFragment.showSubmitResult.
  */
 final class FeedbackCallback extends com.a.a.b.a.d {
     final FeedbackFragment fragment;
@@ -15,7 +15,7 @@ final class FeedbackCallback extends com.a.a.b.a.d {
     @Override
     public final void a(com.a.a.b.g response) {
         String s = (String) response.a;
-        FeedbackFragment.submitFeedback(fragment, s);
+        FeedbackFragment.showSubmitResult(fragment, s);
     }
 
     @Override

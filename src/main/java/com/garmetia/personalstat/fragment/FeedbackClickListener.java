@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.stats.ConfigStore;
-import com.garmetia.personalstat.util.ResourceUtil;
+import com.garmetia.personalstat.util.AppUtils;
 
 /**
  * Sends feedback, or moves focus to the content field when its surrounding layout is tapped.
@@ -28,7 +28,7 @@ final class FeedbackClickListener implements android.view.View.OnClickListener {
                 if (isPersonalAuthenticatedState) {
                     title = ConfigStore.getEntry(60, fragment.getActivity()).getTitle();
                 } else {
-                    title = new StringBuilder(String.valueOf(ResourceUtil.getStringResource(fragment
+                    title = new StringBuilder(String.valueOf(AppUtils.getStringResource(fragment
                             .getActivity(), R.string.user_feedback_fragment_tourist))).append(
                             fragment.userFeedbackEdit.getText().toString()).toString();
                 }

@@ -19,12 +19,13 @@ import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.stats.AchievementUtil;
 import com.garmetia.personalstat.stats.ConfigStore;
 import com.garmetia.personalstat.stats.DialogFactory;
-import com.garmetia.personalstat.stats.FeedbackProtocol;
+import com.garmetia.personalstat.stats.FeedbackJson;
 import com.garmetia.personalstat.stats.UserJson;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.NetworkUtil;
 import com.garmetia.personalstat.util.RandomUtils;
+import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
 public class FeedbackFragment extends Fragment {
@@ -61,33 +62,33 @@ public class FeedbackFragment extends Fragment {
 
     static void sendFeedback(FeedbackFragment fragment, Context context, String userName, String dial, String content) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
-            fragment.dialog = DialogFactory.create(fragment.getActivity(),
-                    AchievementUtil.getMessageString(fragment.getActivity(), 0), null, null, 0);
+            fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+                    AchievementUtil.getTitleFromTable(fragment.getActivity(), 0), null, null, 0);
             fragment.dialog.show();
-        } else if (AppUtils.isBlank(userName)) {
+        } else if (AppUtils.isEmptyString(userName)) {
             // Users without a name get a random numeric suffix
             String visitorName = new StringBuilder(String.valueOf(userName))
-                    .append(RandomUtils.nextInt(1, 10000000)).toString();
+                    .append(RandomUtils.randomInt(1, 10000000)).toString();
             try {
-                fragment.submitFeedback(FeedbackProtocol.buildRequest(context, visitorName, dial, content));
+                fragment.submitFeedback(FeedbackJson.buildFeedbackRequest(context, visitorName, dial, content));
             } catch (com.a.a.a.b e) {
                 e.printStackTrace();
             }
-        } else if (AppUtils.isBlank(content)) {
-            fragment.dialog = DialogFactory.create(fragment.getActivity(),
+        } else if (AppUtils.isEmptyString(content)) {
+            fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
                     AppUtils.getStringResource(fragment.getActivity(),
                     R.string.user_feedback_fragment_content_cannot_empty), null, null, 8);
             fragment.dialog.setCanceledOnTouchOutside(false);
             fragment.dialog.show();
         } else if (content.length() <= 5) {
-            fragment.dialog = DialogFactory.create(fragment.getActivity(),
+            fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
                     AppUtils.getStringResource(fragment.getActivity(),
                     R.string.user_feedback_fragment_content_not_enough), null, null, 8);
             fragment.dialog.setCanceledOnTouchOutside(false);
             fragment.dialog.show();
         } else {
             try {
-                fragment.submitFeedback(FeedbackProtocol.buildRequest(context, userName, dial, content));
+                fragment.submitFeedback(FeedbackJson.buildFeedbackRequest(context, userName, dial, content));
             } catch (com.a.a.a.b e) {
                 e.printStackTrace();
             }
@@ -95,20 +96,20 @@ public class FeedbackFragment extends Fragment {
     }
 
     static void showSubmitResult(FeedbackFragment fragment, String result) {
-        if (FeedbackProtocol.isSuccess(result)) {
-            fragment.dialog = DialogFactory.create(fragment.getActivity(),
+        if (FeedbackJson.isSuccess(result)) {
+            fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
                     AppUtils.getStringResource(fragment.getActivity(),
                     R.string.user_feedback_fragment_submit_feedback_ok), null, null, 0);
             fragment.dialog.setCanceledOnTouchOutside(false);
             fragment.dialog.show();
-        } else if (FeedbackProtocol.getResultCode(result) == -3) {
-            fragment.dialog = DialogFactory.create(fragment.getActivity(),
+        } else if (FeedbackJson.parseErrorCode(result) == -3) {
+            fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
                     AppUtils.getStringResource(fragment.getActivity(),
                     R.string.user_feedback_fragment_user_name_illegal), null, null, 0);
             fragment.dialog.setCanceledOnTouchOutside(false);
             fragment.dialog.show();
         } else {
-            fragment.dialog = DialogFactory.create(fragment.getActivity(),
+            fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
                     AppUtils.getStringResource(fragment.getActivity(),
                     R.string.user_feedback_fragment_unkown_error), null, null, 0);
             fragment.dialog.setCanceledOnTouchOutside(false);
@@ -116,12 +117,12 @@ public class FeedbackFragment extends Fragment {
         }
     }
 
-    final void submitFeedback(String jsonParam) {
+    final void submitFeedback(String jsonParam) throws com.a.a.a.b {
         a_2 client = new a_2();
         client.a();
 
         String jsonParam2 = jsonParam.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
-        StringBuilder url = new StringBuilder("http://203.0.113.10/personalstat/feedback.php?json=").append(jsonParam2);
+        StringBuilder url = new StringBuilder(StoragePaths.serverUrl + "personalstat/feedback.php?json=").append(jsonParam2);
         client.a(b_2.GET, url.toString(), new FeedbackCallback(this));
     }
 
@@ -142,7 +143,7 @@ public class FeedbackFragment extends Fragment {
         if (UserJson.hasPendingRecord(getActivity())) {
 
             touristTextView.setVisibility(View.GONE);
-            userFeedbackEdit.setText(ConfigStore.getEntry(60, getActivity()).getValue());
+            userFeedbackEdit.setText(ConfigStore.getEntry(60, getActivity()).getTitle());
             userFeedbackEdit.setEnabled(false);
         } else {
             touristTextView.setVisibility(View.VISIBLE);

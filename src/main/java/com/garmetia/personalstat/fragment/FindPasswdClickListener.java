@@ -27,11 +27,11 @@ final class FindPasswdClickListener implements View.OnClickListener {
             this.fragment.dialog.show();
             return;
         }
-        // Empty fields are passed to findPassword as they are; nothing is validated here.
+        // Empty fields are passed to checkEmail as they are; nothing is validated here.
         String userName = this.fragment.userNameEdit.getText().toString();
         String mailbox = this.fragment.mailboxEdit.getText().toString();
-        this.fragment.findPassword(userName, mailbox);
-        // The loading dialog is shown only after findPassword returns. The static loadingDialog
+        UserFindPasswdFragment.checkEmail(this.fragment, userName, mailbox);
+        // The loading dialog is shown only after checkEmail returns. The static loadingDialog
         // field is overwritten on each tap without dismissing the old one.
         UserFindPasswdFragment.loadingDialog = LoadingDialogFactory.create(this.fragment.getActivity(),
                 AppUtils.getStringResource(this.fragment.getActivity(),

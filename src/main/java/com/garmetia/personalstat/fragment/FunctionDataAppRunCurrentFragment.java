@@ -16,6 +16,7 @@ import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.stats.AppUsageStats;
+import com.garmetia.personalstat.stats.AppUsageSummary;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils;
 import com.garmetia.personalstat.util.DateUtils2;
@@ -64,8 +65,9 @@ public class FunctionDataAppRunCurrentFragment extends Fragment {
         sortMode = 0;
         ArrayList timezones = new ArrayList();
         timezones.add(DateUtils2.getToday());
-        countStats = AppUsageStats.loadRanked(getActivity(), 0, timezones, true);
-        timeStats = AppUsageStats.loadRanked(getActivity(), 1, timezones, true);
+        // Only installed apps get a cell, so the records are kept in step with the cells.
+        countStats = AppUsageSummary.filterInstalledRecords(getActivity(), AppUsageStats.loadRanked(getActivity(), 0, timezones, true));
+        timeStats = AppUsageSummary.filterInstalledRecords(getActivity(), AppUsageStats.loadRanked(getActivity(), 1, timezones, true));
         countList = convertStats(countStats);
         timeList = convertStats(timeStats);
 

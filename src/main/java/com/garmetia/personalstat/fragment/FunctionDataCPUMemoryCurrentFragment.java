@@ -103,7 +103,7 @@ public class FunctionDataCPUMemoryCurrentFragment extends Fragment {
     }
 
     // Painting the cpu core architecture.
-    private void updateCpuCoreViews(View view) {
+    final void updateCpuCoreViews(View view) {
         SyncRecord numberRecord = ConfigStore.getEntry(3, getActivity());
         if (numberRecord != null) {
             // updateCpuCoreLevel adds to this total with +=, so without this reset every timer
@@ -177,7 +177,7 @@ public class FunctionDataCPUMemoryCurrentFragment extends Fragment {
             }
 
             // The result indexes SystemStatRecord.levelIcons, so it has to lie within that array.
-            int maxFreqLevel = SystemMonitor.readMaxFreq(getMemoryUsagePercent());
+            int maxFreqLevel = SystemMonitor.toLevel(getMemoryUsagePercent());
             // -1 when entry 31 or entry 30 is missing.
             final int memoryPercentage = getMemoryUsagePercent();
 

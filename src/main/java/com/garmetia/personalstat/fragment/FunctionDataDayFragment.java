@@ -70,7 +70,7 @@ public class FunctionDataDayFragment extends Fragment{
 	 * Expects statData to be set and to have 2 or 3 columns, since row and column id arrays are
 	 * chosen only for those counts.
 	 */
-	private void updateViews(View view){
+	final void updateViews(View view){
 		int columnCount = statData.getColumnCount();
 		int rowCount = statData.getRowCount();
 		int[] rowIds = null;

@@ -14,6 +14,6 @@ final class FunctionGridItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> parent, View view,
             int position, long id) {
         // Only the adapter position is forwarded; the clicked view and row id are ignored.
-        this.fragment.onFunctionItemClick(position);
+        MainFragment.handleFunctionItemClick(this.fragment, position);
     }
 }

@@ -116,7 +116,7 @@ public class FunctionStatDataFragment extends Fragment {
 	 * Ids 0, 2 and 3 are built here, and 4 and 5 by separate builders. Any other id returns null.
 	 * Cases 0, 2 and 3 call size() on selectDates, so it must not be null.
 	 */
-	private FunctionStatSection buildModel(int functionId) {
+	final FunctionStatSection buildModel(int functionId) {
 
 		FunctionStatSection model = null;
 

@@ -18,10 +18,10 @@ import com.garmetia.personalstat.common.DecimalFormatter;
 import com.garmetia.personalstat.common.DelayConfig;
 import com.garmetia.personalstat.model.DayStatTable;
 import com.garmetia.personalstat.model.MetricRecord;
-import com.garmetia.personalstat.stats.CPUMemoryStats;
 import com.garmetia.personalstat.stats.ChargeStats;
-import com.garmetia.personalstat.stats.ScreenStats;
-import com.garmetia.personalstat.stats.TemperatureStats;
+import com.garmetia.personalstat.stats.StatCalculator;
+import com.garmetia.personalstat.stats.StatChartBuilder;
+import com.garmetia.personalstat.stats.StatTableBuilder;
 import com.garmetia.personalstat.stats.TrafficReportBuilder;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils;
@@ -138,7 +138,7 @@ public class FunctionStatDayFragment extends Fragment {
 								R.string.stat_screen_state_mbll_total_seconds) });
 				table.setColumnIds(new int[] { R.drawable.light,
 						R.drawable.unlock, R.drawable.lock });
-				table.setCells(ScreenStats.buildCells(table, activity,
+				table.fillCells(StatTableBuilder.buildStateTable(table, activity,
 						selectDates));
 			}
 
@@ -165,7 +165,7 @@ public class FunctionStatDayFragment extends Fragment {
 								R.string.stat_charging_mbll_charging_level) });
 				table.setColumnIds(new int[] { R.drawable.adapter,
 						R.drawable.usb });
-				table.setCells(ChargeStats.buildCells(table, activity,
+				table.fillCells(ChargeStats.getDetailRows(table, activity,
 						selectDates));
 			}
 			break;
@@ -185,24 +185,24 @@ public class FunctionStatDayFragment extends Fragment {
 				table.setColumnIds(new int[] { R.drawable.adapter,
 						R.drawable.usb, R.drawable.no_charge });
 				// A flat array of rows times columns values, 9 for this 3 by 3 table, filled in
-				// index order by TemperatureStats.getValue.
+				// index order by StatCalculator.getValue.
 				String[] cells = new String[table.getRowCount()
 						* table.getColumnCount()];
-				ArrayList records = (ArrayList) TemperatureStats
+				ArrayList records = (ArrayList) StatCalculator
 						.getDayRecords(activity, selectDates);
 				// If the lookup does not return exactly one record, every cell stays null.
 				if (records.size() == 1) {
 					// for the current day, use the live record instead of the stored one
 					if (DateUtils.isToday((Date) selectDates.get(0))) {
 						records.set(0,
-								TemperatureStats.getCurrentRecord(activity, 0));
+								StatCalculator.getCurrentRecord(activity, 0));
 					}
 					for (int i = 0; i < cells.length; i++) {
-						cells[i] = DecimalFormatter.format(TemperatureStats
+						cells[i] = DecimalFormatter.formatDouble(StatCalculator
 								.getValue((MetricRecord) records.get(0), i));
 					}
 				}
-				table.setCells(cells);
+				table.fillCells(cells);
 
 			}
 			break;
@@ -228,7 +228,7 @@ public class FunctionStatDayFragment extends Fragment {
 								R.string.stat_cpu_memory_day_mbll_table_row_full_time) });
 				table.setColumnIds(new int[] { R.drawable.cpu_title,
 						R.drawable.memory_title });
-				table.setCells(CPUMemoryStats.buildCells(activity,
+				table.fillCells(StatChartBuilder.buildRowsForIds(activity,
 						DateUtils2.convertDates(selectDates)));
 			}
 
@@ -257,7 +257,7 @@ public class FunctionStatDayFragment extends Fragment {
 	/**
 	 * v true gives VISIBLE. v false gives GONE when inVisible is true, and INVISIBLE otherwise.
 	 */
-	private static void setTableVisibility(View view, boolean v, boolean inVisible) {
+	static void setTableVisibility(View view, boolean v, boolean inVisible) {
 		int visibility = View.INVISIBLE;
 		if (v)
 			visibility = View.VISIBLE;

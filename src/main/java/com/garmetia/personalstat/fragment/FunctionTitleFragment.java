@@ -16,7 +16,7 @@ import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.activity.FunctionActivity;
 import com.garmetia.personalstat.dialog.CustomSecondDialog;
 import com.garmetia.personalstat.dialog.CustomSecondDialogBuilder;
-import com.garmetia.personalstat.model.HelpUrls;
+import com.garmetia.personalstat.model.HelpConfig;
 import com.garmetia.personalstat.util.DateUtils2;
 
 /**
@@ -75,21 +75,25 @@ public class FunctionTitleFragment extends Fragment
 		View contentView = fragment.getActivity().getLayoutInflater().inflate(R.layout.fragment_webview_content_layout, null);
 		WebView webView = (WebView) contentView.findViewById(R.id.fragment_webview_content_webview);
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new PushInfoJavascriptInterface(fragment, webView), "push_info");
+		webView.addJavascriptInterface(new PushInfoJsInterface(fragment, webView), "push_info");
 		
 		int index = fragment.fragmentId;
+		// The app categories (6) have no pages of their own; they rank the app runs, whose pages
+		// (1) they show.
+		if (index == 6) {
+			index = 1;
+		}
 		String url;
-		// While FunctionActivity.selectedIndex is 0, fragmentId indexes HelpUrls.urls directly;
-		// otherwise it is shifted, e.g. fragmentId 2 gives urls[8]. Either way fragmentId must
-		// keep the index inside the array.
+		// While FunctionActivity.selectedIndex is 0, the index reads HelpConfig.helpUrls directly;
+		// otherwise it is shifted, e.g. fragmentId 2 gives urls[8].
 		if (FunctionActivity.selectedIndex == 0)
 		{
-			url = HelpUrls.urls[index];
+			url = HelpConfig.helpUrls[index];
 		}
 		else
 		{
 			// Pages for a non-zero selected index follow the first six entries
-			String[] urls = HelpUrls.urls;
+			String[] urls = HelpConfig.helpUrls;
 			index += 6;
 			url = urls[index];
 		}
@@ -97,8 +101,8 @@ public class FunctionTitleFragment extends Fragment
 		
 		CustomSecondDialogBuilder builder = new CustomSecondDialogBuilder(fragment.getActivity());
 		builder.setTitle("\u5e2e\u52a9");
-		builder.setContentView(contentView);
-		builder.setOnClickListener(fragment.dialogClickListener);
+		builder.setMessageView(contentView);
+		builder.setCloseListener(fragment.dialogClickListener);
 		fragment.dialog = builder.create();
 		fragment.dialog.show();
 	}

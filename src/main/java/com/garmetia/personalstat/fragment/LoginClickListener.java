@@ -32,6 +32,6 @@ final class LoginClickListener implements View.OnClickListener {
         TextHolder textHolder = new TextHolder();
         textHolder.setTitle(userName);
         textHolder.setSubtitle(password);
-        fragment.login(textHolder);
+        UserLoginFragment.login(this.fragment, textHolder);
     }
 }

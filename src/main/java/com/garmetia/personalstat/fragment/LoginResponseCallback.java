@@ -23,7 +23,7 @@ final class LoginResponseCallback extends com.a.a.b.a.d {
         // When checkSignedResult rejects the body for this user name, an error dialog is shown
         // instead of handling the result.
         if (UserJson.checkSignedResult(this.userName, (String) response.a)) {
-            this.fragment.handleLoginResult((String) response.a,
+            UserLoginFragment.onLoginSuccess(this.fragment, (String) response.a,
                     this.userName);
         } else {
             this.fragment.messageDialog = DialogFactory.createDialog(this.fragment.getActivity(),
@@ -40,6 +40,6 @@ final class LoginResponseCallback extends com.a.a.b.a.d {
         // The loading dialog is dismissed on failure too, before the failure is handed to the
         // fragment.
         UserLoginFragment.loadingDialog.dismiss();
-        this.fragment.handleRequestFailure(message);
+        UserLoginFragment.showRequestError(this.fragment, message);
     }
 }

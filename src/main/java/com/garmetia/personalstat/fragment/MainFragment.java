@@ -201,7 +201,7 @@ public class MainFragment extends Fragment
 		}
 		
 		GridView functionGridView = (GridView) rootView.findViewById(R.id.fragment_main_activity_function_gridview);
-		functionGridView.setOnItemClickListener(new FunctionItemClickListener(this));
+		functionGridView.setOnItemClickListener(new FunctionGridItemClickListener(this));
 		
     	ArrayList items = MainPageItems.getFunctionItems(getActivity());
 		

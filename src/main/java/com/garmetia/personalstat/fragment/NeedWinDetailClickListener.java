@@ -20,7 +20,7 @@ class NeedWinDetailClickListener implements View.OnClickListener {
             if (false) {
                 throw (com.a.a.a.b) null;
             }
-            this.fragment.submitTaskData(
+            this.fragment.getMedal(
                     this.fragment.getActivity(),
                     TaskHelper.toJson(this.fragment.taskModels));
             return;

@@ -20,7 +20,7 @@ final class ReceiveScoreHandler extends Handler {
         if (message.what == 130) {
             // obj must be an ArrayList, or the cast throws.
             ArrayList arraylist = (ArrayList) message.obj;
-            AccomplishmentReciveScoreDetailFragment.updateTasks(fragment, arraylist);
+            fragment.showNextScore(arraylist);
         }
     }
 }

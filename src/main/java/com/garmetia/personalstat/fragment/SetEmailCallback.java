@@ -16,13 +16,13 @@ final class SetEmailCallback extends com.a.a.b.a.d {
     public final void a(com.a.a.b.g response) {
         // accountName is read from the fragment when the response arrives, not when the request
         // was made.
-        this.fragment.handleSetEmailResult(
+        UserBindingMailboxFragment.handleSetEmailResult(this.fragment,
                         this.fragment.accountName, (String) response.a,
                         this.targetView);
     }
 
     @Override
     public final void b(String message) {
-        this.fragment.handleRequestFailure(message);
+        UserBindingMailboxFragment.showRequestError(this.fragment, message);
     }
 }

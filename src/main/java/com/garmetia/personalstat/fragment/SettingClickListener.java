@@ -62,7 +62,7 @@ final class SettingClickListener implements View.OnClickListener {
                 this.fragment.startActivity(intent);
                 break;
             case R.id.fragment_setting_activity_push_interface_relativeLayout:
-                this.fragment.showPushInterface();
+                SettingFragment.showPushDialog(this.fragment);
                 break;
             case R.id.fragment_setting_activity_share_to_relativeLayout:
                 // The share intent is started from the activity context, not through the fragment.
@@ -123,7 +123,7 @@ final class SettingClickListener implements View.OnClickListener {
                 this.fragment.startActivity(intent);
                 break;
             case R.id.fragment_setting_activity_version_update_relativeLayout:
-                this.fragment.checkVersionUpdate();
+                SettingFragment.queryVersionUpdate(this.fragment);
                 break;
         }
     }

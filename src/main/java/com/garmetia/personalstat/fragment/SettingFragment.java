@@ -22,16 +22,18 @@ import com.garmetia.personalstat.dialog.CustomSecondDialog;
 import com.garmetia.personalstat.dialog.CustomSecondDialogBuilder;
 import com.garmetia.personalstat.dialog.LoadingDialog;
 import com.garmetia.personalstat.model.SyncRecord;
-import com.garmetia.personalstat.model.VersionInfo;
+import com.garmetia.personalstat.model.CategoryGroup;
+import com.garmetia.personalstat.model.NameValuePair;
 import com.garmetia.personalstat.stats.ApkDownloader;
+import com.garmetia.personalstat.stats.AppInfoHelper;
 import com.garmetia.personalstat.stats.ConfigStore;
+import com.garmetia.personalstat.stats.FeedbackJson;
 import com.garmetia.personalstat.stats.MainPageItems;
-import com.garmetia.personalstat.stats.TextFormatter;
-import com.garmetia.personalstat.stats.UpdateInfoParser;
-import com.garmetia.personalstat.stats.UpdateQueryJson;
 import com.garmetia.personalstat.stats.UserJson;
+import com.garmetia.personalstat.stats.VersionParser;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
+import com.garmetia.personalstat.util.StoragePaths;
 import com.a.a.a_2;
 import com.a.a.b.b.b_2;
 
@@ -80,37 +82,37 @@ public class SettingFragment extends Fragment {
 	 * update is needed.
 	 */
 	static void showVersionUpdateDialog(SettingFragment fragment, String json) {
-		if (UpdateInfoParser.hasUpdate(json)) {
+		if (VersionParser.parseResult(json)) {
 			fragment.getActivity();
-			ArrayList<VersionInfo> versions = UpdateInfoParser.parse(json);
+			ArrayList<CategoryGroup> versions = VersionParser.parseUpdates(json);
 			String text = "";
 			for (int i = 0; i < versions.size(); i++) {
 				text = text
 						+ AppUtils.getStringResource(fragment.getActivity(),
 								R.string.main_activity_get_version_update_text_version)
-						+ versions.get(i).getVersion()
+						+ versions.get(i).getTitle()
 						+ AppUtils.getStringResource(fragment.getActivity(),
 								R.string.main_activity_get_version_update_text_time)
-						+ versions.get(i).getTime() + "\n";
-				for (int j = 0; j < versions.get(i).getChanges().size(); j++) {
-					text = text + (String) versions.get(i).getChanges().get(j) + "\n";
+						+ versions.get(i).getSubtitle() + "\n";
+				for (int j = 0; j < versions.get(i).getItems().size(); j++) {
+					text = text + (String) versions.get(i).getItems().get(j) + "\n";
 				}
 			}
 			FragmentActivity activity = fragment.getActivity();
 			String message = AppUtils.getStringResource(fragment.getActivity(),
 					R.string.setting_fragment_version_update_title) + text;
 			CustomDialogBuilder builder = new CustomDialogBuilder(activity);
-			builder.init();
-			builder.setMessage(TextFormatter.format(message, null, null, 12));
+			builder.setDefaultTitle();
+			builder.setData(AppInfoHelper.newAppInfo(message, null, null, 12));
 			builder.setPositiveButton(fragment.dialogClickListener);
-			builder.setCloseButton(fragment.dialogClickListener);
+			builder.setNeutralButton(fragment.dialogClickListener);
 			builder.setNegativeButton(fragment.dialogClickListener);
 			CustomDialog dialog = builder.create();
 			dialog.setCanceledOnTouchOutside(false);
 			dialog.show();
 			return;
 		}
-		AppUtils.showMessage(fragment.getActivity(), AppUtils.getStringResource(
+		AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(
 				fragment.getActivity(),
 				R.string.main_activity_get_version_update_text_unneed));
 	}
@@ -122,13 +124,13 @@ public class SettingFragment extends Fragment {
 				throw (com.a.a.a.b) null;
 			}
 			fragment.getActivity();
-			String json = UpdateQueryJson.build(fragment.getActivity());
+			String json = FeedbackJson.buildCurrentRequest(fragment.getActivity());
 			a_2 requester = new a_2();
 			requester.a();
 			// quotes and braces of the JSON are escaped for the query string
-			String url = "http://203.0.113.10/personalstat/query_update.php?json="
+			String url = StoragePaths.serverUrl + "personalstat/query_update.php?json="
 					+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
-			requester.a(b_2.GET, url, new UpdateQueryCallback(fragment));
+			requester.a(b_2.GET, url, new UpdateResponseHandler(fragment));
 		} catch (com.a.a.a.b e) {
 			e.printStackTrace();
 		}
@@ -159,7 +161,7 @@ public class SettingFragment extends Fragment {
 		}
 
 		SyncRecord sr = ConfigStore.getEntry(80, getActivity());
-		Button versionBtn = (Button) versionUpdateLayout
+		View versionBtn = versionUpdateLayout
 				.findViewById(R.id.fragment_setting_activity_version_update_imageview);
 		if (sr != null && sr.getTitle().equals("1")) {
 			versionUpdateNewImageView.setVisibility(0);
@@ -184,7 +186,7 @@ public class SettingFragment extends Fragment {
 		else
 			newImage.setVisibility(View.GONE);
 
-		ArrayList<String> al = MainPageItems.getSafeSoftwareList(getActivity());
+		ArrayList<NameValuePair> al = MainPageItems.getSafeSoftwareList(getActivity());
 		if (al != null && al.size() != 0) {
 			setSoftwareCompatibilityLayout.setVisibility(View.VISIBLE);
 		} else {
@@ -208,26 +210,26 @@ public class SettingFragment extends Fragment {
 				.findViewById(R.id.fragment_webview_content_webview);
 		SyncRecord pushRecord = ConfigStore.getEntry(84, fragment.getActivity());
 		webView.getSettings().setJavaScriptEnabled(true);
-		webView.addJavascriptInterface(new PushInfoJsInterface(fragment, webView), "push_info");
+		webView.addJavascriptInterface(new PushJsInterface(fragment, webView), "push_info");
 		webView.loadUrl(pushRecord.getTitle());
 		CustomSecondDialogBuilder builder = new CustomSecondDialogBuilder(fragment.getActivity());
 		builder.setTitle(AppUtils.getStringResource(fragment.getActivity(),
 				R.string.setting_fragment_message_push_title));
-		builder.setContentView(contentView);
-		builder.setPositiveButton(fragment.dialogClickListener);
+		builder.setMessageView(contentView);
+		builder.setCloseListener(fragment.dialogClickListener);
 		fragment.pushDialog = builder.create();
 		fragment.pushDialog.show();
 	}
 
 	static void downloadApk(SettingFragment fragment) {
 		new ApkDownloader(fragment.getActivity(),
-				AppUtils.getServerUrl() + "/download/personalstat.apk").start();
+				AppUtils.getBaseUrl() + "personalstat/download/personalstat.apk").start();
 	}
 	
 	/**
 	 * 点击监听器
 	 */
-	DialogInterface.OnClickListener dialogClickListener = new SettingDialogClickListener(this);
+	DialogInterface.OnClickListener dialogClickListener = new DialogClickListener(this);
 	
 	private View.OnClickListener clickListener = new SettingClickListener(this);
 

@@ -28,7 +28,7 @@ final class StateDetailClickListener implements android.view.View.OnClickListene
                 if (false) {
                     throw (com.a.a.a.b) null;
                 }
-                AccomplishmentStateDetailFragment.sendTaskRequest(fragment, fragment.getActivity(),
+                fragment.queryUncatchedTask(fragment.getActivity(),
                         AchievementUtil.buildRequestJson());
             } catch (com.a.a.a.b e) {
                 e.printStackTrace();

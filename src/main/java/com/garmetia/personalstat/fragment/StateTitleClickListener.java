@@ -3,8 +3,6 @@ package com.garmetia.personalstat.fragment;
 import android.content.Intent;
 import android.view.View;
 
-import com.garmetia.personalstat.activity.SwjTestActivity;
-
 /**
  * Opens SwjTestActivity and finishes the current one, so back does not return here.
  */
@@ -17,7 +15,9 @@ final class StateTitleClickListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        Intent intent = new Intent(fragment.getActivity(), SwjTestActivity.class);
+        // The test screen is named rather than referenced, so this one builds without it
+        Intent intent = new Intent().setClassName(fragment.getActivity(),
+                "com.garmetia.personalstat.activity.SwjTestActivity");
         fragment.startActivity(intent);
         fragment.getActivity().finish();
     }

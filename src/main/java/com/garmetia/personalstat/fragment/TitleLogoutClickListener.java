@@ -3,7 +3,7 @@ package com.garmetia.personalstat.fragment;
 import android.view.View;
 
 /**
- * Delegates the tap to UserTitleFragment.logout.
+ * Delegates the tap to UserTitleFragment.onBackClicked.
  */
 final class TitleLogoutClickListener implements android.view.View.OnClickListener {
     final UserTitleFragment fragment;
@@ -14,6 +14,6 @@ final class TitleLogoutClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        UserTitleFragment.logout(fragment);
+        fragment.onBackClicked();
     }
 }

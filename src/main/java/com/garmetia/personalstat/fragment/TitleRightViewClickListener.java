@@ -12,6 +12,6 @@ final class TitleRightViewClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Forwards clicks on the title's right-hand view to the fragment.
-        this.fragment.onClickRightButton();
+        FunctionTitleFragment.showHelpDialog(this.fragment);
     }
 }

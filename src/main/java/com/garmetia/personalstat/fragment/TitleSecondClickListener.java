@@ -14,6 +14,6 @@ final class TitleSecondClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        UserTitleFragment.onSecondClick(fragment, UserTitleFragment.viewMode);
+        fragment.onExtraButtonClicked(UserTitleFragment.viewMode);
     }
 }

@@ -12,7 +12,7 @@ final class UpdateResponseHandler extends com.a.a.b.a.d {
     @Override
     public final void a(com.a.a.b.g response) {
         // response.a is cast to String; a payload of any other type throws ClassCastException.
-        this.fragment.handleUpdateResponse((String) response.a);
+        SettingFragment.showVersionUpdateDialog(this.fragment, (String) response.a);
     }
 
     @Override

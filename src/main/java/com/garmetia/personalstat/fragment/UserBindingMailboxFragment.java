@@ -20,13 +20,14 @@ import com.a.a.b.b.b_2;
 import com.baidu.mobstat.StatService;
 import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.dialog.CustomDialog;
-import com.garmetia.personalstat.helper.BindingMailboxHelper;
-import com.garmetia.personalstat.helper.DialogHelper;
-import com.garmetia.personalstat.helper.MessageHelper;
-import com.garmetia.personalstat.model.AccountInfo;
+import com.garmetia.personalstat.model.KeyValue;
+import com.garmetia.personalstat.stats.AccountJson;
+import com.garmetia.personalstat.stats.AchievementUtil;
+import com.garmetia.personalstat.stats.DialogFactory;
+import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.NetworkUtil;
-import com.garmetia.personalstat.util.ResourceUtils;
+import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
 public class UserBindingMailboxFragment extends Fragment {
@@ -63,21 +64,21 @@ public class UserBindingMailboxFragment extends Fragment {
 	}
 
 	static void checkPassword(UserBindingMailboxFragment fragment, Context context,
-							  AccountInfo account, View view) {
+							  KeyValue account, View view) {
 		if (!NetworkUtil.isNetworkAvailable(context)) {
-			fragment.dialog = DialogHelper.createDialog(context,
-					MessageHelper.getMessage(context, 0), null, null, 0);
+			fragment.dialog = DialogFactory.createDialog(context,
+					AchievementUtil.getTitleFromTable(context, 0), null, null, 0);
 			fragment.dialog.show();
 		} else {
 			try {
-				String json = BindingMailboxHelper.buildCheckPasswordJson(context, account);
-				String userName = account.getUserName();
+				String json = AccountJson.buildLoginRequest(context, account);
+				String userName = account.getKey();
 				try {
 					a_2 http = new a_2();
 					http.a();
-					String url = "http://203.0.113.10/personalstat/query_check_passwd.php?json="
+					String url = StoragePaths.serverUrl + "personalstat/query_check_passwd.php?json="
 							+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
-					http.a(b_2.GET, url, new CheckPasswordCallback(fragment, userName, view));
+					http.a(b_2.GET, url, new CheckPasswdCallback(fragment, userName, view));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -88,16 +89,16 @@ public class UserBindingMailboxFragment extends Fragment {
 	}
 
 	static void setEmail(UserBindingMailboxFragment fragment, Context context, String userName,
-						 String password, String mailbox, View view) {
+						 String mailbox, String userId, View view) {
 		try {
 			// declares the checked exception handled by the catch below
 			if (false) {
 				throw (com.a.a.a.b) null;
 			}
-			String json = BindingMailboxHelper.buildSetEmailJson(context, userName, password, mailbox);
+			String json = AccountJson.buildEmailRequest(context, userName, mailbox, userId);
 			a_2 http = new a_2();
 			http.a();
-			String url = "http://203.0.113.10/personalstat/query_set_email.php?json="
+			String url = StoragePaths.serverUrl + "personalstat/query_set_email.php?json="
 					+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
 			http.a(b_2.GET, url, new SetEmailCallback(fragment, view));
 		} catch (com.a.a.a.b e) {
@@ -128,7 +129,7 @@ public class UserBindingMailboxFragment extends Fragment {
 			step2Image.setImageResource(R.drawable.binding_mailbox_step2);
 			step2Line.setBackgroundColor(fragment.getActivity().getResources()
 					.getColor(R.color.fragment_binding_mailbox_do_background_color));
-			bindButton.setText(ResourceUtils.getString(fragment.getActivity(),
+			bindButton.setText(AppUtils.getStringResource(fragment.getActivity(),
 					R.string.user_binding_mailbox_fragment_binding_mailbox));
 			step2Text.setTextColor(fragment.getActivity().getResources()
 					.getColor(R.color.fragment_binding_mailbox_do_background_color));
@@ -146,13 +147,13 @@ public class UserBindingMailboxFragment extends Fragment {
 
 	static void showRequestError(UserBindingMailboxFragment fragment, String result) {
 		if (result.equals("Not Found")) {
-			fragment.dialog = DialogHelper.createDialog(fragment.getActivity(),
-					ResourceUtils.getString(fragment.getActivity(), R.string.custom_dialog_web_not_found),
+			fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(), R.string.custom_dialog_web_not_found),
 					null, null, 4);
 			fragment.dialog.setCanceledOnTouchOutside(false);
 		} else {
-			fragment.dialog = DialogHelper.createDialog(fragment.getActivity(),
-					ResourceUtils.getString(fragment.getActivity(), R.string.custom_dialog_unknow_error),
+			fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(), R.string.custom_dialog_unknow_error),
 					null, null, 4);
 			fragment.dialog.setCanceledOnTouchOutside(false);
 		}
@@ -161,32 +162,32 @@ public class UserBindingMailboxFragment extends Fragment {
 
 	static void handleCheckPasswordResult(UserBindingMailboxFragment fragment, String result,
 										  String userName, View view) {
-		if (BindingMailboxHelper.isCheckPasswordSuccess(userName, result)) {
-			fragment.accountName = BindingMailboxHelper.parseAccountName(result);
-			fragment.accountPassword = BindingMailboxHelper.parseAccountPassword(result);
+		if (AccountJson.checkSignedResult(userName, result)) {
+			fragment.accountName = AccountJson.parseCode(result);
+			fragment.accountPassword = AccountJson.parseUserId(result);
 			Message message = new Message();
 			message.what = fragment.msgCheckAccountSuccess;
 			message.obj = view;
 			fragment.handler.sendMessage(message);
 		} else {
-			fragment.dialog = DialogHelper.createDialog(fragment.getActivity(),
-					ResourceUtils.getString(fragment.getActivity(),
+			fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(),
 							R.string.custom_dialog_check_account_error), null, null, 0);
 			fragment.dialog.setCanceledOnTouchOutside(false);
 			fragment.dialog.show();
 		}
 	}
 
-	static void handleSetEmailResult(UserBindingMailboxFragment fragment, String result,
-									 String mailbox, View view) {
-		if (BindingMailboxHelper.isSetEmailSuccess(result, mailbox)) {
+	static void handleSetEmailResult(UserBindingMailboxFragment fragment, String userName,
+									 String result, View view) {
+		if (AccountJson.checkSignedResultReversed(userName, result)) {
 			Message message = new Message();
 			message.what = fragment.msgSetMailboxSuccess;
 			message.obj = view;
 			fragment.handler.sendMessage(message);
 		} else {
-			fragment.dialog = DialogHelper.createDialog(fragment.getActivity(),
-					ResourceUtils.getString(fragment.getActivity(),
+			fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(),
 							R.string.custom_dialog_setting_mailbox_error), null, null, 7);
 			fragment.dialog.setCanceledOnTouchOutside(false);
 			fragment.dialog.show();

@@ -18,11 +18,12 @@ import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.dialog.CustomDialogBuilder;
 import com.garmetia.personalstat.dialog.LoadingDialog;
-import com.garmetia.personalstat.helper.DialogContentHelper;
-import com.garmetia.personalstat.helper.DialogHelper;
-import com.garmetia.personalstat.helper.FindPasswdHelper;
+import com.garmetia.personalstat.stats.AppInfoHelper;
+import com.garmetia.personalstat.stats.DialogFactory;
+import com.garmetia.personalstat.stats.VerifyJson;
+import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.util.ResourceUtils;
+import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
 public class UserFindPasswdFragment extends Fragment {
@@ -45,13 +46,13 @@ public class UserFindPasswdFragment extends Fragment {
 	static void showRequestError(UserFindPasswdFragment fragment, String result) {
 		loadingDialog.dismiss();
 		if (result.equals("Not Found")) {
-			fragment.dialog = DialogHelper.createDialog(fragment.getActivity(),
-					ResourceUtils.getString(fragment.getActivity(), R.string.custom_dialog_web_not_found),
+			fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(), R.string.custom_dialog_web_not_found),
 					null, null, 4);
 			fragment.dialog.setCanceledOnTouchOutside(false);
 		} else {
-			fragment.dialog = DialogHelper.createDialog(fragment.getActivity(),
-					ResourceUtils.getString(fragment.getActivity(),
+			fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(),
 							R.string.user_find_passwd_fragment_unknow_error), null, null, 4);
 			fragment.dialog.setCanceledOnTouchOutside(false);
 		}
@@ -64,10 +65,10 @@ public class UserFindPasswdFragment extends Fragment {
 			if (false) {
 				throw (com.a.a.a.b) null;
 			}
-			String json = FindPasswdHelper.buildCheckEmailJson(fragment.getActivity(), userName, mailbox);
+			String json = VerifyJson.buildVerifyCodeRequest(fragment.getActivity(), userName, mailbox);
 			a_2 http = new a_2();
 			http.a();
-			String url = "http://203.0.113.10/personalstat/query_check_email.php?json="
+			String url = StoragePaths.serverUrl + "personalstat/query_check_email.php?json="
 					+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
 			http.a(b_2.GET, url, new CheckEmailCallback(fragment, userName));
 		} catch (com.a.a.a.b e) {
@@ -77,33 +78,33 @@ public class UserFindPasswdFragment extends Fragment {
 
 	static void handleCheckEmailResult(UserFindPasswdFragment fragment, String result, String userName) {
 		loadingDialog.dismiss();
-		if (FindPasswdHelper.isCheckEmailSuccess(userName, result)) {
+		if (VerifyJson.verifySignedResult(userName, result)) {
 			FragmentActivity activity = fragment.getActivity();
-			String message = ResourceUtils.getString(fragment.getActivity(),
+			String message = AppUtils.getStringResource(fragment.getActivity(),
 					R.string.user_find_passwd_fragment_request_success)
 					+ fragment.mailboxEdit.getText().toString()
-					+ ResourceUtils.getString(fragment.getActivity(),
+					+ AppUtils.getStringResource(fragment.getActivity(),
 					R.string.user_find_passwd_fragment_to_reset);
 			CustomDialogBuilder builder = new CustomDialogBuilder(activity);
-			builder.init();
-			builder.setContent(DialogContentHelper.createContent(message, null, null, 13));
-			builder.setPositiveListener(fragment.dialogClickListener);
-			builder.setCancelListener(fragment.dialogClickListener);
-			builder.setNegativeListener(fragment.dialogClickListener);
+			builder.setDefaultTitle();
+			builder.setData(AppInfoHelper.newAppInfo(message, null, null, 13));
+			builder.setPositiveButton(fragment.dialogClickListener);
+			builder.setNegativeButton(fragment.dialogClickListener);
+			builder.setNeutralButton(fragment.dialogClickListener);
 			CustomDialog created = builder.create();
 			created.setCanceledOnTouchOutside(false);
 			fragment.dialog = created;
 			fragment.dialog.setCanceledOnTouchOutside(false);
 			fragment.dialog.show();
-		} else if (FindPasswdHelper.parseResultCode(result) == -1) {
-			fragment.dialog = DialogHelper.createDialog(fragment.getActivity(),
-					ResourceUtils.getString(fragment.getActivity(),
+		} else if (VerifyJson.parseIntCode(result) == -1) {
+			fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(),
 							R.string.user_find_passwd_fragment_mailbox_error), null, null, 11);
 			fragment.dialog.setCanceledOnTouchOutside(false);
 			fragment.dialog.show();
 		} else {
-			fragment.dialog = DialogHelper.createDialog(fragment.getActivity(),
-					ResourceUtils.getString(fragment.getActivity(),
+			fragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(),
 							R.string.user_find_passwd_fragment_unknow_error), null, null, 11);
 			fragment.dialog.setCanceledOnTouchOutside(false);
 			fragment.dialog.show();

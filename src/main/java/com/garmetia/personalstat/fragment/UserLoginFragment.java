@@ -19,15 +19,16 @@ import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.activity.MainActivity;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.dialog.LoadingDialog;
-import com.garmetia.personalstat.helper.CustomDialogHelper;
-import com.garmetia.personalstat.helper.ErrorMessageHelper;
-import com.garmetia.personalstat.helper.JsonHelper;
-import com.garmetia.personalstat.helper.LoadingDialogHelper;
-import com.garmetia.personalstat.helper.PreferenceHelper;
-import com.garmetia.personalstat.model.LoginInfo;
-import com.garmetia.personalstat.util.CommonUtils;
+import com.garmetia.personalstat.model.TextHolder;
+import com.garmetia.personalstat.stats.AchievementUtil;
+import com.garmetia.personalstat.stats.ConfigStore;
+import com.garmetia.personalstat.stats.DialogFactory;
+import com.garmetia.personalstat.stats.LoadingDialogFactory;
+import com.garmetia.personalstat.stats.UserJson;
+import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.NetworkUtil;
+import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.util.StringEncoder;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
@@ -57,18 +58,18 @@ public class UserLoginFragment extends Fragment {
 				throw (com.a.a.a.b) null;
 			}
 			if (!NetworkUtil.isNetworkAvailable(context)) {
-				fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
-						ErrorMessageHelper.getMessage(fragment.getActivity(), 0), null, null, 0);
+				fragment.messageDialog = DialogFactory.createDialog(fragment.getActivity(),
+						AchievementUtil.getTitleFromTable(fragment.getActivity(), 0), null, null, 0);
 				fragment.messageDialog.show();
 			} else {
-				String json = JsonHelper.buildUserNameJson(userName);
+				String json = UserJson.buildNameRequest(userName);
 				try {
 					a_2 http = new a_2();
 					http.a();
 					// escape quotes and braces of the JSON for the query string
-					String url = "http://203.0.113.10/personalstat/query_user_wrong_times.php?json="
+					String url = StoragePaths.serverUrl + "personalstat/query_user_wrong_times.php?json="
 							+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
-					http.a(b_2.GET, url, new WrongTimesCallback(fragment));
+					http.a(b_2.GET, url, new WrongTimesResponseCallback(fragment));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -78,16 +79,16 @@ public class UserLoginFragment extends Fragment {
 		}
 	}
 
-	static void login(UserLoginFragment fragment, LoginInfo loginInfo) {
-		if (CommonUtils.isEmpty(loginInfo.getUserName())) {
-			fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
-					CommonUtils.getString(fragment.getActivity(), R.string.user_login_fragment_user_name_cannot_empty),
+	static void login(UserLoginFragment fragment, TextHolder loginInfo) {
+		if (AppUtils.isEmptyString(loginInfo.getTitle())) {
+			fragment.messageDialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(), R.string.user_login_fragment_user_name_cannot_empty),
 					null, null, 3);
 			fragment.messageDialog.setCanceledOnTouchOutside(false);
 			fragment.messageDialog.show();
-		} else if (CommonUtils.isEmpty(loginInfo.getPassword())) {
-			fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
-					CommonUtils.getString(fragment.getActivity(), R.string.user_login_fragment_password_cannot_empty),
+		} else if (AppUtils.isEmptyString(loginInfo.getSubtitle())) {
+			fragment.messageDialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(), R.string.user_login_fragment_password_cannot_empty),
 					null, null, 3);
 			fragment.messageDialog.setCanceledOnTouchOutside(false);
 			fragment.messageDialog.show();
@@ -99,19 +100,19 @@ public class UserLoginFragment extends Fragment {
 					throw (com.a.a.a.b) null;
 				}
 				if (!NetworkUtil.isNetworkAvailable(activity)) {
-					fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
-							ErrorMessageHelper.getMessage(fragment.getActivity(), 0), null, null, 0);
+					fragment.messageDialog = DialogFactory.createDialog(fragment.getActivity(),
+							AchievementUtil.getTitleFromTable(fragment.getActivity(), 0), null, null, 0);
 					fragment.messageDialog.show();
 				} else {
-					String json = JsonHelper.buildLoginJson(activity, loginInfo);
-					String userName = loginInfo.getUserName();
+					String json = UserJson.buildLoginRequest(activity, loginInfo);
+					String userName = loginInfo.getTitle();
 					try {
 						a_2 http = new a_2();
 						http.a();
 						// escape quotes and braces of the JSON for the query string
-						String url = "http://203.0.113.10/personalstat/query_login.php?json="
+						String url = StoragePaths.serverUrl + "personalstat/query_login.php?json="
 								+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
-						http.a(b_2.GET, url, new LoginCallback(fragment, userName));
+						http.a(b_2.GET, url, new LoginResponseCallback(fragment, userName));
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -119,21 +120,21 @@ public class UserLoginFragment extends Fragment {
 			} catch (com.a.a.a.b e) {
 				e.printStackTrace();
 			}
-			loadingDialog = LoadingDialogHelper.createDialog(fragment.getActivity(),
-					CommonUtils.getString(fragment.getActivity(), R.string.user_login_fragment_login_loading));
+			loadingDialog = LoadingDialogFactory.create(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(), R.string.user_login_fragment_login_loading));
 			loadingDialog.show();
 		}
 	}
 
 	static void showRequestError(UserLoginFragment fragment, String error) {
 		if (error.equals("Not Found")) {
-			fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
-					CommonUtils.getString(fragment.getActivity(), R.string.custom_dialog_web_not_found),
+			fragment.messageDialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(), R.string.custom_dialog_web_not_found),
 					null, null, 4);
 			fragment.messageDialog.setCanceledOnTouchOutside(false);
 		} else {
-			fragment.messageDialog = CustomDialogHelper.createDialog(fragment.getActivity(),
-					CommonUtils.getString(fragment.getActivity(), R.string.user_find_passwd_fragment_unknow_error),
+			fragment.messageDialog = DialogFactory.createDialog(fragment.getActivity(),
+					AppUtils.getStringResource(fragment.getActivity(), R.string.user_find_passwd_fragment_unknow_error),
 					null, null, 4);
 			fragment.messageDialog.setCanceledOnTouchOutside(false);
 		}
@@ -141,20 +142,20 @@ public class UserLoginFragment extends Fragment {
 	}
 
 	static void onLoginSuccess(UserLoginFragment fragment, String response, String userName) {
-		CommonUtils.showToast(fragment.getActivity(),
-				CommonUtils.getString(fragment.getActivity(), R.string.user_login_fragment_login_success));
-		PreferenceHelper.save(fragment.getActivity(), 60, userName);
-		PreferenceHelper.save(fragment.getActivity(), 61,
-				new StringEncoder().encode(JsonHelper.parseLoginData(response)));
+		AppUtils.showToast(fragment.getActivity(),
+				AppUtils.getStringResource(fragment.getActivity(), R.string.user_login_fragment_login_success));
+		ConfigStore.saveEntry(fragment.getActivity(), 60, userName);
+		ConfigStore.saveEntry(fragment.getActivity(), 61,
+				new StringEncoder().encode(UserJson.parseMobileId(response)));
 		Intent intent = new Intent(fragment.getActivity(), MainActivity.class);
 		intent.putExtra("login_mode", 1);
-		intent.putExtra("nick_name", JsonHelper.parseNickName(response));
+		intent.putExtra("nick_name", UserJson.parseNickName(response));
 		fragment.startActivity(intent);
 		fragment.getActivity().finish();
 	}
 
 	static void handleWrongTimesResult(String response) {
-		JsonHelper.parseWrongTimes(response);
+		UserJson.isRetryLimitReached(response);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class UserNameFocusListener implements View.OnFocusChangeListener {
 		// The user name is checked only when focus leaves the field and its text is not empty.
 		if ((!hasFocus) && (!editText.getText().toString().equals(""))
 				&& (editText.getText().toString() != null)) {
-			this.fragment.checkUserName(
+			UserLoginFragment.queryWrongTimes(this.fragment,
 					this.fragment.getActivity(), editText.getText().toString());
 		}
 	}

@@ -25,9 +25,9 @@ final class UserRegisterClickListener implements android.view.View.OnClickListen
                 intent.putExtra("webview_id", 0);
                 fragment.startActivity(intent);
                 break;
-            // Hands the submission to UserRegisterFragment.submitRegister.
+            // Hands the submission to UserRegisterFragment.register.
             case R.id.fragment_user_register_button:
-                UserRegisterFragment.submitRegister(fragment);
+                fragment.register();
                 break;
             default:
                 break;

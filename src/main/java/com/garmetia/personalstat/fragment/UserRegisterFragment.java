@@ -23,16 +23,17 @@ import com.garmetia.personalstat.activity.UserRegisterActivity;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.dialog.CustomDialogBuilder;
 import com.garmetia.personalstat.dialog.LoadingDialog;
-import com.garmetia.personalstat.model.RegisterInfo;
+import com.garmetia.personalstat.model.ArticleInfo;
+import com.garmetia.personalstat.stats.AchievementUtil;
 import com.garmetia.personalstat.stats.AppInfoHelper;
 import com.garmetia.personalstat.stats.ConfigStore;
 import com.garmetia.personalstat.stats.DialogFactory;
 import com.garmetia.personalstat.stats.LoadingDialogFactory;
-import com.garmetia.personalstat.stats.MessageHelper;
-import com.garmetia.personalstat.stats.RegisterHelper;
+import com.garmetia.personalstat.stats.ResultJson;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.NetworkUtil;
+import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
 public class UserRegisterFragment extends Fragment {
@@ -177,7 +178,7 @@ public class UserRegisterFragment extends Fragment {
 	void register() {
 		if (agreeToggle.isChecked()) {
 			if (!NetworkUtil.isNetworkAvailable(getActivity())) {
-				dialog = DialogFactory.createDialog(getActivity(), MessageHelper.getMessage(getActivity(), 0), null, null, 0);
+				dialog = DialogFactory.createDialog(getActivity(), AchievementUtil.getTitleFromTable(getActivity(), 0), null, null, 0);
 				dialog.show();
 			} else {
 				String userName = userNameEdit.getText().toString();
@@ -194,22 +195,22 @@ public class UserRegisterFragment extends Fragment {
 					checkResult = 3;
 				} else if (!password.equals(confirmPassword)) {
 					checkResult = 4;
-				} else if (!AppUtils.isUserNameLengthLegal(userName)) {
+				} else if (!AppUtils.isValidUsernameLength(userName)) {
 					checkResult = 12;
-				} else if (!AppUtils.isLegalCharacters(userName)) {
+				} else if (!AppUtils.isValidEmail(userName)) {
 					checkResult = 8;
-				} else if (!AppUtils.isLengthLegal(nickName)) {
+				} else if (!AppUtils.isValidPasswordLength(nickName)) {
 					checkResult = 13;
-				} else if (!AppUtils.isLegalCharacters(nickName)) {
+				} else if (!AppUtils.isValidEmail(nickName)) {
 					checkResult = 9;
-				} else if (!AppUtils.isLengthLegal(password)) {
+				} else if (!AppUtils.isValidPasswordLength(password)) {
 					checkResult = 10;
 				} else {
 					checkResult = 0;
 				}
 				switch (checkResult) {
 				case 0:
-					RegisterInfo registerInfo = RegisterHelper.createRegisterInfo(userName, nickName, password, confirmPassword);
+					ArticleInfo registerInfo = ResultJson.createAccount(userName, nickName, password, confirmPassword);
 					if (registerInfo != null) {
 						try {
 							sendRegisterRequest(registerInfo);
@@ -260,16 +261,16 @@ public class UserRegisterFragment extends Fragment {
 	 * 向服务器发送注册请求
 	 * @param registerInfo
 	 */
-	private void sendRegisterRequest(RegisterInfo registerInfo) throws com.a.a.a.b {
-		String json = RegisterHelper.toJson(registerInfo);
-		String userName = registerInfo.getUserName();
-		String nickName = registerInfo.getNickName();
+	private void sendRegisterRequest(ArticleInfo registerInfo) throws com.a.a.a.b {
+		String json = ResultJson.buildCreateAccountRequest(registerInfo);
+		String userName = registerInfo.getTitle();
+		String nickName = registerInfo.getAuthor();
 		try {
 			a_2 httpClient = new a_2();
 			httpClient.a();
-			String url = "http://203.0.113.10/personalstat/query_register.php?json="
+			String url = StoragePaths.serverUrl + "personalstat/query_register.php?json="
 					+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
-			httpClient.a(b_2.GET, url, new RegisterRequestCallback(this, json, userName, nickName));
+			httpClient.a(b_2.GET, url, new UserRegisterRequestCallback(this, json, userName, nickName));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

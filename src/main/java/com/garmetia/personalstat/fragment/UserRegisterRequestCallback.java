@@ -1,10 +1,10 @@
 package com.garmetia.personalstat.fragment;
 
-import com.garmetia.personalstat.stats.ResponseParser;
+import com.garmetia.personalstat.stats.ResultJson;
 
 /**
- * Keeps the email and both passwords from the moment of submission, so the outcome is handled with
- * the values that were sent.
+ * Keeps the request JSON, user name and nick name from the moment of submission, so the outcome is
+ * handled with the values that were sent.
  */
 final class UserRegisterRequestCallback extends com.a.a.b.a.d {
     final UserRegisterFragment fragment;
@@ -12,12 +12,12 @@ final class UserRegisterRequestCallback extends com.a.a.b.a.d {
     private final String secondText;
     private final String thirdText;
 
-    UserRegisterRequestCallback(UserRegisterFragment fragment, String email, String password,
-            String confirmPassword) {
+    UserRegisterRequestCallback(UserRegisterFragment fragment, String json, String userName,
+            String nickName) {
         this.fragment = fragment;
-        firstText = email;
-        secondText = password;
-        thirdText = confirmPassword;
+        firstText = json;
+        secondText = userName;
+        thirdText = nickName;
     }
 
     @Override
@@ -25,14 +25,14 @@ final class UserRegisterRequestCallback extends com.a.a.b.a.d {
         // The static loading dialog is dismissed on both paths before the fragment sees the
         // outcome.
         UserRegisterFragment.loadingDialog.dismiss();
-        // The email goes through parseUserName before it is combined with the response string.
-        UserRegisterFragment.onAccountCreated(fragment, ResponseParser.parseResultStatus(
-                ResponseParser.parseUserName(firstText), (String) response.a), secondText, thirdText);
+        // The user name is read back from the request JSON to check the signed response.
+        fragment.showRegisterResult(ResultJson.parseResultStatus(
+                ResultJson.parseUserName(firstText), (String) response.a), secondText, thirdText);
     }
 
     @Override
     public final void b(String s) {
         UserRegisterFragment.loadingDialog.dismiss();
-        UserRegisterFragment.onRegisterFailed(fragment, s);
+        fragment.showRequestError(s);
     }
 }

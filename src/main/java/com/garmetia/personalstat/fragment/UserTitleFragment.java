@@ -21,7 +21,7 @@ import com.garmetia.personalstat.activity.UserLoginActivity;
 import com.garmetia.personalstat.dialog.CustomDialogBuilder;
 import com.garmetia.personalstat.stats.AppInfoHelper;
 import com.garmetia.personalstat.stats.ConfigStore;
-import com.garmetia.personalstat.stats.InputStateHelper;
+import com.garmetia.personalstat.stats.FeatureCheck;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
 
@@ -79,7 +79,7 @@ public class UserTitleFragment extends Fragment{
 			switch (viewMode) {
 			case 1:
 				if (ConfigStore.getEntry(62, getActivity()) != null) {
-					if (ConfigStore.getEntry(62, getActivity()).getValue().equals("1")) {
+					if (ConfigStore.getEntry(62, getActivity()).getTitle().equals("1")) {
 						startActivity(new Intent(getActivity(), MainActivity.class));
 						ConfigStore.saveEntry(getActivity(), 62, "0");
 						break;
@@ -90,7 +90,7 @@ public class UserTitleFragment extends Fragment{
 				getActivity().finish();
 				break;
 			case 2:
-				if (!InputStateHelper.hasInput(getActivity())) {
+				if (!FeatureCheck.isFeatureEnabled(getActivity())) {
 					getActivity().finish();
 					break;
 				}
@@ -119,7 +119,7 @@ public class UserTitleFragment extends Fragment{
 			break;
 		case 2:
 			exitState = 1;
-			if (!InputStateHelper.hasInput(getActivity())) {
+			if (!FeatureCheck.isFeatureEnabled(getActivity())) {
 				startActivity(new Intent(getActivity(), UserLoginActivity.class));
 				getActivity().finish();
 				break;

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import com.baidu.mobstat.StatService;
 import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.util.DateUtils2;
+import com.garmetia.personalstat.util.StoragePaths;
 
 public class WebViewServiceLawsFragment extends Fragment {
 	private Handler handler = new Handler();
@@ -40,11 +41,11 @@ public class WebViewServiceLawsFragment extends Fragment {
 		switch (getArguments().getInt("webview_id")) {
 		case 0: 
 			pageKey = "service_laws";
-			url = "http://203.0.113.10/personalstat/service_laws.html";
+			url = StoragePaths.serverUrl + "personalstat/service_laws.html";
 			break;
 		case 1: 
 			pageKey = "function_introduce";
-			url = "http://203.0.113.10/personalstat/function_introduce.html";
+			url = StoragePaths.serverUrl + "personalstat/function_introduce.html";
 			break;
 		default:
 			break;

@@ -15,6 +15,6 @@ final class WrongTimesResponseCallback extends com.a.a.b.a.d {
 
 	@Override
 	public final void b(String message) {
-		this.fragment.handleRequestFailure(message);
+		UserLoginFragment.showRequestError(this.fragment, message);
 	}
 }

@@ -156,4 +156,33 @@ public final class DeviceStatRecord {
     public final Long getTotalRecords() {
         return this.totalRecords;
     }
+
+    // Names the traffic reports read, after the data_network columns the fields hold.
+    public final Integer getDisconnectSeconds() {
+        return this.netTx;
+    }
+
+    public final Integer getMobileSeconds() {
+        return this.wifiLevel;
+    }
+
+    public final Integer getWifiSeconds() {
+        return this.batteryLevel;
+    }
+
+    public final Double getMobileUpload() {
+        return this.batteryTemp;
+    }
+
+    public final Double getMobileDownload() {
+        return this.batteryVoltage;
+    }
+
+    public final Double getWifiUpload() {
+        return this.cpuTemp;
+    }
+
+    public final Double getWifiDownload() {
+        return this.cpuFreq;
+    }
 }

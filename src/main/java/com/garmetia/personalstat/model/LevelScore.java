@@ -86,6 +86,14 @@ public final class LevelScore implements Serializable {
 	}
 
 	/**
+	 * Getter for <code>type</code> property.
+	 * @return Returns the type.
+	 */
+	public final int getType() {
+		return this.type;
+	}
+
+	/**
 	 * Getter for <code>level</code> property.
 	 * @return Returns the level.
 	 */

@@ -414,4 +414,41 @@ public final class MetricRecord {
 	public final double getMargin() {
 		return this.margin;
 	}
+
+	// Names the temperature charts read, after the stat_temperature columns the fields hold.
+	public final double getAdapterAverageTemperature() {
+		return this.minValue;
+	}
+
+	public final double getAdapterMaxTemperature() {
+		return this.maxValue;
+	}
+
+	public final double getAdapterMinTemperature() {
+		return this.mean;
+	}
+
+	public final double getUsbAverageTemperature() {
+		return this.sum;
+	}
+
+	public final double getUsbMaxTemperature() {
+		return this.average;
+	}
+
+	public final double getUsbMinTemperature() {
+		return this.median;
+	}
+
+	public final double getNotChargingAverageTemperature() {
+		return this.bias;
+	}
+
+	public final double getNotChargingMaxTemperature() {
+		return this.gain;
+	}
+
+	public final double getNotChargingMinTemperature() {
+		return this.decay;
+	}
 }

@@ -164,4 +164,29 @@ public final class ReportSettings {
 		return this.totalScore;
 	}
 
+	// Names the charging charts read, after the stat_charging columns the fields hold.
+	public final Integer getAdapterChargingTimes() {
+		return this.tempScore;
+	}
+
+	public final Integer getAdapterChargingLevel() {
+		return this.networkScore;
+	}
+
+	public final Integer getAdapterChargingSeconds() {
+		return this.screenScore;
+	}
+
+	public final Integer getUsbChargingTimes() {
+		return this.appScore;
+	}
+
+	public final Integer getUsbChargingLevel() {
+		return this.chargeScore;
+	}
+
+	public final Integer getUsbChargingSeconds() {
+		return this.rankScore;
+	}
+
 }

@@ -295,4 +295,29 @@ public final class StatRecord {
 	public final Integer getExtra() {
 		return this.extra;
 	}
+
+	// Names the screen charts read; cells as StatTableBuilder.cellValue shows them.
+	public final Integer getScreenOnTimes() {
+		return this.level;
+	}
+
+	public final Integer getUnlockTimes() {
+		return this.rank;
+	}
+
+	public final Integer getScreenOffTimes() {
+		return this.maxLevel;
+	}
+
+	public final Integer getScreenOnSeconds() {
+		return this.goal;
+	}
+
+	public final Integer getUnlockSeconds() {
+		return this.step;
+	}
+
+	public final Integer getScreenOffSeconds() {
+		return this.score;
+	}
 }

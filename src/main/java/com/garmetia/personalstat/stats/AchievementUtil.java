@@ -51,7 +51,7 @@ public final class AchievementUtil {
 		int value = 0;
 		switch(typeGroup) {
 		case 0:
-			value = completed ? TaskDetailConfig.musicMedals[level] : TaskDetailConfig.musicGrayMedals[level];
+			value = completed ? TaskDetailConfig.entertainmentMedals[level] : TaskDetailConfig.entertainmentGrayMedals[level];
 			break;
 		case 1:
 			value = completed ? TaskDetailConfig.socialMedals[level] : TaskDetailConfig.socialGrayMedals[level];
@@ -60,10 +60,10 @@ public final class AchievementUtil {
 			value = completed ? TaskDetailConfig.shoppingMedals[level] : TaskDetailConfig.shoppingGrayMedals[level];
 			break;
 		case 3:
-			value = completed ? TaskDetailConfig.musicMedals[level] : TaskDetailConfig.musicGrayMedals[level];
+			value = completed ? TaskDetailConfig.entertainmentMedals[level] : TaskDetailConfig.entertainmentGrayMedals[level];
 			break;
 		default:
-			value = completed ? TaskDetailConfig.musicMedals[level] : TaskDetailConfig.musicGrayMedals[level];
+			value = completed ? TaskDetailConfig.entertainmentMedals[level] : TaskDetailConfig.entertainmentGrayMedals[level];
 			break;
 		}
 		return value;

@@ -57,18 +57,18 @@ public final class ChargeStats2 {
             TaskFacade facade = new TaskFacade(context);
             LevelRecord last = facade.getLast();
             // The first record is saved as is. Later records are merged into the latest one only
-            // when that one has a positive id, the same period, the same type and the same ratio,
-            // and are appended otherwise.
+            // when that one has a positive id (level), the same period, the same plugged state
+            // (count) and the same temperature (ratio), and are appended otherwise.
             if (last == null) {
                 facade.save(record);
-            } else if (last.getId().intValue() > 0
+            } else if (last.getLevel().intValue() > 0
                     && DateUtils2.isSamePeriod(last.getTimestamp().longValue(), record.getTimestamp().longValue())
-                    && last.getType() == record.getType()
+                    && last.getCount().intValue() == record.getCount().intValue()
                     && last.getRatio() == record.getRatio()) {
-                // On a merge only the counts are summed, and the incoming record itself is not
-                // stored.
-                last.setCount(Integer.valueOf(last.getCount().intValue() + record.getCount().intValue()));
-                facade.update(last);
+                // On a merge only the seconds (total) are summed, and the incoming record itself
+                // is not stored.
+                last.setTotal(Integer.valueOf(last.getTotal().intValue() + record.getTotal().intValue()));
+                facade.delete(last);
             } else {
                 facade.save(record);
             }

@@ -32,14 +32,14 @@ public final class ImageComposer {
 			try {
 				if (sStone == null || sStone.isRecycled()) {
 					// A resource id of -1 means no image; that step is skipped.
-					if (IconTable.RES_IDS[1] != -1) {
-						sStone = BitmapFactory.decodeResource(context.getResources(), IconTable.RES_IDS[1]);
+					if (IconTable.iconIds[1] != -1) {
+						sStone = BitmapFactory.decodeResource(context.getResources(), IconTable.iconIds[1]);
 					}
 				}
 				if (sStone != null) {
 					if (extPart == null || extPart.isRecycled()) {
-						if (IconTable.RES_IDS[3] != -1) {
-							Bitmap tmp = BitmapFactory.decodeResource(context.getResources(), IconTable.RES_IDS[3]);
+						if (IconTable.iconIds[3] != -1) {
+							Bitmap tmp = BitmapFactory.decodeResource(context.getResources(), IconTable.iconIds[3]);
 							// Scaled to the body's size so both pixel arrays share the same width
 							// and index layout.
 							extPart = Bitmap.createScaledBitmap(tmp, sStone.getWidth(), sStone.getHeight(), false);
@@ -87,7 +87,7 @@ public final class ImageComposer {
 
 			try {
 				if (sRect2 == null || sRect2.isRecycled()) {
-					sRect2 = BitmapFactory.decodeResource(context.getResources(), IconTable.RES_IDS[2]);
+					sRect2 = BitmapFactory.decodeResource(context.getResources(), IconTable.iconIds[2]);
 				}
 
 				// Rebuilt on every call; if the masked layer is missing, the method returns and

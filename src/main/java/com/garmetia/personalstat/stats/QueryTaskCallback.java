@@ -6,6 +6,7 @@ import android.util.Log;
 import com.a.a.a_2;
 import com.a.a.b.b.b_2;
 import com.garmetia.personalstat.model.ProgressState;
+import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.util.TaskCounter;
 
 import java.util.ArrayList;
@@ -66,7 +67,7 @@ final class QueryTaskCallback extends com.a.a.b.a.d {
 			
 			for (int i = 0; i < progress.size(); ++i) {
 				if (!((ProgressState) progress.get(i)).isFinished()) {
-					String URIPrefix  = "http://203.0.113.10/personalstat/query_task.php?mode=query_task_info&json=";
+					String URIPrefix  = StoragePaths.serverUrl + "personalstat/query_task.php?mode=query_task_info&json=";
 					String progParams = TaskQuery.buildProgressQuery((ProgressState) progress.get(i));
 					
 					if (progress != null) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.garmetia.personalstat.model.MonitorServices;
 import com.garmetia.personalstat.util.PreferenceStore;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class ServiceUtil {
 	/**
@@ -38,7 +38,7 @@ public final class ServiceUtil {
 	
 	public static boolean isServiceRunning(Context context, int serviceId) {
 		ActivityManager manager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-		ArrayList infoList = (ArrayList)manager.getRunningServices(Integer.MAX_VALUE);
+		List infoList = manager.getRunningServices(Integer.MAX_VALUE);
 		try {
 			// serviceId indexes serviceNames. The match is on the full class name under this
 			// package.

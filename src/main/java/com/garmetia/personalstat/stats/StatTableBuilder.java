@@ -137,9 +137,10 @@ public final class StatTableBuilder {
 			int totalScreenOnTime = sumType1Seconds(usages);
 			newRecord.setScore(Integer.valueOf(totalScreenOnTime));
 
-			// Set Goal
-			int batteryReduce = sumType0Counts(usages);
-			newRecord.setGoal(Integer.valueOf(batteryReduce));
+			// Set Goal: the screen-on seconds, which cellValue shows in the screen-on column (the
+			// open session counts only for today)
+			int totalScreenOnTimeOfAll = totalScreenOnSeconds(usages, index == 0);
+			newRecord.setGoal(Integer.valueOf(totalScreenOnTimeOfAll));
 
 			// Set Total
 			int chargingStateZeroCount = countType0Zero(usages);
@@ -158,8 +159,8 @@ public final class StatTableBuilder {
 			newRecord.setPenalty(Integer.valueOf(chargingStateOverTwoCount));
 
 			// Set Extra
-			int totalScreenOnTimeOfAll = totalScreenOnSeconds(usages);
-			newRecord.setExtra(Integer.valueOf(totalScreenOnTimeOfAll));
+			int batteryReduce = sumType0Counts(usages);
+			newRecord.setExtra(Integer.valueOf(batteryReduce));
 
 			// Set Step
 			Integer totalBatteryChargeTime = sumType2Seconds(usages);
@@ -378,10 +379,10 @@ public final class StatTableBuilder {
 	}
 
 	/**
-	 * Sums cpuUsage of type 0 records in milliseconds, adds the time since the last type 1 record,
-	 * and returns whole seconds.
+	 * Sums cpuUsage of type 0 records in milliseconds, adds the time since the last type 1 record
+	 * when untilNow is set, and returns whole seconds.
 	 */
-	private static int totalScreenOnSeconds(ArrayList usages) {
+	private static int totalScreenOnSeconds(ArrayList usages, boolean untilNow) {
 		long totalScreenOnTime = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
@@ -391,7 +392,7 @@ public final class StatTableBuilder {
 		}
 
 		// Add the time elapsed since the last type 1 record
-		for (int i = usages.size() - 1; i > 0; i--) {
+		for (int i = usages.size() - 1; untilNow && i > 0; i--) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
 			if (usage.getCount().intValue() == 1) {
 				totalScreenOnTime = totalScreenOnTime

@@ -124,7 +124,7 @@ public final class SystemMonitor {
 	}
 
 	/**
-	 * Takes one sample. The CPU and memory load levels each add DELAY_LONG seconds to one of five
+	 * Takes one sample. The CPU and memory load levels each add longDelay seconds to one of five
 	 * counters, and the counters are summed into the record for the current day.
 	 */
 	public static void recordStats(Context context) {
@@ -171,7 +171,7 @@ public final class SystemMonitor {
 			} else {
 				level = 5;
 			}
-			int seconds = DelayConfig.DELAY_LONG / 1000;
+			int seconds = DelayConfig.longDelay / 1000;
 			switch (level) {
 			case 1:
 				record.setCpuUsage(seconds);
@@ -213,7 +213,7 @@ public final class SystemMonitor {
 			double memUsage = (1 - ratio) * 100;
 
 			int lvl = toLevel(memUsage);
-			seconds = DelayConfig.DELAY_LONG / 1000;
+			seconds = DelayConfig.longDelay / 1000;
 			switch (lvl) {
 			case 1:
 				record.setWifiLevel(seconds);

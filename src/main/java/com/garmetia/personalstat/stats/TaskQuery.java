@@ -8,6 +8,7 @@ import com.garmetia.personalstat.facade.BadgeFacade;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.NetworkUtil;
+import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.model.AccomplishmentTask;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.model.ProgressState;
@@ -119,7 +120,7 @@ public final class TaskQuery {
 				throw (com.a.a.a.b) null;
 			}
 			
-			String uriPrefix = "http://203.0.113.10/personalstat/query_task_info.php?mode=query_task_info&json=";
+			String uriPrefix = StoragePaths.serverUrl + "personalstat/query_task_info.php?mode=query_task_info&json=";
 			String baseParams = buildBaseParams();
 			
 			try {

@@ -109,8 +109,15 @@ public final class AppUtils {
      */
     public static String getDeviceId2(Context context)
     {
-      return ((TelephonyManager)context.getSystemService("phone")).getDeviceId();
-
+      try
+      {
+        return ((TelephonyManager)context.getSystemService("phone")).getDeviceId();
+      }
+      catch (SecurityException e)
+      {
+        // Current Android keeps the device id from apps.
+        return null;
+      }
     }
     
     /**

@@ -1,0 +1,149 @@
+package com.garmetia.personalstat.activity;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Log;
+import android.view.KeyEvent;
+
+import com.garmetia.personalstat.R;
+import com.garmetia.personalstat.broadcast.PowerReceiverRegistrar;
+import com.garmetia.personalstat.common.DeviceIdentity;
+import com.garmetia.personalstat.dialog.CustomDialogBuilder;
+import com.garmetia.personalstat.dialog.LoadingDialog;
+import com.garmetia.personalstat.fragment.MainFragment;
+import com.garmetia.personalstat.fragment.UserTitleFragment;
+import com.garmetia.personalstat.model.CounterRecord;
+import com.garmetia.personalstat.service.MonitorAliveService;
+import com.garmetia.personalstat.service.MonitorChargingService;
+import com.garmetia.personalstat.service.MonitorNetworkService;
+import com.garmetia.personalstat.service.MonitorScreenService;
+import com.garmetia.personalstat.service.MonitorTemperatureService;
+import com.garmetia.personalstat.stats.AppInfoHelper;
+import com.garmetia.personalstat.stats.DialogFactory;
+import com.garmetia.personalstat.stats.MainPageItems;
+import com.garmetia.personalstat.util.AppUtils;
+
+/**
+ * Home screen: the user title bar over MainFragment. On a fresh start it starts the monitors and
+ * the daily statistics, and offers the guide for an installed security app once.
+ */
+public class MainActivity extends BaseActivity {
+
+	static LoadingDialog loadingDialog;
+
+	public Handler handler = new MainDialogDismissHandler();
+
+	/** What the confirm dialog is about: 0 exit, 1 the compatibility guide, 2 the security centre. */
+	int phoneSafeMode = 0;
+
+	/** Set while the security app question asked at start-up is open. */
+	boolean startupPending = false;
+
+	private DialogInterface.OnClickListener dialogListener = new MainExitDialogListener(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_main);
+
+		Intent intent = getIntent();
+		// login_mode 1 comes from a successful login, with the user's nick name.
+		CounterRecord userInfo = null;
+		if (intent.getIntExtra("login_mode", 0) == 1) {
+			userInfo = new CounterRecord();
+			userInfo.setLabel(intent.getStringExtra("nick_name"));
+		}
+		getSupportFragmentManager().beginTransaction()
+				.add(R.id.activity_main_title_framelayout,
+						UserTitleFragment.newInstance(AppUtils.getStringResource(this, R.string.app_name), 5))
+				.add(R.id.activity_main_content_framelayout, MainFragment.newInstance(userInfo))
+				.commit();
+
+		// Coming back from the login screen or after a login, the app is already running.
+		if (intent.getBooleanExtra("is_login_back_to_main", false) || intent.hasExtra("login_mode")) {
+			return;
+		}
+		startMonitors();
+		if (MainPageItems.isXiaomi()) {
+			phoneSafeMode = 2;
+		} else if (!MainPageItems.getSafeSoftwareList(this).isEmpty()) {
+			phoneSafeMode = 1;
+		} else {
+			return;
+		}
+		startupPending = true;
+		showDialog(AppUtils.getStringResource(this, R.string.main_activity_set_phone_safe_soft_message), 14);
+	}
+
+	private void startMonitors() {
+		try {
+			Bundle extras = new Bundle();
+			extras.putInt("start_mode", 0);
+			startService(new Intent(this, MonitorAliveService.class));
+			startService(new Intent(this, MonitorChargingService.class).putExtras(extras));
+			startService(new Intent(this, MonitorTemperatureService.class).putExtras(extras));
+			startService(new Intent(this, MonitorScreenService.class).putExtras(extras));
+			startService(new Intent(this, MonitorNetworkService.class).putExtras(extras));
+			PowerReceiverRegistrar.register(this);
+			PowerReceiverRegistrar.schedule(this);
+			new Thread(new MainStartupTask(this)).start();
+			DeviceIdentity.loadOrCreateDeviceId(this);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	private void showDialog(String message, int index) {
+		CustomDialogBuilder builder = new CustomDialogBuilder(this);
+		builder.setDefaultTitle();
+		builder.setData(AppInfoHelper.newAppInfo(message, null, null, index));
+		builder.setPositiveButton(dialogListener);
+		builder.setNegativeButton(dialogListener);
+		builder.setNeutralButton(dialogListener);
+		builder.create().show();
+	}
+
+	/** Back asks before leaving the app. */
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			phoneSafeMode = 0;
+			showDialog(AppUtils.getStringResource(this, R.string.dialog_for_exit_app_message), 0);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	void showRemindMessage(Context context, String message, int index) {
+		DialogFactory.createDialog(context, message, null, null, index).show();
+	}
+
+	void openSecurityCenter() {
+		try {
+			startActivity(new Intent().setClassName("com.miui.securitycenter", "com.miui.securitycenter.MainActivity"));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** The exit was confirmed. */
+	static void access$2000(MainActivity activity) {
+		activity.finish();
+	}
+
+	/** The security app question is answered. */
+	static void access$2100(MainActivity activity) {
+		activity.startupPending = false;
+	}
+
+	static void access$1700(MainActivity activity, String response) {
+		Log.i("MainActivity", "result : " + response);
+	}
+
+	static void access$1800(MainActivity activity, String response, String tag) {
+		Log.i("MainActivity", tag + " : " + response);
+	}
+}

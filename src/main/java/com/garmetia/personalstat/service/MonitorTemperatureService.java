@@ -1,0 +1,19 @@
+package com.garmetia.personalstat.service;
+
+import com.garmetia.personalstat.common.DelayConfig;
+import com.garmetia.personalstat.stats.ChargeStats2;
+
+/**
+ * Registers the temperature receiver again after each of its one-shot deliveries.
+ */
+public final class MonitorTemperatureService extends MonitorService {
+	@Override
+	long interval() {
+		return DelayConfig.getDefaultDelay();
+	}
+
+	@Override
+	void tick() {
+		ChargeStats2.registerChargeReceiver(this);
+	}
+}

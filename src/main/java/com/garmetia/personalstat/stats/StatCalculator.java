@@ -1,0 +1,215 @@
+package com.garmetia.personalstat.stats;
+
+import android.content.Context;
+
+import com.garmetia.personalstat.R;
+import com.garmetia.personalstat.common.DecimalFormatter;
+import com.garmetia.personalstat.facade.MonthlyFacade;
+import com.garmetia.personalstat.facade.TaskFacade;
+import com.garmetia.personalstat.model.DayStatTable;
+import com.garmetia.personalstat.model.LevelRecord;
+import com.garmetia.personalstat.model.MetricRecord;
+import com.garmetia.personalstat.util.AppUtils;
+import com.garmetia.personalstat.util.DateUtils;
+import com.garmetia.personalstat.util.DateUtils2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Daily temperature statistics, the twin of ChargeStats: data_temperature samples (TaskFacade)
+ * are summed per day into stat_temperature (MonthlyFacade). Plugged values as BatteryManager
+ * gives them: 1 adapter, 2 USB, 4 wireless, 0 not charging.
+ */
+public final class StatCalculator {
+
+	/**
+	 * Rolls up every day from the oldest sample's offset down to 1, then drops that day's
+	 * samples. Today is never stored; it is always built live.
+	 */
+	public static void saveDailyStats(Context context) {
+		TaskFacade tf = new TaskFacade(context);
+		long tval = tf.getLatestTime();
+		tf.clear();
+
+		int daysAgo = 0;
+		if (tval != 0L) {
+			daysAgo = DateUtils2.daysBetween(System.currentTimeMillis(), tval);
+		}
+
+		while (daysAgo > 0) {
+			MetricRecord record = getCurrentRecord(context, daysAgo);
+
+			// A day without samples has no label and is not stored.
+			MonthlyFacade mf = new MonthlyFacade(context);
+			if (record.getLabel() != null && !mf.existsByName(record.getLabel())) {
+				mf.save(record);
+			}
+			mf.clear();
+
+			TaskFacade tf2 = new TaskFacade(context);
+			tf2.deleteByType(daysAgo);
+			tf2.clear();
+
+			daysAgo--;
+		}
+	}
+
+	/**
+	 * The day daysAgo days back built from its samples; unfilled (all 0, no label) without any.
+	 */
+	public static MetricRecord getCurrentRecord(Context context, int daysAgo) {
+		MetricRecord record = new MetricRecord();
+		List samples = ChargeStats2.loadChargeRecords(context, daysAgo);
+		if (samples != null && samples.size() > 0) {
+			record.setLabel(DateUtils2.formatDate(((LevelRecord) samples.get(0)).getTimestamp().longValue()));
+
+			double[] all = summarize(samples, -1);
+			record.setWeight(all[0]);
+			record.setRatio(all[1]);
+			record.setOffset(all[2]);
+			record.setScale(all[3]);
+
+			double[] ac = summarize(samples, 1);
+			record.setMinValue(ac[0]);
+			record.setMaxValue(ac[1]);
+			record.setMean(ac[2]);
+			record.setVariance(ac[3]);
+
+			double[] usb = summarize(samples, 2);
+			record.setSum(usb[0]);
+			record.setAverage(usb[1]);
+			record.setMedian(usb[2]);
+			record.setDeviation(usb[3]);
+
+			double[] wireless = summarize(samples, 4);
+			record.setRate(wireless[0]);
+			record.setFactor(wireless[1]);
+			record.setThreshold(wireless[2]);
+			record.setLimit(wireless[3]);
+
+			double[] none = summarize(samples, 0);
+			record.setBias(none[0]);
+			record.setGain(none[1]);
+			record.setDecay(none[2]);
+			record.setMargin(none[3]);
+		}
+		return record;
+	}
+
+	/**
+	 * Average, maximum, minimum and seconds of the samples with the given plugged value (-1 for
+	 * all). The average weighs each sample by its seconds; if none has any, all count alike. No
+	 * matching sample gives zeros.
+	 */
+	private static double[] summarize(List samples, int plugged) {
+		double max = 0;
+		double min = 0;
+		double sum = 0;
+		double weighted = 0;
+		long seconds = 0;
+		int count = 0;
+		for (int i = 0; i < samples.size(); i++) {
+			LevelRecord sample = (LevelRecord) samples.get(i);
+			if (plugged != -1 && sample.getCount().intValue() != plugged) {
+				continue;
+			}
+			double temperature = sample.getRatio();
+			if (count == 0 || temperature > max) {
+				max = temperature;
+			}
+			if (count == 0 || temperature < min) {
+				min = temperature;
+			}
+			sum += temperature;
+			weighted += temperature * sample.getTotal().intValue();
+			seconds += sample.getTotal().intValue();
+			count++;
+		}
+		double average = 0;
+		if (seconds > 0) {
+			average = weighted / seconds;
+		} else if (count > 0) {
+			average = sum / count;
+		}
+		return new double[] { average, max, min, seconds };
+	}
+
+	/**
+	 * One stored record per date, in order; days without one come back unfilled.
+	 */
+	public static ArrayList<MetricRecord> getDayRecords(Context context, List dates) {
+		MonthlyFacade mf = new MonthlyFacade(context);
+		ArrayList<MetricRecord> records = new ArrayList<MetricRecord>();
+		for (int i = 0; i < dates.size(); i++) {
+			records.add(mf.findByDate((Date) dates.get(i)));
+		}
+		mf.clear();
+		return records;
+	}
+
+	/**
+	 * Same as getDayRecords, except that today's position gets the live record.
+	 */
+	public static ArrayList<MetricRecord> replaceTodayStat(Context context, List dates) {
+		ArrayList<MetricRecord> records = getDayRecords(context, dates);
+		for (int i = 0; i < dates.size(); i++) {
+			if (DateUtils.isToday((Date) dates.get(i))) {
+				records.set(i, getCurrentRecord(context, 0));
+			}
+		}
+		return records;
+	}
+
+	/**
+	 * Cells of the 3 by 3 table in row-major order: maximum, minimum and average rows over the
+	 * adapter, USB and not-charging columns. Other indices give 0.
+	 */
+	public static double getValue(MetricRecord record, int index) {
+		switch (index) {
+		case 0:
+			return record.getAdapterMaxTemperature();
+		case 1:
+			return record.getUsbMaxTemperature();
+		case 2:
+			return record.getNotChargingMaxTemperature();
+		case 3:
+			return record.getAdapterMinTemperature();
+		case 4:
+			return record.getUsbMinTemperature();
+		case 5:
+			return record.getNotChargingMinTemperature();
+		case 6:
+			return record.getAdapterAverageTemperature();
+		case 7:
+			return record.getUsbAverageTemperature();
+		case 8:
+			return record.getNotChargingAverageTemperature();
+		}
+		return 0;
+	}
+
+	/**
+	 * Today's temperature table; a cell without samples shows "-".
+	 */
+	public static DayStatTable buildChartData(Context context) {
+		DayStatTable table = new DayStatTable(3, 3);
+		table.setTitles(new String[] {
+				AppUtils.getStringResource(context, R.string.stat_temperature_mbll_maximum_temperature),
+				AppUtils.getStringResource(context, R.string.stat_temperature_mbll_minimum_temperature),
+				AppUtils.getStringResource(context, R.string.stat_temperature_mbll_average_temperature) });
+		table.setColumnIds(new int[] { R.drawable.adapter, R.drawable.usb, R.drawable.no_charge });
+
+		MetricRecord record = getCurrentRecord(context, 0);
+		String[] cells = new String[table.getRowCount() * table.getColumnCount()];
+		for (int i = 0; i < cells.length; i++) {
+			cells[i] = DecimalFormatter.formatDouble(getValue(record, i));
+			if (cells[i].equals("0")) {
+				cells[i] = "-";
+			}
+		}
+		table.fillCells(cells);
+		return table;
+	}
+}

@@ -1,0 +1,46 @@
+package com.garmetia.personalstat.stats;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.garmetia.personalstat.model.LevelRecord;
+
+/**
+ * Receives battery state broadcasts and records the battery temperature.
+ */
+final class TemperatureReceiver extends BroadcastReceiver {
+    /**
+     * Stores one data_temperature sample: plugged state (count), temperature in degrees (ratio)
+     * and the seconds since the previous sample (total), merged by ChargeStats2 into the latest
+     * row when nothing changed.
+     */
+    @Override
+    public final void onReceive(Context context, Intent intent) {
+        try {
+            // Removed on each delivery like BatteryReceiver; registerChargeReceiver registers
+            // again and the sticky broadcast delivers the current state at once.
+            context.unregisterReceiver(this);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        try {
+            // The extra is in tenths of a degree: 315 is 31.5.
+            int temperature = intent.getIntExtra("temperature", 0);
+            int plugged = intent.getIntExtra("plugged", 0);
+            long now = System.currentTimeMillis();
+            // The first sample in the process covers no time yet.
+            int seconds = ChargeStats2.lastSyncTime > 0L ? (int) ((now - ChargeStats2.lastSyncTime) / 1000L) : 0;
+            ChargeStats2.lastSyncTime = now;
+            LevelRecord record = new LevelRecord();
+            record.setTimestamp(Long.valueOf(now));
+            record.setCount(Integer.valueOf(plugged));
+            record.setRatio(temperature / 10.0d);
+            record.setTotal(Integer.valueOf(seconds));
+            ChargeStats2.saveOrMergeRecord(context, record);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        ChargeStats2.needsRegister = true;
+    }
+}

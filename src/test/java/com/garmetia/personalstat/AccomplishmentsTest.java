@@ -1,0 +1,249 @@
+package com.garmetia.personalstat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garmetia.personalstat.activity.AccomplishmentNeedWinActivity;
+import com.garmetia.personalstat.activity.AccomplishmentReciveScoreActivity;
+import com.garmetia.personalstat.activity.AccomplishmentStateActivity;
+import com.garmetia.personalstat.activity.AccomplishmentTaskActivity;
+import com.garmetia.personalstat.db.PersonalStatDatabase;
+import com.garmetia.personalstat.facade.BadgeFacade;
+import com.garmetia.personalstat.util.StoragePaths;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import server.StatServer;
+
+/** The accomplishment screens against the medal stand-in, as a user drives them. */
+@RunWith(RobolectricTestRunner.class)
+public class AccomplishmentsTest {
+    private StatServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StatServer.start(0);
+        StoragePaths.serverUrl = server.url();
+        PersonalStatDatabase.close();
+        // Robolectric's network has no type name, which the app reads: make it Wi-Fi
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void stateScreenListsTheMedalsAndItsBackButtonOpensTheTestScreen() throws Exception {
+        Activity state = openState();
+        // medals with a level, all medals, the categories' score, finished tasks not claimed
+        assertEquals("2", text(state, R.id.accomplishment_state_medal_count_textview));
+        assertEquals("11", text(state, R.id.accomplishment_state_medal_total_count_textview));
+        assertEquals("190", text(state, R.id.accomplishment_state_medal_total_score_textview));
+        assertEquals("3", text(state, R.id.accomplishment_state_medal_unclaimed_textview));
+        ListView list = (ListView) state.findViewById(R.id.accomplishment_state_listview);
+        assertEquals(3, list.getAdapter().getCount());
+        assertTrue(texts(list.getChildAt(0)).containsAll(Arrays.asList("Entertainment", "1 level", "150/200")));
+        // tapping a row shows its sub-medals' grid
+        GridView grid = expand(list, 0);
+        assertEquals(View.VISIBLE, grid.getVisibility());
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("Music" + "\u8fbe\u4eba", ((TextView) grid.getAdapter().getView(0, null, grid)
+                .findViewById(R.id.accomplishment_state_detail_gridview_label_textview)).getText().toString());
+
+        state.findViewById(R.id.accomplishment_state_title_back_button).performClick();
+        assertEquals("com.garmetia.personalstat.activity.SwjTestActivity",
+                shadowOf(state).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(state.isFinishing());
+    }
+
+    @Test
+    public void tappingAMedalSavesTheTaskListAndOpensItsTasks() throws Exception {
+        Activity tasks = openTasks();
+        for (int id = 101; id <= 106; id++) {
+            assertNotNull("task " + id + " in task_info", new BadgeFacade(tasks).findById(id));
+        }
+        assertEquals("120/200", text(tasks, R.id.accomplishment_task_progress_textview));
+        ListView list = (ListView) tasks.findViewById(R.id.accomplishment_task_detail_listview);
+        assertEquals(2, list.getAdapter().getCount());
+        List<String> first = texts(list.getAdapter().getView(0, null, list));
+        assertTrue(first.toString(), first.containsAll(Arrays.asList("Play music 10 times", "Played 10 times", "Claim 30 points")));
+        // its title's back button returns to the state screen
+        tasks.findViewById(R.id.accomplishment_task_title_back_button).performClick();
+        assertEquals(AccomplishmentStateActivity.class.getName(), shadowOf(tasks).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFinishedTaskIsClaimedAndTheScoreScreenStepsThroughItsScores() throws Exception {
+        Activity tasks = openTasks();
+        final ListView list = (ListView) tasks.findViewById(R.id.accomplishment_task_detail_listview);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.accomplishment_task_detail_list_button).performClick();
+        Activity score = follow(tasks, AccomplishmentReciveScoreActivity.class);
+        // the medal's score, then its category's
+        assertEquals("150/200", text(score, R.id.accomplishment_receive_score_progress_label_textview));
+        assertEquals("Congratulations!", text(score, R.id.accomplishment_receive_score_excitation_label_textview));
+        score.findViewById(R.id.accomplishment_receive_score_button).performClick();
+        idle();
+        assertEquals("180/200", text(score, R.id.accomplishment_receive_score_progress_label_textview));
+        assertEquals("No more scores to receive", text(score, R.id.accomplishment_receive_score_button));
+
+        // claimed again: the server refuses and the task shows as claimed
+        list.getAdapter().getView(0, null, list).findViewById(R.id.accomplishment_task_detail_list_button).performClick();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return texts(list.getAdapter().getView(0, null, list)).contains("Claimed 30 points");
+            }
+        });
+    }
+
+    @Test
+    public void unclaimedMedalsAreListedAndClaimedTogether() throws Exception {
+        Activity state = openState();
+        state.findViewById(R.id.accomplishment_state_medal_unclaimed_linearlayout).performClick();
+        Activity needWin = follow(state, AccomplishmentNeedWinActivity.class);
+        ListView list = (ListView) needWin.findViewById(R.id.accomplishment_need_win_score_listview);
+        assertEquals(3, list.getAdapter().getCount());
+
+        needWin.findViewById(R.id.accomplishment_need_win_score_button).performClick();
+        Activity score = follow(needWin, AccomplishmentReciveScoreActivity.class);
+        assertEquals(4, ((ArrayList) score.getIntent().getSerializableExtra("accomplishment_need_win_task_internal_model")).size());
+        assertEquals("230/300", text(score, R.id.accomplishment_receive_score_progress_label_textview));
+
+        // all claimed: the unclaimed count is 0 and tapping it says so without asking the server
+        Activity after = openState();
+        assertEquals("0", text(after, R.id.accomplishment_state_medal_unclaimed_textview));
+        after.findViewById(R.id.accomplishment_state_medal_unclaimed_linearlayout).performClick();
+        idle();
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(after.getString(R.string.accomplishment_level_title_3)));
+        assertEquals(null, shadowOf(after).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutNetworkTheStateScreenShowsTheAppsMessage() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        Activity state = Robolectric.buildActivity(AccomplishmentStateActivity.class).setup().get();
+        idle();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(state.getString(R.string.accomplishment_level_title_0)));
+        assertEquals(null, state.findViewById(R.id.accomplishment_state_listview));
+    }
+
+    /** Opens the state screen and waits for the medal list. */
+    private static Activity openState() throws Exception {
+        final Activity state = Robolectric.buildActivity(AccomplishmentStateActivity.class).setup().get();
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return state.findViewById(R.id.accomplishment_state_listview) != null;
+            }
+        });
+        return state;
+    }
+
+    /** On the state screen, taps the first category's first sub-medal and opens its tasks. */
+    private static Activity openTasks() throws Exception {
+        Activity state = openState();
+        GridView grid = expand((ListView) state.findViewById(R.id.accomplishment_state_listview), 0);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        final Activity tasks = follow(state, AccomplishmentTaskActivity.class);
+        // the task list is saved in the background, one medal at a time
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return new BadgeFacade(tasks).findById(106) != null;
+            }
+        });
+        return tasks;
+    }
+
+    private static GridView expand(ListView list, int row) {
+        idle();
+        list.performItemClick(list.getChildAt(row), row, row);
+        idle();
+        return (GridView) list.getChildAt(row).findViewById(R.id.accomplishment_state_listview_item_gridview);
+    }
+
+    /** Waits for the activity to start the given one, then opens it with that intent. */
+    private static Activity follow(final Activity from, Class<? extends Activity> type) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(from).peekNextStartedActivity() != null;
+            }
+        });
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        Activity next = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return next;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            idle();
+            if (done.call()) {
+                return;
+            }
+            Thread.sleep(25);
+        }
+        fail("timed out");
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The texts of the visible TextViews under view, in order. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
+        if (view.getVisibility() == View.VISIBLE) {
+            if (view instanceof TextView) {
+                out.add(((TextView) view).getText().toString());
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+}

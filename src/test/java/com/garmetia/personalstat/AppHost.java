@@ -1,0 +1,140 @@
+package com.garmetia.personalstat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.garmetia.personalstat.util.StoragePaths;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import server.StatServer;
+
+/**
+ * Runs the app as Android would, with Robolectric as its host: starts the launcher activity that
+ * the manifest names, follows every activity the app starts, creates and starts every service it
+ * starts, saves a PNG of each screen under target/ and prints the texts shown. The app's server is
+ * the stand-in in stubs/server. On a first run the guide shows; the host pages to its end and taps
+ * Start as a user would. The app is then launched a second time, which shows the splash.
+ * Run: mvn -q test -Dtest=AppHost
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppHost {
+    private int screen = 0;
+
+    @Test
+    public void start() throws Exception {
+        StatServer server = StatServer.start(0);
+        StoragePaths.serverUrl = server.url();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int run = 1; run <= 2; run++) {
+            System.out.println("== launch " + run);
+            follow(app, launch);
+        }
+        server.stop();
+    }
+
+    private void follow(Application app, Intent intent) throws Exception {
+        while (intent != null) {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            Activity activity = controller.get();
+            intent = null;
+            // Waits up to 3 s for the activity to hand on (the splash does so after a second).
+            for (int i = 0; i < 30 && intent == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                startServices(app);
+                intent = shadowOf(activity).getNextStartedActivity();
+                if (intent == null && i == 0) {
+                    show(activity);
+                    intent = tapGuide(activity);
+                }
+                if (intent == null) {
+                    Thread.sleep(100);
+                }
+            }
+            if (intent == null) {
+                show(activity);
+            }
+            controller.pause().stop();
+        }
+    }
+
+    /** On the guide: page to the last image and tap its Start button. */
+    private Intent tapGuide(Activity activity) throws Exception {
+        View pager = activity.findViewById(R.id.viewpager);
+        if (!(pager instanceof ViewPager)) {
+            return null;
+        }
+        ViewPager viewPager = (ViewPager) pager;
+        viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        show(activity);
+        activity.findViewById(R.id.start_app_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private void startServices(Application app) throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            System.out.println("service started: " + type.getSimpleName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        }
+    }
+
+    private void show(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target", "screen-" + (++screen) + "-" + activity.getClass().getSimpleName() + ".png");
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        List<String> texts = new ArrayList<String>();
+        texts(root, texts);
+        System.out.println("screen " + screen + ": " + activity.getClass().getSimpleName() + " " + texts + " -> " + file);
+    }
+
+    private static void texts(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
