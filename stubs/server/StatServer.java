@@ -34,6 +34,7 @@ public final class StatServer {
         AccountEndpoints.register(server);
         SettingEndpoints.register(server);
         MedalEndpoints.register(server);
+        UploadEndpoints.register(server);
         server.http.start();
         return server;
     }

@@ -3,9 +3,15 @@ package com.garmetia.personalstat;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -22,12 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import server.StatServer;
 
@@ -36,19 +48,25 @@ import server.StatServer;
  * the manifest names, follows every activity the app starts, creates and starts every service it
  * starts, saves a PNG of each screen under target/ and prints the texts shown. The app's server is
  * the stand-in in stubs/server. On a first run the guide shows; the host pages to its end and taps
- * Start as a user would. The app is then launched a second time, which shows the splash.
+ * Start as a user would. The app is then launched a second time, which shows the splash. The
+ * phone is on Wi-Fi; a started service stays running, as the system would keep it.
  * Run: mvn -q test -Dtest=AppHost
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppHost {
     private int screen = 0;
+    private final Map<String, ServiceController<? extends Service>> services = new LinkedHashMap<String, ServiceController<? extends Service>>();
 
     @Test
     public void start() throws Exception {
         StatServer server = StatServer.start(0);
         StoragePaths.serverUrl = server.url();
         Application app = RuntimeEnvironment.getApplication();
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int run = 1; run <= 2; run++) {
             System.out.println("== launch " + run);
@@ -76,9 +94,6 @@ public class AppHost {
                     Thread.sleep(100);
                 }
             }
-            if (intent == null) {
-                show(activity);
-            }
             controller.pause().stop();
         }
     }
@@ -101,27 +116,46 @@ public class AppHost {
     private void startServices(Application app) throws Exception {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
-            System.out.println("service started: " + type.getSimpleName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            String name = intent.getComponent().getClassName();
+            ServiceController<? extends Service> service = services.get(name);
+            if (service == null) {
+                System.out.println("service started: " + name);
+                service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create();
+                services.put(name, service);
+                List<ActivityManager.RunningServiceInfo> running = new ArrayList<ActivityManager.RunningServiceInfo>();
+                for (String each : services.keySet()) {
+                    ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+                    info.service = new ComponentName(app, each);
+                    running.add(info);
+                }
+                shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
+            }
+            service.withIntent(intent).startCommand(0, 1);
         }
     }
 
     private void show(Activity activity) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        save(activity.getClass().getSimpleName(), activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.getOwnerActivity() == activity) {
+            save(activity.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
+        }
+    }
+
+    private void save(String name, View root) throws Exception {
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File file = new File("target", "screen-" + (++screen) + "-" + activity.getClass().getSimpleName() + ".png");
+        File file = new File("target", "screen-" + (++screen) + "-" + name + ".png");
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
         List<String> texts = new ArrayList<String>();
         texts(root, texts);
-        System.out.println("screen " + screen + ": " + activity.getClass().getSimpleName() + " " + texts + " -> " + file);
+        System.out.println("screen " + screen + ": " + name + " " + texts + " -> " + file);
     }
 
     private static void texts(View view, List<String> out) {

@@ -31,6 +31,7 @@ import com.garmetia.personalstat.activity.SettingActivity;
 import com.garmetia.personalstat.activity.SwitchLoginUserActivity;
 import com.garmetia.personalstat.activity.UserLoginActivity;
 import com.garmetia.personalstat.activity.WebViewActivity;
+import com.garmetia.personalstat.model.NameValuePair;
 import com.garmetia.personalstat.stats.ConfigStore;
 import com.garmetia.personalstat.util.StoragePaths;
 
@@ -41,9 +42,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -66,6 +69,8 @@ public class SettingsTest {
         StoragePaths.serverUrl = server.url();
         SettingEndpoints.feedback.clear();
         SettingEndpoints.versions.clear();
+        // the app's settings database outlives a test: start logged out
+        ConfigStore.saveEntry(RuntimeEnvironment.getApplication(), 60, "");
     }
 
     @After
@@ -175,11 +180,11 @@ public class SettingsTest {
     @Test
     public void compatibilityGuideListsInstalledSecurityAppsAndTheirSteps() {
         ComponentName main = new ComponentName("com.qihoo360.mobilesafe", "com.qihoo360.mobilesafe.Main");
-        Activity any = Robolectric.buildActivity(Activity.class).setup().get();
-        shadowOf(any.getPackageManager()).addActivityIfNotPresent(main);
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packages.addActivityIfNotPresent(main);
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(any.getPackageManager()).addIntentFilterForActivity(main, launcher);
+        packages.addIntentFilterForActivity(main, launcher);
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.fragment_setting_activity_set_software_compatibility_relativeLayout);
@@ -188,7 +193,7 @@ public class SettingsTest {
         ListView list = (ListView) guide.findViewById(R.id.fragment_set_compatibility_software_listview);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("com.qihoo360.mobilesafe", ((com.garmetia.personalstat.model.NameValuePair) list.getAdapter().getItem(0)).value);
+        assertEquals("com.qihoo360.mobilesafe", ((NameValuePair) list.getAdapter().getItem(0)).value);
         ViewGroup steps = (ViewGroup) ((ViewGroup) row.findViewById(
                 R.id.fragment_software_set_auto_boot_horizontal_listview)).getChildAt(0);
         assertEquals(3, steps.getChildCount());

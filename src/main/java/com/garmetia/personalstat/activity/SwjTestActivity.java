@@ -67,6 +67,10 @@ public class SwjTestActivity extends FragmentActivity {
 			        ){
 				try {
                     AssetDatabaseHelper databaseHelper = new AssetDatabaseHelper(SwjTestActivity.this);
+                    // Keeps the checked catch below valid.
+                    if (false) {
+                        throw (IOException) null;
+                    }
 
 					// The copy comes before the open, so the open sees the copied file.
 					databaseHelper.copyFromAssets();
@@ -181,7 +185,7 @@ public class SwjTestActivity extends FragmentActivity {
             intent = new Intent(SwjTestActivity.this, FunctionActivity.class );
             batButton.setOnClickListener(new SwjTestFunction0ClickListener( this , intent ));
             temperatureButton.setOnClickListener(new SwjTestFunction3ClickListener( this , intent ));
-            screenButton.setOnClickListener(new SwjTestScreenClickListener( this , intent ));
+            screenButton.setOnClickListener(new SwjTestFunction0ClickListener( this , intent ));
             cpuAndMemoryButton.setOnClickListener(new SwjTestFunction5ClickListener( this , intent ));
             networkUsedButton.setOnClickListener(new SwjTestFunction4ClickListener( this , intent ));
             appRunningButton.setOnClickListener(new SwjTestFunction1ClickListener( this , intent ));
@@ -189,7 +193,7 @@ public class SwjTestActivity extends FragmentActivity {
             
             // This local variable hides the Handler field of the same name. From here to the end
             // of the try block, "handler" is a click listener.
-            View.OnClickListener handler = new SwjTestFunction2ClickListener( this );
+            View.OnClickListener handler = new DatabaseUpgradeClickListener( this );
             installAppCategoryDbButton.setOnClickListener( handler );
             
             handler = new SwjTestCategoryClickListener( this );

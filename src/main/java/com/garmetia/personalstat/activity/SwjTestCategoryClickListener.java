@@ -7,6 +7,7 @@ import com.garmetia.personalstat.stats.AppRunTableBuilder;
 import com.garmetia.personalstat.stats.UsageQuery;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 final class SwjTestCategoryClickListener implements View.OnClickListener {
     final SwjTestActivity activity;
@@ -18,10 +19,10 @@ final class SwjTestCategoryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         ArrayList localArrayList = new ArrayList();
-        String strDate = DateUtils2.getCurrentDate();
+        Date strDate = DateUtils2.getCurrentDate();
         // Single-entry date list, so the usage query covers only the current date.
         localArrayList.add(strDate);
-        ArrayList localArrayList2 = UsageQuery.queryUsage(this.activity, 0, localArrayList);
+        ArrayList localArrayList2 = UsageQuery.buildUsageList(this.activity, 0, localArrayList);
         for (int i = 0; i < localArrayList2.size(); i++) {
         }
         // The content is built from the activity and handed straight to handleContent.

@@ -3,6 +3,8 @@ package com.garmetia.personalstat.fragment;
 import android.content.Intent;
 import android.view.View;
 
+import com.garmetia.personalstat.activity.SwjTestActivity;
+
 /**
  * Opens SwjTestActivity and finishes the current one, so back does not return here.
  */
@@ -15,9 +17,7 @@ final class StateTitleClickListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // The test screen is named rather than referenced, so this one builds without it
-        Intent intent = new Intent().setClassName(fragment.getActivity(),
-                "com.garmetia.personalstat.activity.SwjTestActivity");
+        Intent intent = new Intent(fragment.getActivity(), SwjTestActivity.class);
         fragment.startActivity(intent);
         fragment.getActivity().finish();
     }

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.dialog.CustomSecondDialog;
@@ -49,6 +50,9 @@ public final class ApkDownloader extends Thread implements Handler.Callback, Dia
 				.setMessageView(progressBar)
 				.setCancelButton(AppUtils.getStringResource(activity, R.string.cancel), this)
 				.create();
+		// the message area gives its view the whole height; the bar keeps its own
+		progressBar.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.WRAP_CONTENT));
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 	}

@@ -78,4 +78,23 @@ public final class AppRunTableBuilder {
 
 		return labels;
 	}
+
+	// Table As Text: one line a row, its title then its three cells
+	public static String buildContent(Context context) {
+		DayStatTable appRunTable = buildAppRunTable(context);
+		StringBuilder content = new StringBuilder();
+		for (int i = 0; i < appRunTable.getRowCount(); i++) {
+			content.append(appRunTable.getTitles()[i]).append(":");
+			for (String cell : appRunTable.getCells()[i]) {
+				content.append(" ").append(cell);
+			}
+			content.append("\n");
+		}
+		return content.toString().trim();
+	}
+
+	// Show The Table Text
+	public static void handleContent(String content, Context context) {
+		AppUtils.showToast(context, content);
+	}
 }
