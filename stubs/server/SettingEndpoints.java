@@ -15,6 +15,9 @@ public final class SettingEndpoints {
     /** Published versions, each {code, name, time, note...}; query_update lists the newer ones. */
     public static final List<String[]> versions = new ArrayList<String[]>();
 
+    /** The page the update answer pushes to the app (none until given). */
+    public static String pushUrl;
+
     /** The file served as download/personalstat.apk (none until given). */
     public static byte[] apk;
 
@@ -35,8 +38,12 @@ public final class SettingEndpoints {
                     }
                 }
             }
-            return new JSONObject().put("result", newer.length() > 0).put("version", newer)
-                    .put("update_info", notes).toString().getBytes("UTF-8");
+            JSONObject answer = new JSONObject().put("result", newer.length() > 0).put("version", newer)
+                    .put("update_info", notes);
+            if (pushUrl != null) {
+                answer.put("url", pushUrl);
+            }
+            return answer.toString().getBytes("UTF-8");
         });
         server.register("function_introduce.html", query -> page("Function introduction",
                 "PersonalStat records how the phone is used and shows it by day, week and month."));

@@ -37,7 +37,7 @@ public class a_2 {
     private Object request(com.a.a.b.b.b_2 method, String url) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(encode(url)).openConnection();
             connection.setConnectTimeout(timeout);
             connection.setReadTimeout(timeout);
             connection.setRequestMethod(method.name());
@@ -61,6 +61,20 @@ public class a_2 {
                 connection.disconnect();
             }
         }
+    }
+
+    /** Percent-encodes what a phone's client does not send raw: spaces, quotes, braces, non-ASCII. */
+    private static String encode(String url) throws IOException {
+        StringBuilder out = new StringBuilder();
+        for (byte b : url.getBytes("UTF-8")) {
+            int c = b & 0xff;
+            if (c <= 0x20 || c >= 0x7f || "\"<>{}|\\^`".indexOf(c) >= 0) {
+                out.append(String.format("%%%02X", c));
+            } else {
+                out.append((char) c);
+            }
+        }
+        return out.toString();
     }
 
     private static void deliver(Handler handler, final Object result, final com.a.a.b.a.d callback) {

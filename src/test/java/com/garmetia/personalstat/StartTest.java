@@ -21,7 +21,11 @@ import com.garmetia.personalstat.activity.StartActivity;
 import com.garmetia.personalstat.activity.UserLoginActivity;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.FirstRunMarker;
+import com.garmetia.personalstat.util.StoragePaths;
+import com.garmetia.personalstat.stats.ConfigStore;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +38,25 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import server.SettingEndpoints;
+import server.StatServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    private StatServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StatServer.start(0);
+        StoragePaths.serverUrl = server.url();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        SettingEndpoints.versions.clear();
+        SettingEndpoints.pushUrl = null;
+    }
 
     private static Intent waitForStart(Activity activity) throws InterruptedException {
         for (int i = 0; i < 50; i++) {
@@ -112,9 +133,19 @@ public class StartTest {
     }
 
     @Test
-    public void freshStartStartsMonitorsAndBackAsksBeforeExit() {
+    public void freshStartStartsMonitorsKeepsTheUpdateAnswerAndBackAsksBeforeExit() throws Exception {
+        SettingEndpoints.versions.add(new String[] { "99", "9.9", "2026-12-01", "faster" });
+        SettingEndpoints.pushUrl = server.url() + "personalstat/function_introduce.html";
         MainActivity main = home(new Intent());
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        for (int i = 0; i < 50 && ConfigStore.getEntry(84, main) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("1", ConfigStore.getEntry(80, main).getTitle());
+        assertEquals("9.9", ConfigStore.getEntry(82, main).getTitle());
+        assertEquals("2026-12-01", ConfigStore.getEntry(83, main).getTitle());
+        assertEquals(SettingEndpoints.pushUrl, ConfigStore.getEntry(84, main).getTitle());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.KeyEvent;
 
+import com.a.a.a_2;
+import com.a.a.b.b.b_2;
 import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.broadcast.PowerReceiverRegistrar;
 import com.garmetia.personalstat.common.DeviceIdentity;
@@ -15,6 +17,7 @@ import com.garmetia.personalstat.dialog.CustomDialogBuilder;
 import com.garmetia.personalstat.dialog.LoadingDialog;
 import com.garmetia.personalstat.fragment.MainFragment;
 import com.garmetia.personalstat.fragment.UserTitleFragment;
+import com.garmetia.personalstat.model.CategoryGroup;
 import com.garmetia.personalstat.model.CounterRecord;
 import com.garmetia.personalstat.service.MonitorAliveService;
 import com.garmetia.personalstat.service.MonitorChargingService;
@@ -22,9 +25,15 @@ import com.garmetia.personalstat.service.MonitorNetworkService;
 import com.garmetia.personalstat.service.MonitorScreenService;
 import com.garmetia.personalstat.service.MonitorTemperatureService;
 import com.garmetia.personalstat.stats.AppInfoHelper;
+import com.garmetia.personalstat.stats.ConfigStore;
 import com.garmetia.personalstat.stats.DialogFactory;
+import com.garmetia.personalstat.stats.FeedbackJson;
 import com.garmetia.personalstat.stats.MainPageItems;
+import com.garmetia.personalstat.stats.VersionParser;
 import com.garmetia.personalstat.util.AppUtils;
+import com.garmetia.personalstat.util.StoragePaths;
+
+import java.util.ArrayList;
 
 /**
  * Home screen: the user title bar over MainFragment. On a fresh start it starts the monitors and
@@ -57,8 +66,6 @@ public class MainActivity extends BaseActivity {
 			userInfo.setLabel(intent.getStringExtra("nick_name"));
 		}
 		getSupportFragmentManager().beginTransaction()
-				.add(R.id.activity_main_title_framelayout,
-						UserTitleFragment.newInstance(AppUtils.getStringResource(this, R.string.app_name), 5))
 				.add(R.id.activity_main_content_framelayout, MainFragment.newInstance(userInfo))
 				.commit();
 
@@ -67,6 +74,7 @@ public class MainActivity extends BaseActivity {
 			return;
 		}
 		startMonitors();
+		queryVersionUpdate();
 		if (MainPageItems.isXiaomi()) {
 			phoneSafeMode = 2;
 		} else if (!MainPageItems.getSafeSoftwareList(this).isEmpty()) {
@@ -94,6 +102,24 @@ public class MainActivity extends BaseActivity {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+	}
+
+	/** The user title bar keeps its mode in a static field, so each return sets it anew. */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.activity_main_title_framelayout,
+						UserTitleFragment.newInstance(AppUtils.getStringResource(this, R.string.app_name), 5))
+				.commit();
+	}
+
+	/** Asks the server for newer versions and a pushed page; Settings shows what comes back. */
+	private void queryVersionUpdate() {
+		a_2 requester = new a_2();
+		requester.a();
+		requester.a(b_2.GET, StoragePaths.serverUrl + "personalstat/query_update.php?json="
+				+ FeedbackJson.buildCurrentRequest(this), new MainResultCallback(this));
 	}
 
 	private void showDialog(String message, int index) {
@@ -139,8 +165,19 @@ public class MainActivity extends BaseActivity {
 		activity.startupPending = false;
 	}
 
+	/** The update answer: entry 80 flags a newer version, 82 and 83 name the newest, 84 the pushed page. */
 	static void access$1700(MainActivity activity, String response) {
-		Log.i("MainActivity", "result : " + response);
+		ArrayList<CategoryGroup> versions = VersionParser.parseUpdates(response);
+		boolean newer = VersionParser.parseResult(response) && !versions.isEmpty();
+		ConfigStore.saveEntry(activity, 80, newer ? "1" : "0");
+		if (newer) {
+			ConfigStore.saveEntry(activity, 82, versions.get(0).getTitle());
+			ConfigStore.saveEntry(activity, 83, versions.get(0).getSubtitle());
+		}
+		String url = VersionParser.parseUrl(response);
+		if (url != null) {
+			ConfigStore.saveEntry(activity, 84, url);
+		}
 	}
 
 	static void access$1800(MainActivity activity, String response, String tag) {
