@@ -10,6 +10,7 @@ import com.garmetia.personalstat.model.RankedItem;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.LinkedHashSet;
 
 /**
  * Static helpers that turn per-app run records into per-group rankings.
@@ -56,7 +57,9 @@ public final class UsageQuery {
 				continue;
 			}
 
-			for (Integer belongingGroup : memberGroups) {
+			// The group list repeats a group once per day the app has runs on, so each group
+			// counts once.
+			for (Integer belongingGroup : new LinkedHashSet<Integer>(memberGroups)) {
 				RankedItem currentRank = null;
 
 				// mode 0 ranks by run count, mode 1 by run time

@@ -56,8 +56,11 @@ public final class DateUtils2 {
         return startOfDay(time) == startOfDay(otherTime);
     }
 
+    /**
+     * A missing date is no day: the calendar's unfilled cells carry none.
+     */
     public static boolean isSameDay(Date date, Date otherDate) {
-        return isSameDay(date.getTime(), otherDate.getTime());
+        return date != null && otherDate != null && isSameDay(date.getTime(), otherDate.getTime());
     }
 
     public static boolean isSamePeriod(long time, long otherTime) {
