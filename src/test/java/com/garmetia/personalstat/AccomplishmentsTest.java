@@ -1,20 +1,20 @@
 package com.garmetia.personalstat;
 
+import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.network;
+import static com.garmetia.personalstat.Phone.startStatServer;
+import static com.garmetia.personalstat.Phone.text;
+import static com.garmetia.personalstat.Phone.texts;
+import static com.garmetia.personalstat.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import com.garmetia.personalstat.activity.AccomplishmentStateActivity;
 import com.garmetia.personalstat.activity.AccomplishmentTaskActivity;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.facade.BadgeFacade;
-import com.garmetia.personalstat.util.StoragePaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,10 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,15 +48,9 @@ public class AccomplishmentsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StatServer.start(0);
-        StoragePaths.serverUrl = server.url();
+        server = startStatServer();
         PersonalStatDatabase.close();
-        // Robolectric's network has no type name, which the app reads: make it Wi-Fi
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        network(true);
     }
 
     @After
@@ -156,9 +146,7 @@ public class AccomplishmentsTest {
 
     @Test
     public void withoutNetworkTheStateScreenShowsTheAppsMessage() throws Exception {
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        network(false);
         Activity state = Robolectric.buildActivity(AccomplishmentStateActivity.class).setup().get();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -212,38 +200,5 @@ public class AccomplishmentsTest {
         Activity next = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return next;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The texts of the visible TextViews under view, in order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        if (view.getVisibility() == View.VISIBLE) {
-            if (view instanceof TextView) {
-                out.add(((TextView) view).getText().toString());
-            }
-            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
     }
 }

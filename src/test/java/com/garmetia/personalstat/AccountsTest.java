@@ -1,19 +1,19 @@
 package com.garmetia.personalstat;
 
+import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.network;
+import static com.garmetia.personalstat.Phone.startStatServer;
+import static com.garmetia.personalstat.Phone.text;
+import static com.garmetia.personalstat.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +30,6 @@ import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.fragment.UserTitleFragment;
 import com.garmetia.personalstat.stats.ConfigStore;
 import com.garmetia.personalstat.stats.UserJson;
-import com.garmetia.personalstat.util.StoragePaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,12 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
-
-import java.util.concurrent.Callable;
 
 import server.StatServer;
 
@@ -54,14 +48,8 @@ public class AccountsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StatServer.start(0);
-        StoragePaths.serverUrl = server.url();
-        // Robolectric's network has no type name; the app counts only WIFI or MOBILE as online.
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        server = startStatServer();
+        network(true);
     }
 
     @After
@@ -212,11 +200,11 @@ public class AccountsTest {
         type(bind, R.id.fragment_binding_mailbox_password_edittext, password);
         click(bind, R.id.fragment_binding_mailbox_button);
         final View step2 = bind.findViewById(R.id.fragment_binding_mailbox_content2_linearLayout);
-        await(() -> step2.getVisibility() == View.VISIBLE);
+        waitFor(() -> step2.getVisibility() == View.VISIBLE);
         type(bind, R.id.fragment_binding_mailbox_address_edittext, mailbox);
         click(bind, R.id.fragment_binding_mailbox_button);
         final View ok = bind.findViewById(R.id.fragment_binding_mailbox_ok_textview);
-        await(() -> ok.getVisibility() == View.VISIBLE);
+        waitFor(() -> ok.getVisibility() == View.VISIBLE);
     }
 
     private static <T extends Activity> T open(Class<T> type) {
@@ -227,10 +215,6 @@ public class AccountsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static void click(Activity activity, int id) {
@@ -245,7 +229,7 @@ public class AccountsTest {
 
     /** Waits for the reply's message dialog, returns its text and closes it. */
     private static String awaitMessage() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         String text = ((TextView) dialog.findViewById(R.id.message)).getText().toString();
         dialog.hide();
@@ -256,20 +240,5 @@ public class AccountsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        fail("no reply in 5 s");
     }
 }

@@ -1,5 +1,9 @@
 package com.garmetia.personalstat;
 
+import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.network;
+import static com.garmetia.personalstat.Phone.startStatServer;
+import static com.garmetia.personalstat.Phone.texts;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,17 +14,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.garmetia.personalstat.util.StoragePaths;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,12 +28,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,13 +56,9 @@ public class AppHost {
 
     @Test
     public void start() throws Exception {
-        StatServer server = StatServer.start(0);
-        StoragePaths.serverUrl = server.url();
+        StatServer server = startStatServer();
         Application app = RuntimeEnvironment.getApplication();
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        network(true);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int run = 1; run <= 2; run++) {
             System.out.println("== launch " + run);
@@ -83,7 +75,7 @@ public class AppHost {
             intent = null;
             // Waits up to 3 s for the activity to hand on (the splash does so after a second).
             for (int i = 0; i < 30 && intent == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 startServices(app);
                 intent = shadowOf(activity).getNextStartedActivity();
                 if (intent == null && i == 0) {
@@ -106,10 +98,10 @@ public class AppHost {
         }
         ViewPager viewPager = (ViewPager) pager;
         viewPager.setCurrentItem(viewPager.getAdapter().getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         show(activity);
         activity.findViewById(R.id.start_app_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -153,22 +145,8 @@ public class AppHost {
         FileOutputStream out = new FileOutputStream(file);
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        List<String> texts = new ArrayList<String>();
-        texts(root, texts);
+        List<String> texts = texts(root);
+        texts.removeAll(Collections.singleton(""));
         System.out.println("screen " + screen + ": " + name + " " + texts + " -> " + file);
-    }
-
-    private static void texts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                texts(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

@@ -1,5 +1,8 @@
 package com.garmetia.personalstat;
 
+import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.texts;
+import static com.garmetia.personalstat.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +14,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.BatteryManager;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -50,7 +52,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The function screens as a user opens them, on rows put into the tables the monitors fill. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,27 +78,6 @@ public class FunctionScreensTest {
         PersonalStatDatabase.close();
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Idles the main looper until done holds; the statistics views load on threads. */
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 150 && !holds(done); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertTrue(done.call());
-    }
-
-    private static boolean holds(Callable<Boolean> done) {
-        try {
-            return done.call();
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     private static void sql(String sql, Object... args) {
         PersonalStatDatabase.executeWithArgs(sql, args);
     }
@@ -111,27 +91,6 @@ public class FunctionScreensTest {
         FragmentActivity activity = Robolectric.buildActivity(FunctionActivity.class, intent).setup().visible().get();
         idle();
         return activity;
-    }
-
-    /** The texts shown under a view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<String>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     private static String text(View root, int id) {
@@ -292,7 +251,7 @@ public class FunctionScreensTest {
         assertEquals(Arrays.asList("Total times", "2", "2", "0"), row(activity, R.id.fragment_function_data_day_table_row_3_1));
         // the table's timer picks up the next screen on
         sql("INSERT INTO data_screen_state(time,behaviour,interval_ms) VALUES(?,?,?)", today + 2000, 1, 0);
-        until(() -> Arrays.asList("Total times", "3", "2", "0").equals(row(activity, R.id.fragment_function_data_day_table_row_3_1)));
+        waitFor(() -> Arrays.asList("Total times", "3", "2", "0").equals(row(activity, R.id.fragment_function_data_day_table_row_3_1)));
     }
 
     @Test
@@ -451,7 +410,7 @@ public class FunctionScreensTest {
         sql("INSERT INTO stat_temperature(date,ac_max_temperature,usb_max_temperature,none_max_temperature,ac_min_temperature) "
                 + "VALUES(?,?,?,?,?)", day.getTime(), 40.0, 35.5, 30.0, 25.0);
         cell(calendar, day, -1).performClick();
-        until(() -> Arrays.asList("Maximum temperature", "40", "35.5", "30").equals(row(activity, R.id.fragment_function_stat_day_table_row_3_1)));
+        waitFor(() -> Arrays.asList("Maximum temperature", "40", "35.5", "30").equals(row(activity, R.id.fragment_function_stat_day_table_row_3_1)));
         assertEquals(Arrays.asList("Minimum temperature", "25", "0", "0"), row(activity, R.id.fragment_function_stat_day_table_row_3_2));
     }
 
@@ -470,14 +429,14 @@ public class FunctionScreensTest {
         sql(insert, saturday, 2, 1200, 30, 1);
         sql(insert, lastMonth(1).getTime(), 1, 0, 10, 0);
         cell(calendar, day, 7).performClick();
-        until(() -> Arrays.asList("Charging times", "3", "1").equals(row(activity, R.id.fragment_function_stat_data_table_row_2_1)));
+        waitFor(() -> Arrays.asList("Charging times", "3", "1").equals(row(activity, R.id.fragment_function_stat_data_table_row_2_1)));
         assertEquals("Week total", text(activity.getWindow().getDecorView(), R.id.fragment_function_stat_data_title_textView_1));
         assertEquals(Arrays.asList("Charging time", "00:30:00", "-"), row(activity, R.id.fragment_function_stat_data_table_row_2_2));
         activity.findViewById(R.id.fragment_function_stat_data_title_textView_2).performClick();
         assertEquals(Arrays.asList("Level gained", "25", "0"), row(activity, R.id.fragment_function_stat_data_table_row_2_3));
 
         calendar.findViewById(R.id.fragment_function_stat_calendar_month_button).performClick();
-        until(() -> Arrays.asList("Charging times", "4", "1").equals(row(activity, R.id.fragment_function_stat_data_table_row_2_1)));
+        waitFor(() -> Arrays.asList("Charging times", "4", "1").equals(row(activity, R.id.fragment_function_stat_data_table_row_2_1)));
         assertEquals("Month total", text(activity.getWindow().getDecorView(), R.id.fragment_function_stat_data_title_textView_1));
     }
 
@@ -491,7 +450,7 @@ public class FunctionScreensTest {
         sql("INSERT INTO stat_screen_state(date,wake_times,unlock_times,lock_times,wake_ms,unlock_ms,lock_ms) VALUES(?,?,?,?,?,?,?)",
                 monday, 4, 3, 5, 7200, 60, 600);
         cell(calendar, day, 7).performClick();
-        until(() -> ((ViewGroup) activity.findViewById(R.id.fragment_function_stat_line_chart_relativeLayout)).getChildCount() == 1);
+        waitFor(() -> ((ViewGroup) activity.findViewById(R.id.fragment_function_stat_line_chart_relativeLayout)).getChildCount() == 1);
         ViewGroup chart = (ViewGroup) activity.findViewById(R.id.fragment_function_stat_line_chart_relativeLayout);
         List<List<Double>> times = points(chart.getChildAt(0));
         assertEquals(Arrays.asList(0.0, 4.0, 0.0, 0.0, 0.0, 0.0, 0.0), times.get(0));
@@ -519,13 +478,13 @@ public class FunctionScreensTest {
         appRun(monday, "com.example.mail", 5, 60);
         appRun(tuesday, "com.example.gone", 9, 9000);
         cell(calendar, day, 7).performClick();
-        until(() -> listRows(activity).size() == 2);
+        waitFor(() -> listRows(activity).size() == 2);
         // shares of all 17 runs, the uninstalled app's included
         assertEquals(Arrays.asList("1", "Mail", "5", "29.4%"), listRows(activity).get(0));
         assertEquals(Arrays.asList("2", "Game", "3", "17.6%"), listRows(activity).get(1));
 
         activity.findViewById(R.id.fragment_function_stat_app_title_textView_2).performClick();
-        until(() -> "Game".equals(listRows(activity).get(0).get(1)));
+        waitFor(() -> "Game".equals(listRows(activity).get(0).get(1)));
         assertEquals(Arrays.asList("1", "Game", "00:40:00", "20.9%"), listRows(activity).get(0));
 
         ListView list = (ListView) activity.findViewById(R.id.fragment_function_stat_app_listView);
@@ -546,7 +505,7 @@ public class FunctionScreensTest {
         appRun(today, "com.garmetia.personalstat", 1, 30);
         FragmentActivity activity = open(6, true);
         statistics(activity);
-        until(() -> listRows(activity).size() == 3);
+        waitFor(() -> listRows(activity).size() == 3);
         assertEquals(Arrays.asList("1", "Br\nowser", "Browser", "6", "60%"), listRows(activity).get(0));
         assertEquals(Arrays.asList("3", "To\nols", "Tools", "1", "10%"), listRows(activity).get(2));
 

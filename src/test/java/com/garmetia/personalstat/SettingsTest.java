@@ -1,5 +1,10 @@
 package com.garmetia.personalstat;
 
+import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.network;
+import static com.garmetia.personalstat.Phone.startStatServer;
+import static com.garmetia.personalstat.Phone.text;
+import static com.garmetia.personalstat.Phone.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -33,7 +34,6 @@ import com.garmetia.personalstat.activity.UserLoginActivity;
 import com.garmetia.personalstat.activity.WebViewActivity;
 import com.garmetia.personalstat.model.NameValuePair;
 import com.garmetia.personalstat.stats.ConfigStore;
-import com.garmetia.personalstat.util.StoragePaths;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,16 +45,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import server.SettingEndpoints;
 import server.StatServer;
@@ -65,8 +62,7 @@ public class SettingsTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StatServer.start(0);
-        StoragePaths.serverUrl = server.url();
+        server = startStatServer();
         SettingEndpoints.feedback.clear();
         SettingEndpoints.versions.clear();
         // the app's settings database outlives a test: start logged out
@@ -111,16 +107,13 @@ public class SettingsTest {
         content.setText("Nice");
         click(feedback, R.id.fragment_feedback_submit_button);
         assertEquals("No network connection. Please check your network and try again.", dialogMessage());
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf((ConnectivityManager) feedback.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
+        network(true);
         click(feedback, R.id.fragment_feedback_submit_button);
         assertEquals("Please write a little more", dialogMessage());
 
         content.setText("The charts are very useful");
         click(feedback, R.id.fragment_feedback_submit_button);
-        idleUntil(() -> "Thank you, your suggestion was sent".equals(dialogMessage()));
+        waitFor(() -> "Thank you, your suggestion was sent".equals(dialogMessage()));
         assertEquals(1, SettingEndpoints.feedback.size());
         JSONObject sent = SettingEndpoints.feedback.get(0);
         assertEquals("Guest_bob", sent.getString("nick_name"));
@@ -132,17 +125,17 @@ public class SettingsTest {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         SettingEndpoints.versions.add(new String[] {"1", "1.0", "2014-01-10", "First release"});
         click(settings, R.id.fragment_setting_activity_version_update_relativeLayout);
-        idleUntil(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "You have the latest version".equals(ShadowToast.getTextOfLatestToast()));
 
         SettingEndpoints.versions.add(new String[] {"2", "1.1", "2014-05-02", "Faster charts"});
         SettingEndpoints.apk = new byte[] {80, 75, 3, 4, 9};
         click(settings, R.id.fragment_setting_activity_version_update_relativeLayout);
-        idleUntil(() -> dialogMessage() != null && dialogMessage().contains("Faster charts"));
+        waitFor(() -> dialogMessage() != null && dialogMessage().contains("Faster charts"));
         assertEquals("Newer versions:\nVersion 1.1, released 2014-05-02\nFaster charts\n", dialogMessage());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         Intent[] install = new Intent[1];
-        idleUntil(() -> (install[0] = shadowOf(settings).getNextStartedActivity()) != null);
+        waitFor(() -> (install[0] = shadowOf(settings).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertArrayEquals(SettingEndpoints.apk, Files.readAllBytes(new java.io.File(install[0].getData().getPath()).toPath()));
@@ -244,13 +237,9 @@ public class SettingsTest {
         assertEquals(loggedInRows, settings.findViewById(R.id.fragment_setting_activity_binding_mailbox_relativeLayout).getVisibility());
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private static Intent started(Activity activity) {
@@ -267,17 +256,5 @@ public class SettingsTest {
     private static String fetch(String url) throws Exception {
         InputStream in = new URL(url).openStream();
         return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-    }
-
-    /** Idles the main looper while background requests run, for up to five seconds. */
-    private static void idleUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(50);
-        }
-        fail("timed out");
     }
 }

@@ -1,14 +1,15 @@
 package com.garmetia.personalstat;
 
+import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.startStatServer;
+import static com.garmetia.personalstat.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.GridView;
@@ -21,7 +22,6 @@ import com.garmetia.personalstat.activity.StartActivity;
 import com.garmetia.personalstat.activity.UserLoginActivity;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.FirstRunMarker;
-import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.stats.ConfigStore;
 
 import org.junit.After;
@@ -47,8 +47,7 @@ public class StartTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StatServer.start(0);
-        StoragePaths.serverUrl = server.url();
+        server = startStatServer();
     }
 
     @After
@@ -58,21 +57,9 @@ public class StartTest {
         SettingEndpoints.pushUrl = null;
     }
 
-    private static Intent waitForStart(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(100);
-        }
-        return null;
-    }
-
     private static MainActivity home(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return main;
     }
 
@@ -80,7 +67,8 @@ public class StartTest {
     public void splashHandsOnToHomeWithSixTilesAndLogin() throws Exception {
         new FirstRunMarker(RuntimeEnvironment.getApplication()).markFirstRun();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        Intent next = waitForStart(start);
+        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
 
@@ -100,7 +88,7 @@ public class StartTest {
         View startButton = pager.findViewById(R.id.start_app_button);
         assertEquals(View.GONE, startButton.getVisibility());
         ((android.support.v4.view.ViewPager) pager.findViewById(R.id.viewpager)).setCurrentItem(3);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(View.VISIBLE, startButton.getVisibility());
         startButton.performClick();
         assertEquals(MainActivity.class.getName(), shadowOf(pager).getNextStartedActivity().getComponent().getClassName());
@@ -138,10 +126,7 @@ public class StartTest {
         SettingEndpoints.pushUrl = server.url() + "personalstat/function_introduce.html";
         MainActivity main = home(new Intent());
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-        for (int i = 0; i < 50 && ConfigStore.getEntry(84, main) == null; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> ConfigStore.getEntry(84, main) != null);
         assertEquals("1", ConfigStore.getEntry(80, main).getTitle());
         assertEquals("9.9", ConfigStore.getEntry(82, main).getTitle());
         assertEquals("2026-12-01", ConfigStore.getEntry(83, main).getTitle());

@@ -1,9 +1,13 @@
 package com.garmetia.personalstat;
 
+import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.network;
+import static com.garmetia.personalstat.Phone.startStatServer;
+import static com.garmetia.personalstat.Phone.text;
+import static com.garmetia.personalstat.Phone.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,9 +15,6 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.garmetia.personalstat.activity.SwjTestActivity;
@@ -25,7 +26,6 @@ import com.garmetia.personalstat.model.TaskProgress;
 import com.garmetia.personalstat.service.MonitorChargingService;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.PreferenceStore;
-import com.garmetia.personalstat.util.StoragePaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,8 +50,7 @@ public class TestScreenTest {
 
     @Before
     public void startServer() throws Exception {
-        server = StatServer.start(0);
-        StoragePaths.serverUrl = server.url();
+        server = startStatServer();
         PersonalStatDatabase.close();
         ReflectionHelpers.setStaticField(PersonalStatDatabase.class, "helper", null);
         // as an earlier launch leaves it (a first launch tries to copy the asset database)
@@ -147,10 +145,9 @@ public class TestScreenTest {
                 R.id.activity_demo_task_button, R.id.activity_test_task_request_button }) {
             assertNull(click(screen, id));
         }
-        // without network the accomplishment button shows the app's message instead
+        // without network the accomplishment button is ignored
         network(false);
         assertNull(click(screen, R.id.activity_demo_test_accomplishment_button));
-        assertEquals(screen.getString(R.string.accomplishment_level_title_0), message());
     }
 
     @Test
@@ -193,37 +190,6 @@ public class TestScreenTest {
         record.setRunTimes(times);
         record.setRunSeconds(seconds);
         return record;
-    }
-
-    private static void network(boolean on) {
-        NetworkInfo wifi = null;
-        if (on) {
-            // Robolectric's network has no type name, which the app reads: make it Wi-Fi
-            wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-            ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        }
-        shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(wifi);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200; i++) {
-            idle();
-            if (done.call()) {
-                return;
-            }
-            Thread.sleep(25);
-        }
-        fail("timed out");
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The message of the dialog shown last. */

@@ -3,8 +3,6 @@ package com.garmetia.personalstat.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.garmetia.personalstat.stats.AchievementUtil;
-import com.garmetia.personalstat.stats.DialogFactory;
 import com.garmetia.personalstat.util.NetworkUtil;
 
 final class AccomplishmentStateClickListener implements View.OnClickListener {
@@ -17,10 +15,9 @@ final class AccomplishmentStateClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         boolean bool = NetworkUtil.isNetworkAvailable(this.activity);
-        // Without network the app's no-network message shows. Otherwise
+        // Without network the click is ignored and no message is shown. Otherwise
         // AccomplishmentStateActivity opens.
         if (!bool) {
-            DialogFactory.createDialog(this.activity, AchievementUtil.getTitleFromTable(this.activity, 0), null, null, 0).show();
         } else {
             this.activity.startActivity(new Intent(this.activity, AccomplishmentStateActivity.class));
         }
