@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -73,8 +74,14 @@ public class FunctionScreensTest {
         today = DateUtils2.startOfDay(System.currentTimeMillis());
     }
 
+    /** The screens a test opened; closing them stops their refresh timers. */
+    private final List<ActivityController<?>> opened = new ArrayList<ActivityController<?>>();
+
     @After
     public void tearDown() {
+        for (ActivityController<?> screen : opened) {
+            screen.pause().stop().destroy();
+        }
         PersonalStatDatabase.close();
     }
 
@@ -88,9 +95,10 @@ public class FunctionScreensTest {
             new FirstRunMarker(app).markShown();
         }
         Intent intent = new Intent(app, FunctionActivity.class).putExtra("function", function);
-        FragmentActivity activity = Robolectric.buildActivity(FunctionActivity.class, intent).setup().visible().get();
+        ActivityController<FunctionActivity> screen = Robolectric.buildActivity(FunctionActivity.class, intent).setup().visible();
+        opened.add(screen);
         idle();
-        return activity;
+        return screen.get();
     }
 
     private static String text(View root, int id) {

@@ -368,6 +368,12 @@ public class FunctionDataCPUMemoryCurrentFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // The refresh timer lives as long as the view it fills.
+        if (cpuTimer != null) {
+            cpuTimer.cancel();
+            cpuTimer = null;
+            cpuTimerTask = null;
+        }
         Log.e("FunctionDataCPUMemoryCurrentFragment", "---------------- cpu fragment ---------------- onDestroyView : " + DateUtils2.formatTime(System.currentTimeMillis()));
         super.onDestroyView();
     }

@@ -151,6 +151,12 @@ public class FunctionDataChargingCurrentFragment extends Fragment {
 
     @Override
     public void onDestroyView() {
+        // The refresh timer lives as long as the view it fills.
+        if (chargingTimer != null) {
+            chargingTimer.cancel();
+            chargingTimer = null;
+            chargingTimerTask = null;
+        }
         Log.e("FunctionDataChargingCurrentFragment", "---------------- charging fragment ---------------- onDestroyView : " + DateUtils2.formatTime(System.currentTimeMillis()));
         super.onDestroyView();
     }

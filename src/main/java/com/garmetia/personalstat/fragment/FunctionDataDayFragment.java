@@ -222,6 +222,12 @@ public class FunctionDataDayFragment extends Fragment{
 	}
 	@Override
 	public void onDestroyView() {
+		// The refresh timer lives as long as the view it fills.
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+			refreshTask = null;
+		}
 		Log.e(logTag, "---------------- fragment ---------------- onDestroyView : " + DateUtils2.formatTime(System.currentTimeMillis()));
 		super.onDestroyView();
 	}

@@ -151,6 +151,12 @@ public class FunctionDataNetworkCurrentFragment extends Fragment{
 	}
 	@Override
 	public void onDestroyView() {
+		// The refresh timer lives as long as the view it fills.
+		if (refreshTimer != null) {
+			refreshTimer.cancel();
+			refreshTimer = null;
+			refreshTask = null;
+		}
 		Log.e( "FunctionDataNetworkCurrentFragment", "---------------- network current  fragment ---------------- onDestroyView : " + DateUtils2.formatTime(System.currentTimeMillis()));
 		super.onDestroyView();
 	}

@@ -137,9 +137,6 @@ public class FunctionDataTemperatureCurrentFragment extends Fragment {
 			}
 			// 创建计时器任务。
 			if(timerTask == null) {
-				// On a later onCreateView the same task is passed to schedule again. Timer rejects
-				// a task that is already scheduled with IllegalStateException, which the catch
-				// below prints.
 				timerTask = new TemperatureUpdateTask(this, view);
 			}
 			// 按固定间隔执行计时器任务。
@@ -162,6 +159,12 @@ public class FunctionDataTemperatureCurrentFragment extends Fragment {
 
 	@Override
 	public void onDestroyView() {
+		// The refresh timer lives as long as the view it fills.
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+			timerTask = null;
+		}
 		Log.e(
 				"FunctionDataTemperatureCurrentFragment", 
 				"---------------- temperature fragment ---------------- onDestroyView : " + 
