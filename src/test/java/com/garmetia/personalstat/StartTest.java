@@ -67,10 +67,10 @@ public class StartTest {
     public void splashHandsOnToHomeWithSixTilesAndLogin() throws Exception {
         new FirstRunMarker(RuntimeEnvironment.getApplication()).markFirstRun();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
+        // the splash thread starts the home screen, then finishes the splash
+        waitFor(() -> start.isFinishing());
         Intent next = shadowOf(start).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(start.isFinishing());
 
         MainActivity main = home(next);
         GridView tiles = (GridView) main.findViewById(R.id.fragment_main_activity_function_gridview);
