@@ -137,31 +137,51 @@ public class MonitorsTest {
         return new Date(DateUtils2.startOfDay(System.currentTimeMillis() - DAY));
     }
 
-    @Test
-    public void chargingRecordsPlugAndUnplugAndRollsUpTheDay() throws Exception {
-        PowerReceiverRegistrar.register(app);
-        PowerReceiverRegistrar.schedule(app);
+    /** One charge as a device reports it: plugged in at from, at to a second later, then unplugged. */
+    private void charge(int plugged, int from, int to) throws InterruptedException {
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
         shadowOf(Looper.getMainLooper()).idle();
-        battery(40, BatteryManager.BATTERY_STATUS_CHARGING, BatteryManager.BATTERY_PLUGGED_AC, 300);
-        await("SELECT event,plugged,level FROM data_charging", "1,1,40");
-
-        start(MonitorChargingService.class);
-        battery(90, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 300);
-        assertEquals("90", entry(50));
+        battery(from, BatteryManager.BATTERY_STATUS_CHARGING, plugged, 300);
+        Thread.sleep(1100);
+        tick();
+        battery(to, BatteryManager.BATTERY_STATUS_FULL, plugged, 300);
+        tick();
+        battery(to, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 300);
         app.sendBroadcast(new Intent(Intent.ACTION_POWER_DISCONNECTED));
-        await("SELECT event,plugged,level FROM data_charging", "1,1,40", "0,0,90");
+        shadowOf(Looper.getMainLooper()).idle();
+        // later broadcasts while unplugged add nothing
+        tick();
+        battery(to, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 300);
+    }
+
+    @Test
+    public void chargingRecordsEachSessionAndRollsUpTheDay() throws Exception {
+        PowerReceiverRegistrar.register(app);
+        PowerReceiverRegistrar.schedule(app);
+        start(MonitorChargingService.class);
+        charge(BatteryManager.BATTERY_PLUGGED_AC, 40, 90);
         assertEquals("0", entry(54));
-        // Adapter: one charge that gained 50 points.
+        assertEquals(String.valueOf(BatteryManager.BATTERY_STATUS_DISCHARGING), entry(51));
+        charge(BatteryManager.BATTERY_PLUGGED_USB, 50, 60);
+        charge(BatteryManager.BATTERY_PLUGGED_AC, 60, 70);
+        await("SELECT event,plugged,level FROM data_charging",
+                "1,1,40", "0,0,90", "1,2,50", "0,0,60", "1,1,60", "0,0,70");
+        assertEquals(3, rows("SELECT * FROM data_charging WHERE event=0 AND available_second>0").size());
+        // Adapter: two charges that gained 60 points; USB: one that gained 10.
         String[][] cells = ChargeStats.buildChargingTable(app).getCells();
-        assertEquals("1", cells[0][0]);
-        assertEquals("50", cells[2][0]);
+        assertEquals(Arrays.asList("2", "1"), Arrays.asList(cells[0]));
+        assertTrue(!cells[1][0].equals("-") && !cells[1][1].equals("-"));
+        assertEquals(Arrays.asList("60", "10"), Arrays.asList(cells[2]));
 
         Date day = yesterday("data_charging", "time");
         ChargeStats.recordDailyStats(app);
         ReportSettings stat = new DailyFacade(app).findByDate(day);
-        assertEquals(Integer.valueOf(1), stat.getAdapterChargingTimes());
-        assertEquals(Integer.valueOf(50), stat.getAdapterChargingLevel());
+        assertEquals(Integer.valueOf(2), stat.getAdapterChargingTimes());
+        assertEquals(Integer.valueOf(60), stat.getAdapterChargingLevel());
+        assertTrue(stat.getAdapterChargingSeconds() >= 2);
+        assertEquals(Integer.valueOf(1), stat.getUsbChargingTimes());
+        assertEquals(Integer.valueOf(10), stat.getUsbChargingLevel());
+        assertTrue(stat.getUsbChargingSeconds() >= 1);
         assertEquals(0, rows("SELECT * FROM data_charging").size());
     }
 

@@ -11,13 +11,13 @@ import com.garmetia.personalstat.stats.UsageTracker;
  */
 final class PowerDisconnectedReceiver extends BroadcastReceiver {
 	/**
-	 * Starts UsageTracker's delayed check with 0 as its second argument. Exceptions are logged and
-	 * dropped.
+	 * Hands off to UsageTracker.registerBatteryReceiver, as the connected receiver does, so that the
+	 * battery receiver records the stop. Exceptions are logged and dropped.
 	 */
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		try {
-			UsageTracker.startDelayedCheck(context, 0);
+			UsageTracker.registerBatteryReceiver(context);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -43,7 +43,6 @@ final class BatteryReceiver extends BroadcastReceiver {
             }
             store.setBatteryPercent(percent);
             store.setPlugged(plugged);
-            UsageTracker.updateBatteryState(context, level, status, plugged);
             // syncPending starts true and is cleared below, so only the first broadcast in the
             // process flushes a charge start left over from before.
             if (UsageTracker.syncPending) {
@@ -68,6 +67,8 @@ final class BatteryReceiver extends BroadcastReceiver {
                 }
                 UsageTracker.syncPending = false;
             }
+            // After the flush, so that a start recorded here is not taken for one left over.
+            UsageTracker.updateBatteryState(context, level, status, plugged);
             // Plugged in with no timing running: a delayed check in mode 1 starts the timing.
             if (plugged != 0 && store.getTimestamp() <= 0L) {
                 UsageTracker.startDelayedCheck(context, 1);

@@ -116,23 +116,27 @@ public final class UsageTracker {
                     51, new StringBuilder(String.valueOf(status)).toString());
             ConfigStore.saveEntry(context,
                     52, new StringBuilder(String.valueOf(plugged)).toString());
-            // Status 0, which is also the default when the extra is missing, ends a charge. A
-            // delayed check starts only if the latest record is not already status 0, so repeated
-            // broadcasts do not start repeated checks.
+            // Entry 51 keeps the battery status as sent. The records carry the start / stop flag
+            // instead: 1 while plugged in, 0 once unplugged.
+            status = plugged != 0 ? 1 : 0;
+            // Flag 0 ends a charge. The stop is recorded at once, and only if the latest record is
+            // not already status 0, so repeated broadcasts do not record repeated stops.
             if (status == 0) {
                 // If no record exists yet, the call on a null record throws and the catch below
                 // ends the call without recording.
                 TempSample lastRecord = loadLatestRecord(context);
                 if (lastRecord.getMinTemp().intValue() != 0) {
-                    startDelayedCheck(context, status);
+                    recordUsage(context, status, handleChargeState(context, status));
                 }
             } else {
                 TempSample lastRecord = loadLatestRecord(context);
                 // A non-zero status writes a record only on a change away from 0, giving one
-                // record per transition.
+                // record per transition. It also starts the timing, so BatteryReceiver starts no
+                // second one.
                 if (lastRecord.getMinTemp().intValue() == 0) {
                     TempSample record = createRecord(level, status, plugged);
                     if (record != null) {
+                        handleChargeState(context, status);
                         saveRecord(context, record);
                     }
                 }
