@@ -14,6 +14,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -40,11 +41,12 @@ import java.util.Map;
 import server.StatServer;
 
 /**
- * Runs the app as Android would, with Robolectric as its host: starts the launcher activity that
+ * Runs the app as Android would, with Robolectric as its host: starts each launcher activity that
  * the manifest names, follows every activity the app starts, creates and starts every service it
  * starts, saves a PNG of each screen under target/ and prints the texts shown. The app's server is
  * the stand-in in stubs/server. On a first run the guide shows; the host pages to its end and taps
- * Start as a user would. The app is then launched a second time, which shows the splash. The
+ * Start as a user would. The app is then launched a second time, which shows the splash. On the
+ * test screen's entry the host taps the accomplishment button. The
  * phone is on Wi-Fi; a started service stays running, as the system would keep it.
  * Run: mvn -q test -Dtest=AppHost
  */
@@ -59,10 +61,15 @@ public class AppHost {
         StatServer server = startStatServer();
         Application app = RuntimeEnvironment.getApplication();
         network(true);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        for (int run = 1; run <= 2; run++) {
-            System.out.println("== launch " + run);
-            follow(app, launch);
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(main, 0);
+        for (ResolveInfo entry : entries) {
+            Intent launch = new Intent(main).setClassName(app, entry.activityInfo.name);
+            // the app's start twice: a first run shows the guide, a later one the splash
+            for (int run = 1; run <= (entry == entries.get(0) ? 2 : 1); run++) {
+                System.out.println("== launch " + entry.loadLabel(app.getPackageManager()) + " (" + run + ")");
+                follow(app, launch);
+            }
         }
         server.stop();
     }
@@ -81,10 +88,16 @@ public class AppHost {
                 if (intent == null && i == 0) {
                     show(activity);
                     intent = tapGuide(activity);
+                    if (intent == null) {
+                        intent = tapTestScreen(activity);
+                    }
                 }
                 if (intent == null) {
                     Thread.sleep(100);
                 }
+            }
+            if (intent == null) {
+                show(activity);
             }
             controller.pause().stop();
         }
@@ -101,6 +114,17 @@ public class AppHost {
         idle();
         show(activity);
         activity.findViewById(R.id.start_app_button).performClick();
+        idle();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** On the test screen: tap the accomplishment button, which opens the accomplishment state screen. */
+    private Intent tapTestScreen(Activity activity) {
+        View button = activity.findViewById(R.id.activity_demo_test_accomplishment_button);
+        if (button == null) {
+            return null;
+        }
+        button.performClick();
         idle();
         return shadowOf(activity).getNextStartedActivity();
     }

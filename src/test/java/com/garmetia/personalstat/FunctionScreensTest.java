@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.garmetia.personalstat.activity.AppCategoryListShowActivity;
 import com.garmetia.personalstat.activity.FunctionActivity;
+import com.garmetia.personalstat.activity.SwjTestActivity;
 import com.garmetia.personalstat.db.CurrentInfoDatabase;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.stats.ConfigStore;
@@ -46,8 +47,6 @@ import org.achartengine.model.XYMultipleSeriesDataset;
 import org.achartengine.model.XYSeries;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -175,20 +174,13 @@ public class FunctionScreensTest {
         return DateUtils.createDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, n);
     }
 
-    /** The app database as a first start leaves it when it begins from the shipped one. */
-    private void shippedDatabase() throws Exception {
-        PersonalStatDatabase.close();
-        File file = app.getDatabasePath("PersonalStat.db");
-        file.delete();
-        file.getParentFile().mkdirs();
-        InputStream in = app.getAssets().open("PersonalStat.db");
-        FileOutputStream out = new FileOutputStream(file);
-        byte[] buffer = new byte[4096];
-        for (int n; (n = in.read(buffer)) > 0;) {
-            out.write(buffer, 0, n);
-        }
-        out.close();
-        in.close();
+    /** The category tables as the test screen's install button fills them from the raw scripts. */
+    private void installedCategories() throws Exception {
+        ActivityController<SwjTestActivity> screen = Robolectric.buildActivity(SwjTestActivity.class).setup();
+        opened.add(screen);
+        screen.get().findViewById(R.id.activity_demo_install_category_db_button).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
         new PersonalStatDatabase(app);
     }
 
@@ -353,7 +345,7 @@ public class FunctionScreensTest {
 
     @Test
     public void categoryCollectRanksTodaysCategoriesAndOpensOne() throws Exception {
-        shippedDatabase();
+        installedCategories();
         appRun(today, "com.android.chrome", 6, 60);
         appRun(today, "com.android.mms", 3, 600);
         appRun(today, "com.garmetia.personalstat", 1, 30);
@@ -506,7 +498,7 @@ public class FunctionScreensTest {
 
     @Test
     public void categoryListRanksTodaysCategoriesAndOpensTheirApps() throws Exception {
-        shippedDatabase();
+        installedCategories();
         install("com.android.chrome", "Chrome");
         appRun(today, "com.android.chrome", 6, 60);
         appRun(today, "com.android.mms", 3, 600);

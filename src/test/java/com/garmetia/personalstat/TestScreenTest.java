@@ -11,10 +11,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
 import com.garmetia.personalstat.activity.SwjTestActivity;
@@ -168,9 +170,17 @@ public class TestScreenTest {
         assertEquals("CHARGING MODE : 2", message());
     }
 
-    /** Opens the test screen as the accomplishment title's back button does. */
+    /** Opens the test screen from its own launcher entry, as a user does. */
     private static Activity open() {
-        Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), ACTIVITY + "SwjTestActivity");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Intent intent = null;
+        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
+            if (entry.loadLabel(app.getPackageManager()).toString().equals("PersonalStat Test")) {
+                intent = new Intent(main).setClassName(app, entry.activityInfo.name);
+            }
+        }
+        assertEquals(ACTIVITY + "SwjTestActivity", intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(SwjTestActivity.class, intent).setup().get();
         idle();
         return screen;
