@@ -107,6 +107,7 @@ public class AccomplishmentsTest {
         // the medal's score, then its category's
         assertEquals("150/200", text(score, R.id.accomplishment_receive_score_progress_label_textview));
         assertEquals("Congratulations!", text(score, R.id.accomplishment_receive_score_excitation_label_textview));
+        assertEquals("You reached Music fan 1 level", text(score, R.id.accomplishment_receive_score_upgrade_instructions_label_textview));
         score.findViewById(R.id.accomplishment_receive_score_button).performClick();
         idle();
         assertEquals("180/200", text(score, R.id.accomplishment_receive_score_progress_label_textview));

@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import server.StatServer;
 
 /** The account screens against the server stand-in, as a user drives them. */
@@ -104,6 +106,10 @@ public class AccountsTest {
         assertNull(shadowOf(login).getNextStartedActivity());
 
         login("", "secret1");
+        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+        // a message that only closes shows the close button alone
+        assertEquals(Arrays.asList("Notice", "Please enter a user name.", "Close"),
+                Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         assertEquals("Please enter a user name.", awaitMessage());
         login("dave", "");
         assertEquals("Please enter a password.", awaitMessage());

@@ -275,7 +275,7 @@ public class FunctionScreensTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Game", text(dialog.getWindow().getDecorView(), R.id.custom_dialog_app_run_current_unit_title_textView));
         assertEquals("00:30:00", text(dialog.getWindow().getDecorView(), R.id.custom_dialog_app_run_current_unit_data_textView));
-        assertEquals("73%", text(dialog.getWindow().getDecorView(), R.id.custom_dialog_app_run_current_unit_percent_textView));
+        assertEquals(Arrays.asList("Game", "App run total seconds", "00:30:00", "Share", "73%", "Close"), texts(dialog.getWindow().getDecorView()));
     }
 
     @Test
@@ -494,6 +494,7 @@ public class FunctionScreensTest {
         ViewGroup chart = (ViewGroup) dialog.findViewById(R.id.custom_dialog_app_run_list_view_item_click_linearlayout);
         // minutes run each day of the week
         assertEquals(Arrays.asList(0.0, 30.0, 10.0, 0.0, 0.0, 0.0, 0.0), points(chart.getChildAt(0)).get(0));
+        assertEquals(Arrays.asList("Game", "Unit: minutes", "Close"), texts(dialog));
     }
 
     @Test
@@ -504,7 +505,8 @@ public class FunctionScreensTest {
         appRun(today, "com.android.mms", 3, 600);
         appRun(today, "com.garmetia.personalstat", 1, 30);
         FragmentActivity activity = open(6, true);
-        statistics(activity);
+        // the week of today, whose categories the screen charts by day
+        cell(statistics(activity), new Date(today), 7).performClick();
         waitFor(() -> listRows(activity).size() == 3);
         assertEquals(Arrays.asList("1", "Br\nowser", "Browser", "6", "60%"), listRows(activity).get(0));
         assertEquals(Arrays.asList("3", "To\nols", "Tools", "1", "10%"), listRows(activity).get(2));
@@ -516,5 +518,7 @@ public class FunctionScreensTest {
         idle();
         assertEquals("Browser", text(apps.getWindow().getDecorView(), R.id.fragment_function_title_textView));
         assertEquals(Arrays.asList(Arrays.asList("1", "Chrome", "6", "60%")), listRows(apps));
+        ViewGroup chart = (ViewGroup) apps.findViewById(R.id.app_category_list_show_line_chart_relativeLayout);
+        assertTrue(chart.getChildAt(0).getHeight() > 0);
     }
 }

@@ -166,6 +166,14 @@ public class SettingsTest {
         assertTrue(dialog.isShowing());
         WebView web = (WebView) dialog.findViewById(R.id.fragment_webview_content_webview);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        // on an 800 px screen the page leaves room for the close button
+        View root = dialog.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, 480, root.getMeasuredHeight());
+        int[] at = new int[2];
+        View close = dialog.findViewById(R.id.custom_horizontal_dialog_app_run_current_unit_close_button);
+        close.getLocationInWindow(at);
+        assertTrue(close.getHeight() > 0 && at[1] + close.getHeight() <= 800);
         dialog.findViewById(R.id.custom_horizontal_dialog_app_run_current_unit_close_button).performClick();
         assertFalse(dialog.isShowing());
     }

@@ -34,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -114,7 +115,7 @@ public class StartTest {
     public void loggedInUserIsWelcomedWithoutLoginButton() {
         MainActivity main = home(new Intent().putExtra("login_mode", 1).putExtra("nick_name", "ann"));
         TextView label = (TextView) main.findViewById(R.id.fragment_main_activity_label_textview);
-        assertTrue(label.getText().toString().endsWith("ann"));
+        assertEquals("Welcome, ann", label.getText().toString());
         assertEquals(View.GONE, main.findViewById(R.id.fragment_main_activity_login_button).getVisibility());
         // After a login the monitors already run: nothing is started again.
         assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
@@ -133,6 +134,8 @@ public class StartTest {
         assertEquals(SettingEndpoints.pushUrl, ConfigStore.getEntry(84, main).getTitle());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(main.isFinishing());
+        assertEquals(Arrays.asList("Notice", "Exit PersonalStat?", "Confirm", "Cancel"),
+                Phone.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         assertTrue(main.isFinishing());
     }
