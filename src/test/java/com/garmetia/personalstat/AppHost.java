@@ -1,6 +1,7 @@
 package com.garmetia.personalstat;
 
 import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.launchers;
 import static com.garmetia.personalstat.Phone.network;
 import static com.garmetia.personalstat.Phone.startStatServer;
 import static com.garmetia.personalstat.Phone.texts;
@@ -14,7 +15,6 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
@@ -61,15 +61,14 @@ public class AppHost {
         StatServer server = startStatServer();
         Application app = RuntimeEnvironment.getApplication();
         network(true);
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        List<ResolveInfo> entries = app.getPackageManager().queryIntentActivities(main, 0);
-        for (ResolveInfo entry : entries) {
-            Intent launch = new Intent(main).setClassName(app, entry.activityInfo.name);
+        int runs = 2;
+        for (Map.Entry<String, Intent> entry : launchers().entrySet()) {
             // the app's start twice: a first run shows the guide, a later one the splash
-            for (int run = 1; run <= (entry == entries.get(0) ? 2 : 1); run++) {
-                System.out.println("== launch " + entry.loadLabel(app.getPackageManager()) + " (" + run + ")");
-                follow(app, launch);
+            for (int run = 1; run <= runs; run++) {
+                System.out.println("== launch " + entry.getKey() + " (" + run + ")");
+                follow(app, entry.getValue());
             }
+            runs = 1;
         }
         server.stop();
     }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -19,7 +23,9 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import server.StatServer;
@@ -47,6 +53,18 @@ final class Phone {
         StatServer server = StatServer.start(0);
         StoragePaths.serverUrl = server.url();
         return server;
+    }
+
+    /** The launcher entries that the manifest lists, in its order: each label with the intent a launcher starts. */
+    static Map<String, Intent> launchers() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageManager manager = app.getPackageManager();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        Map<String, Intent> entries = new LinkedHashMap<String, Intent>();
+        for (ResolveInfo entry : manager.queryIntentActivities(main, 0)) {
+            entries.put(entry.loadLabel(manager).toString(), new Intent(main).setClassName(app, entry.activityInfo.name));
+        }
+        return entries;
     }
 
     static void idle() {

@@ -174,7 +174,7 @@ public class SettingsTest {
         View close = dialog.findViewById(R.id.custom_horizontal_dialog_app_run_current_unit_close_button);
         close.getLocationInWindow(at);
         assertTrue(close.getHeight() > 0 && at[1] + close.getHeight() <= 800);
-        dialog.findViewById(R.id.custom_horizontal_dialog_app_run_current_unit_close_button).performClick();
+        close.performClick();
         assertFalse(dialog.isShowing());
     }
 

@@ -1,6 +1,7 @@
 package com.garmetia.personalstat;
 
 import static com.garmetia.personalstat.Phone.idle;
+import static com.garmetia.personalstat.Phone.launchers;
 import static com.garmetia.personalstat.Phone.network;
 import static com.garmetia.personalstat.Phone.startStatServer;
 import static com.garmetia.personalstat.Phone.text;
@@ -11,12 +12,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
 import com.garmetia.personalstat.activity.SwjTestActivity;
@@ -172,14 +171,7 @@ public class TestScreenTest {
 
     /** Opens the test screen from its own launcher entry, as a user does. */
     private static Activity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        Intent intent = null;
-        for (ResolveInfo entry : app.getPackageManager().queryIntentActivities(main, 0)) {
-            if (entry.loadLabel(app.getPackageManager()).toString().equals("PersonalStat Test")) {
-                intent = new Intent(main).setClassName(app, entry.activityInfo.name);
-            }
-        }
+        Intent intent = launchers().get("PersonalStat Test");
         assertEquals(ACTIVITY + "SwjTestActivity", intent.getComponent().getClassName());
         Activity screen = Robolectric.buildActivity(SwjTestActivity.class, intent).setup().get();
         idle();
