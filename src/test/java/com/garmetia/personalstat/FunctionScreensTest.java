@@ -220,7 +220,9 @@ public class FunctionScreensTest {
         assertFalse(new FirstRunMarker(app).isFirstRun());
 
         ViewPager pager = (ViewPager) activity.findViewById(R.id.fragment_function_viewpager);
-        activity.findViewById(R.id.fragment_function_title_right_view_layout).performClick();
+        View helpButton = activity.findViewById(R.id.fragment_function_title_right_view_layout);
+        assertEquals(Arrays.asList("Help"), texts(helpButton));
+        helpButton.performClick();
         WebView help = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.fragment_webview_content_webview);
         assertEquals("file:///android_asset/help_function_network.htm", shadowOf(help).getLastLoadedUrl());
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_horizontal_dialog_app_run_current_unit_close_button).performClick();
