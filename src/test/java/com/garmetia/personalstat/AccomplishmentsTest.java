@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,6 +109,8 @@ public class AccomplishmentsTest {
         assertEquals("150/200", text(score, R.id.accomplishment_receive_score_progress_label_textview));
         assertEquals("Congratulations!", text(score, R.id.accomplishment_receive_score_excitation_label_textview));
         assertEquals("You reached Music fan 1 level", text(score, R.id.accomplishment_receive_score_upgrade_instructions_label_textview));
+        assertEquals(R.drawable.accomplishment_medal_music,
+                shadowOf(((ImageView) score.findViewById(R.id.accomplishment_receive_score_imageview)).getDrawable()).getCreatedFromResId());
         score.findViewById(R.id.accomplishment_receive_score_button).performClick();
         idle();
         assertEquals("180/200", text(score, R.id.accomplishment_receive_score_progress_label_textview));

@@ -84,6 +84,9 @@ public class AccountsTest {
         register(register, "bobby", "bobnick", "secret1");
         assertEquals("This user name is taken.", register(register, "bobby", "othernick", "secret1"));
         assertEquals("This nick name is taken.", register(register, "robert", "bobnick", "secret1"));
+        // a reply that is not signed for the name sent is not taken as a success
+        server.register("query_register.php", query -> "{\"result\":\"0\",\"code\":1}".getBytes("UTF-8"));
+        assertEquals("Unknown error.", register(register, "carol", "carolnick", "secret1"));
     }
 
     @Test

@@ -346,6 +346,14 @@ public class FunctionScreensTest {
     }
 
     @Test
+    public void categoryCollectTakesRunsThatHaveNoSecondsYet() throws Exception {
+        installedCategories();
+        appRun(today, "com.android.mms", 3, 0);
+        FragmentActivity activity = open(6, true);
+        assertEquals(Arrays.asList("Total times", "3", "-", "-"), row(activity, R.id.fragment_function_data_day_table_row_3_2));
+    }
+
+    @Test
     public void categoryCollectRanksTodaysCategoriesAndOpensOne() throws Exception {
         installedCategories();
         appRun(today, "com.android.chrome", 6, 60);

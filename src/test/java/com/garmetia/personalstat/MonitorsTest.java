@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.BatteryManager;
@@ -14,6 +15,7 @@ import android.os.PowerManager;
 
 import com.garmetia.personalstat.broadcast.PowerReceiverRegistrar;
 import com.garmetia.personalstat.common.DelayConfig;
+import com.garmetia.personalstat.dao.NetworkDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.facade.DailyFacade;
 import com.garmetia.personalstat.facade.GoalFacade;
@@ -25,6 +27,7 @@ import com.garmetia.personalstat.model.DeviceStatRecord;
 import com.garmetia.personalstat.model.MetricRecord;
 import com.garmetia.personalstat.model.ReportSettings;
 import com.garmetia.personalstat.model.StatRecord;
+import com.garmetia.personalstat.model.TrafficSnapshot;
 import com.garmetia.personalstat.service.MonitorAliveService;
 import com.garmetia.personalstat.service.MonitorCPUMemoryService;
 import com.garmetia.personalstat.service.MonitorChargingService;
@@ -250,6 +253,42 @@ public class MonitorsTest {
         assertEquals(4.0, today.getWifiDownload(), 0);
         assertEquals(Arrays.asList("2", "2", "4", "2", "4"),
                 Arrays.asList(entry(40), entry(41), entry(42), entry(45), entry(46)));
+
+        // a difference spans the time between its snapshots and leaves both as they were
+        TrafficSnapshot first = new TrafficSnapshot(), later = new TrafficSnapshot();
+        ReflectionHelpers.setField(first, "timestamp", later.getTimestamp() - 1000);
+        assertEquals(1000, TrafficSnapshot.diff(first, later).getTimestamp());
+        assertEquals(later.getTimestamp() - 1000, first.getTimestamp());
+    }
+
+    @Test
+    public void aTestDatabaseInTheAppsFolderTakesAndGivesBackTheNetworkRecords() {
+        String[] tables = ReflectionHelpers.getStaticField(PersonalStatDatabase.class, "createStatements");
+        SQLiteDatabase file = app.openOrCreateDatabase("mengmatest.db", 0, null);
+        file.execSQL(tables[9]);
+        file.close();
+        DeviceStatRecord record = new DeviceStatRecord();
+        record.setTimestamp(1000L);
+        record.setCpuTemp(2.5);
+        NetworkDao dao = new NetworkDao(app);
+        dao.insert(record);
+        assertEquals(2.5, dao.get(1000L).getCpuTemp(), 0);
+        dao.clear();
+        app.deleteDatabase("mengmatest.db");
+        assertEquals(0, rows("SELECT * FROM data_network WHERE date=1000").size());
+    }
+
+    @Test
+    public void aVersionOneDatabaseGainsEveryNewTable() {
+        String[] tables = ReflectionHelpers.getStaticField(PersonalStatDatabase.class, "createStatements");
+        SQLiteDatabase old = app.openOrCreateDatabase("PersonalStat.db", 0, null);
+        for (int i = 0; i < 8; i++) {
+            old.execSQL(tables[i]);
+        }
+        old.setVersion(1);
+        old.close();
+        assertEquals(Arrays.asList("data_cpu_memory", "data_network", "download", "task_info", "upload"),
+                rows("SELECT name FROM sqlite_master WHERE name IN ('data_cpu_memory','data_network','download','task_info','upload') ORDER BY name"));
     }
 
     @Test

@@ -153,10 +153,13 @@ public class TestScreenTest {
 
     @Test
     public void chargingModeDialogShowsThePluggedStateTheBatteryBroadcastLeft() {
+        Activity screen = open();
+        // before any battery broadcast nothing is plugged in
+        click(screen, R.id.activity_test_show_progress_dialog_button);
+        assertEquals("CHARGING MODE : 0", message());
         Context app = RuntimeEnvironment.getApplication();
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80)
                 .putExtra("scale", 100).putExtra("status", 2).putExtra("plugged", 2));
-        Activity screen = open();
         // the screen starts the charging monitor, which reads the battery broadcast
         Intent started;
         do {

@@ -29,7 +29,7 @@ public final class CpuMemoryDao implements SessionDao {
 	
 	public CpuMemoryDao(Context context)
 	{
-		this.localDbFile =new File("/sdcard/mengmatest.db");
+		this.localDbFile =context.getDatabasePath("mengmatest.db");
 		// The file is checked only here. Creating or removing it later does not switch an existing
 		// instance. In local mode helper stays null.
 		if(this.localDbFile.exists())

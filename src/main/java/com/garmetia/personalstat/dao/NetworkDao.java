@@ -30,7 +30,7 @@ public final class NetworkDao implements TimeDao {
 	
 	public NetworkDao(Context context)
 	{
-		this.localDbFile =new File("/sdcard/mengmatest.db");
+		this.localDbFile =context.getDatabasePath("mengmatest.db");
 		// Decided once at construction. helper stays null when the local file is used.
 		if(this.localDbFile.exists())
 		{
@@ -122,7 +122,7 @@ public final class NetworkDao implements TimeDao {
     		// date is a long concatenated as decimal digits. LIMIT 1 keeps the count at 0 or 1, so
     		// null means no row has that date or the read failed.
     		String sql = "SELECT * FROM data_network WHERE date="+date+" LIMIT 1";
-    		cur = PersonalStatDatabase.query(sql);
+    		cur = this.useLocalDb ? this.localDb.rawQuery(sql, null) : PersonalStatDatabase.query(sql);
 			cur.moveToFirst();
     		if(cur != null && (cur.getCount() == 1))
     		{
@@ -162,7 +162,7 @@ public final class NetworkDao implements TimeDao {
 			long min = DateUtils2.getDayStart(0);
 			long max = DateUtils2.getDayStart(-1);
 			String sql = "SELECT * FROM data_network WHERE((date >="+min+") AND (date <"+max+"))";
-			cur = PersonalStatDatabase.query(sql);
+			cur = this.useLocalDb ? this.localDb.rawQuery(sql, null) : PersonalStatDatabase.query(sql);
 			cur.moveToFirst();
     		// On an empty result the cursor is already after the last row, so the loop is skipped.
     		while(!cur.isAfterLast())

@@ -2,6 +2,7 @@ package com.garmetia.personalstat.dao;
 
 import android.content.Context;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
@@ -23,10 +24,11 @@ public final class SqliteAppRunDao
   
   private PersonalStatDatabase helper;
   
-  private File dbFile = new File("/sdcard/mengmatest.db");
+  private File dbFile;
   private boolean useFileDb;
   
   public SqliteAppRunDao(Context paramContext){
+	dbFile = paramContext.getDatabasePath("mengmatest.db");
 	if (dbFile.exists()) {
 	  useFileDb = true;
 	  
@@ -45,7 +47,8 @@ public final class SqliteAppRunDao
     AppRunRecord localAppRunRecord = null;
     try
     {
-      localCursor = PersonalStatDatabase.query("SELECT * FROM data_app_run WHERE date=" + date + " AND package_name='" + String.valueOf(packageName).replace("'", "''") + "' LIMIT 1");
+      String sql = "SELECT * FROM data_app_run WHERE date=" + date + " AND package_name='" + String.valueOf(packageName).replace("'", "''") + "' LIMIT 1";
+      localCursor = useFileDb ? database.rawQuery(sql, null) : PersonalStatDatabase.query(sql);
       localCursor.moveToFirst();
       if ((localCursor != null) && (localCursor.getCount() == 1))
       {
@@ -77,7 +80,8 @@ public final class SqliteAppRunDao
     Cursor localCursor = null;
     try
     {
-      localCursor = PersonalStatDatabase.query("SELECT * FROM data_app_run WHERE date=" + date + " ORDER BY run_second DESC");
+      String sql = "SELECT * FROM data_app_run WHERE date=" + date + " ORDER BY run_second DESC";
+      localCursor = useFileDb ? database.rawQuery(sql, null) : PersonalStatDatabase.query(sql);
       
       for (localCursor.moveToFirst(); !localCursor.isAfterLast(); localCursor.moveToNext())
       {
@@ -158,7 +162,8 @@ public final class SqliteAppRunDao
 
   public final long getLastId()
   {
-	  return PersonalStatDatabase.queryLong("SELECT date FROM [data_app_run] LIMIT 1");
+	  String sql = "SELECT date FROM [data_app_run] LIMIT 1";
+	  return useFileDb ? DatabaseUtils.longForQuery(database, sql, null) : PersonalStatDatabase.queryLong(sql);
   }
 
   public final ArrayList listAfter(long paramLong)
@@ -168,7 +173,8 @@ public final class SqliteAppRunDao
     Cursor localCursor = null;
     try
     {
-      localCursor = PersonalStatDatabase.query("SELECT * FROM data_app_run WHERE date=" + paramLong + " ORDER BY run_times DESC");
+      String sql = "SELECT * FROM data_app_run WHERE date=" + paramLong + " ORDER BY run_times DESC";
+      localCursor = useFileDb ? database.rawQuery(sql, null) : PersonalStatDatabase.query(sql);
       
       for (localCursor.moveToFirst(); !localCursor.isAfterLast(); localCursor.moveToNext())
       {
@@ -216,14 +222,16 @@ public final class SqliteAppRunDao
 
   public final int countByTime(long paramLong)
   {
-	  return PersonalStatDatabase.queryInt("SELECT SUM(run_times) FROM data_app_run WHERE date=" + paramLong + ";");
+	  String sql = "SELECT SUM(run_times) FROM data_app_run WHERE date=" + paramLong + ";";
+	  return useFileDb ? (int) DatabaseUtils.longForQuery(database, sql, null) : PersonalStatDatabase.queryInt(sql);
   }
 
 	public final int countSame(AppRunRecord appRunRecord) {
 		Cursor localCursor = null;
 		int i = 0;
 		try {
-		  localCursor = PersonalStatDatabase.query("SELECT * FROM data_app_run WHERE date=" + appRunRecord.getDate() + " AND package_name='" + String.valueOf(appRunRecord.getPackageName()).replace("'", "''") + "';");
+		  String sql = "SELECT * FROM data_app_run WHERE date=" + appRunRecord.getDate() + " AND package_name='" + String.valueOf(appRunRecord.getPackageName()).replace("'", "''") + "';";
+		  localCursor = useFileDb ? database.rawQuery(sql, null) : PersonalStatDatabase.query(sql);
 		  if (localCursor.moveToFirst()) {
 			i = localCursor.getInt(localCursor.getColumnIndex("_id"));
 		  }
@@ -239,6 +247,7 @@ public final class SqliteAppRunDao
 
   public final int sumByTime(long paramLong)
   {
-	  return PersonalStatDatabase.queryInt("SELECT SUM(run_second) FROM data_app_run WHERE date=" + paramLong + ";");
+	  String sql = "SELECT SUM(run_second) FROM data_app_run WHERE date=" + paramLong + ";";
+	  return useFileDb ? (int) DatabaseUtils.longForQuery(database, sql, null) : PersonalStatDatabase.queryInt(sql);
   }
 }

@@ -17,11 +17,11 @@ private String deleteSql = "DELETE FROM app_category_tags_local WHERE _id = ?";
 private String selectByIdSql = "SELECT * FROM app_category_tags_local WHERE _id = ?";
 private String selectAllSql = "SELECT * FROM app_category_tags_local WHERE 0<=? ORDER BY _id DESC";
 private PersonalStatDatabase helper;
-private File dbFile = new File("/sdcard/mengmatest.db");
+private File dbFile;
 private boolean useFileDb;
 
-// Opens the database file on external storage when it exists
-public SqliteCategoryTagDao(Context paramContext) { if (dbFile.exists()) {
+// Opens the database file in the app's database folder when it exists
+public SqliteCategoryTagDao(Context paramContext) { dbFile = paramContext.getDatabasePath("mengmatest.db"); if (dbFile.exists()) {
   useFileDb = true;
   database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 }

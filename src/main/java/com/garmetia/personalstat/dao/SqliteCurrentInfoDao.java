@@ -21,9 +21,10 @@ public final class SqliteCurrentInfoDao implements ItemDao
   
   private CurrentInfoDatabase helper;
   
-  private File dbFile = new File("/sdcard/mengmatest.db");
+  private File dbFile;
   private boolean useFileDb;
   public SqliteCurrentInfoDao(Context paramContext) {
+	dbFile = paramContext.getDatabasePath("mengmatest.db");
 	if (dbFile.exists()) {
 	  useFileDb = true;
 	  database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
@@ -40,7 +41,8 @@ public final class SqliteCurrentInfoDao implements ItemDao
     SyncRecord localSyncRecord = null;
     try
     {
-      localCursor = CurrentInfoDatabase.query("SELECT * FROM current_info WHERE info_id=" + paramInteger + " LIMIT 1");
+      String sql = "SELECT * FROM current_info WHERE info_id=" + paramInteger + " LIMIT 1";
+      localCursor = useFileDb ? database.rawQuery(sql, null) : CurrentInfoDatabase.query(sql);
       localCursor.moveToFirst();
       if ((localCursor != null) && (localCursor.getCount() == 1))	
       {

@@ -26,8 +26,8 @@ public final class TaskInfoSqlDao implements AccomplishmentTaskDao {
 	private String selectSinceSql = "SELECT * FROM task_info WHERE 0<=? ORDER BY _id DESC";
 
 	public TaskInfoSqlDao(Context paramContext) {
-		dbFile = new File("/sdcard/sampletest.db");
-		// A database file on external storage takes the place of the app database when present
+		dbFile = paramContext.getDatabasePath("sampletest.db");
+		// A database file in the app's database folder takes the place of the app database when present
 		if (dbFile.exists()) {
 			useFileDb = true;
 			database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);

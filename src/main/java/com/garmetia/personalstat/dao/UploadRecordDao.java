@@ -59,7 +59,7 @@ public final class UploadRecordDao implements TaskProgressDao {
 		try {
 			PersonalStatDatabase database = this.database;
 			String str = "SELECT * FROM upload ORDER BY _id DESC;";
-			cursor = PersonalStatDatabase.query(str);
+			cursor = useSdcardDb ? sdcardDatabase.rawQuery(str, null) : PersonalStatDatabase.query(str);
 			if (cursor.moveToFirst()) {
 				// 倒数 可以
 				do {
@@ -104,7 +104,7 @@ public final class UploadRecordDao implements TaskProgressDao {
 		try {
 			PersonalStatDatabase database = this.database;
 			String str = "SELECT * FROM upload ORDER BY _id DESC;";
-			cursor = PersonalStatDatabase.query(str);
+			cursor = useSdcardDb ? sdcardDatabase.rawQuery(str, null) : PersonalStatDatabase.query(str);
 			if (cursor.moveToFirst()) {
 				// 倒数 可以
 				do {
@@ -156,7 +156,7 @@ public final class UploadRecordDao implements TaskProgressDao {
 
 	@Override
 	public void update(TaskProgress entity) {
-		Log.i("aaa", entity.getDescription());
+		Log.i("aaa", String.valueOf(entity.getDescription()));
 		Object[] bindArgs = new Object[7];
 		bindArgs[0] = entity.getName();
 		bindArgs[1] = entity.getParentId();

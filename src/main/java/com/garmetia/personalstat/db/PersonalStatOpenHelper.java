@@ -30,15 +30,18 @@ final class PersonalStatOpenHelper extends SQLiteOpenHelper {
 
 	@Override
 	public final void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		 // 1 to 2 adds data_cpu_memory and data_network. Any upgrade to 3 drops data_app_run,
-		 // losing its rows, recreates it and adds upload.
-		 if ((oldVersion == 1) && (newVersion == 2)) {
+		 // Upgrading from 1 adds data_cpu_memory and data_network. Any upgrade to 3 drops
+		 // data_app_run, losing its rows, recreates it and adds upload, download and task_info.
+		 if (oldVersion == 1) {
 		 db.execSQL(PersonalStatDatabase.createStatements[8]);
 		 db.execSQL(PersonalStatDatabase.createStatements[9]);
-		 } else if (newVersion == 3) {
+		 }
+		 if (newVersion == 3) {
 			 db.execSQL("DROP TABLE [data_app_run]");
 			 db.execSQL(PersonalStatDatabase.createStatements[7]);
 			 db.execSQL(PersonalStatDatabase.createStatements[10]);
+			 db.execSQL(PersonalStatDatabase.createStatements[11]);
+			 db.execSQL(PersonalStatDatabase.createStatements[12]);
 		 }
 	}
 }

@@ -104,10 +104,10 @@ public class FunctionDataTemperatureCurrentFragment extends Fragment {
 			ViewGroup.LayoutParams mercuryLayoutParams = mercuryImageView.getLayoutParams();
 			double minHeight = MercuryRange.getMinMercuryHeight(getActivity());
 			double maxHeight = MercuryRange.getMaxMercuryHeight(getActivity());
-			// Height moves linearly from maxHeight at 0 ℃ toward minHeight at scaleMax. For
-			// example, with max 300, min 100 and a scaleMax of 100, 25 ℃ gives 300 - 2*25 = 250.
+			// Height moves linearly from minHeight at 0 ℃ toward maxHeight at scaleMax. For
+			// example, with min 100, max 300 and a scaleMax of 100, 25 ℃ gives 100 + 2*25 = 150.
 			mercuryLayoutParams.height = 
-					(int) (maxHeight + (minHeight - maxHeight)/MercuryUnits.scaleMax * temperaure);
+					(int) (minHeight + (maxHeight - minHeight)/MercuryUnits.scaleMax * temperaure);
 			mercuryImageView.setLayoutParams(mercuryLayoutParams);
 		}
 	}

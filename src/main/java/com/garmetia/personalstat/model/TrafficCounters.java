@@ -49,9 +49,6 @@ public final class TrafficCounters {
         this.totalRxPackets = totalRxPackets;
         this.totalTxBytes = totalTxBytes;
         this.totalTxPackets = totalTxPackets;
-        // Overwrites the owning snapshot's timestamp with the current time every time this
-        // constructor runs.
-        snapshot.timestamp = System.currentTimeMillis();
     }
 
     public final double getMobileRxKb() {

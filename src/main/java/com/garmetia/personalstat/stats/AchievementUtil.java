@@ -21,9 +21,8 @@ public final class AchievementUtil {
 	private static final int[] levelIndexes = { 0, 1, 2, 3 };
 
 	/**
-	 * taskLevel is 1-based for the base icon tables, so taskLevel 1 reads index 0. For the table
-	 * lookup it is passed unchanged as the group, and the level is always 0. completionState 0
-	 * selects the gray variant.
+	 * taskLevel is 1-based, so taskLevel 1 reads index 0 of the base icon tables and group 0 of
+	 * the table lookup, whose level is always 0. completionState 0 selects the gray variant.
 	 */
 	public static int computeCount(int taskLevel, int levelId, int completionState) {
 		int count = 0;
@@ -35,9 +34,9 @@ public final class AchievementUtil {
 			}
 		} else {
 			if(completionState==0) {
-				count = getTableValue(taskLevel, 0, false);
+				count = getTableValue(taskLevel-1, 0, false);
 			} else {
-				count = getTableValue(taskLevel, 0, true);
+				count = getTableValue(taskLevel-1, 0, true);
 			}
 		}
 		return count;

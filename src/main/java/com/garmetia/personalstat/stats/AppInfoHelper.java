@@ -36,7 +36,7 @@ public final class AppInfoHelper {
 	}
 
 	/**
-	 * Returns null when the package is not installed; the label is cast straight to String.
+	 * Returns null when the package is not installed.
 	 */
 	public static String getAppLabel(Context context, String packageName) {
 		PackageManager pm = context.getPackageManager();
@@ -44,7 +44,7 @@ public final class AppInfoHelper {
 		String label = null;
 		try {
 			ai = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-			label = (String) pm.getApplicationLabel(ai);
+			label = pm.getApplicationLabel(ai).toString();
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}

@@ -20,18 +20,18 @@ public final class MercuryRange {
     private static double cachedMaxHeight = -1.0d;
 
     /**
-     * Loads the height_mercury_max dimension from resources (cached).
+     * Loads the height_mercury_min dimension from resources (cached).
      */
     public static double getMinMercuryHeight(Context context) {
         double value = 0.0d;
         try {
             // -1 means not loaded yet. A dimension that resolves to 0 or less is reloaded on every
             // call, and 0 is returned if loading fails.
-            if (cachedMaxHeight > 0.0d) {
-                value = cachedMaxHeight;
+            if (cachedMinHeight > 0.0d) {
+                value = cachedMinHeight;
             } else {
-                value = context.getResources().getDimension(R.dimen.height_mercury_max);
-                cachedMaxHeight = value;
+                value = context.getResources().getDimension(R.dimen.height_mercury_min);
+                cachedMinHeight = value;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -49,17 +49,17 @@ public final class MercuryRange {
     }
 
     /**
-     * Loads the height_mercury_min dimension from resources (cached).
+     * Loads the height_mercury_max dimension from resources (cached).
      */
     public static double getMaxMercuryHeight(Context context) {
         double value = 0.0d;
         try {
             // Same caching rule as above, with its own cache field.
-            if (cachedMinHeight > 0.0d) {
-                value = cachedMinHeight;
+            if (cachedMaxHeight > 0.0d) {
+                value = cachedMaxHeight;
             } else {
-                value = context.getResources().getDimension(R.dimen.height_mercury_min);
-                cachedMinHeight = value;
+                value = context.getResources().getDimension(R.dimen.height_mercury_max);
+                cachedMaxHeight = value;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -56,7 +56,7 @@ public final class ResultJson {
 				String local = hash.sha1Hex(key + "true");
 				
 				match = local.equals(result);
-				status = ((match) ? mapResultCode(code) : mapResultCode(code));
+				status = ((match) ? mapResultCode(code) : -1);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -114,6 +114,7 @@ public final class SystemMonitor {
 
 			// extract
 			String line = in.readLine();
+			in.close();
 			cpu = line.split(":\\s+", 2)[1];
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
@@ -359,6 +360,7 @@ public final class SystemMonitor {
 				FileReader fron = new FileReader(path);
 				BufferedReader in = new BufferedReader(fron);
 				String line = in.readLine();
+				in.close();
 				line = line.trim();
 				f = Float.parseFloat(line);
 			}

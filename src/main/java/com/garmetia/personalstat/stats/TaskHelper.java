@@ -146,7 +146,7 @@ public final class TaskHelper {
 	}
 
 	/**
-	 * Only the first parsed entry is returned.
+	 * Only the first parsed entry is returned, or null when there is none.
 	 */
 	public static LevelResult parseCategorySum(String jsonString) {
 		ArrayList items = new ArrayList();
@@ -162,7 +162,7 @@ public final class TaskHelper {
 		} catch (JSONException jsone) {
 			jsone.printStackTrace();
 		}
-		return (LevelResult)(items.get(0));
+		return items.isEmpty() ? null : (LevelResult)(items.get(0));
 	}
 
 	/**

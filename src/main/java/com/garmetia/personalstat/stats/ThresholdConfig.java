@@ -23,10 +23,16 @@ public final class ThresholdConfig {
 		return out;
 	}
 
+	/**
+	 * Returns 0 when key 52 has no entry.
+	 */
 	public static int getSecondaryThreshold(Context context) {
 		SyncRecord record = ConfigStore.getEntry(52, context);
 
-		int out = Integer.parseInt(record.getTitle());
+		int out = 0;
+		if (record != null) {
+			out = Integer.parseInt(record.getTitle());
+		}
 
 		return out;
 	}

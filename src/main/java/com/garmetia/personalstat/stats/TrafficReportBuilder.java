@@ -133,9 +133,9 @@ public final class TrafficReportBuilder {
 			// Cells 0–2 get duration text after dividing; 3–8 stay numeric so formatNumbers can
 			// turn them into byte sizes.
 			if (i >= 0 && i <= 2) {
-				formattedAvg[i] = formatText(DecimalFormatter.formatDouble(Double.parseDouble(avgData[i]) / validDays));
+				formattedAvg[i] = formatText(DecimalFormatter.formatDouble(Double.parseDouble(avgData[i]) / Math.max(validDays, 1)));
 			} else {
-				formattedAvg[i] = DecimalFormatter.formatDouble(Double.parseDouble(avgData[i]) / validDays);
+				formattedAvg[i] = DecimalFormatter.formatDouble(Double.parseDouble(avgData[i]) / Math.max(validDays, 1));
 			}
 		}
 		String[] nums = formatNumbers(formattedAvg);

@@ -151,7 +151,7 @@ public final class UsageQuery {
 
 		for (RankedItem rankedItem : usageEntries) {
 			int score = rankedItem.getScore();
-			int percent = score * 100 / totalScore;
+			int percent = totalScore == 0 ? 0 : score * 100 / totalScore;
 			rankedItem.setPosition(percent);
 		}
 	}
