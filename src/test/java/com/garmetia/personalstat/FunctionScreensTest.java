@@ -27,6 +27,7 @@ import com.garmetia.personalstat.activity.FunctionActivity;
 import com.garmetia.personalstat.activity.SwjTestActivity;
 import com.garmetia.personalstat.db.CurrentInfoDatabase;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
+import com.garmetia.personalstat.fragment.FunctionDataScrollFragment;
 import com.garmetia.personalstat.stats.ConfigStore;
 import com.garmetia.personalstat.util.DateUtils;
 import com.garmetia.personalstat.util.DateUtils2;
@@ -254,6 +255,9 @@ public class FunctionScreensTest {
         // the table's timer picks up the next screen on
         sql("INSERT INTO data_screen_state(time,behaviour,interval_ms) VALUES(?,?,?)", today + 2000, 1, 0);
         waitFor(() -> Arrays.asList("Total times", "3", "2", "0").equals(row(activity, R.id.fragment_function_data_day_table_row_3_1)));
+        // a scroll page made without arguments, as a layout makes it, still comes up
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FunctionDataScrollFragment()).commit();
+        idle();
     }
 
     @Test
@@ -402,6 +406,13 @@ public class FunctionScreensTest {
         calendar.findViewById(R.id.fragment_function_stat_calendar_month_button).performClick();
         idle();
         assertEquals(month + "/", title.getText().toString());
+        waitFor(() -> "Month record".equals(text(activity.getWindow().getDecorView(), R.id.fragment_function_stat_data_title_textView_1)));
+        // from this month a year ago the next month can be shown
+        for (int i = 1; i < 12; i++) {
+            toLastMonth(calendar);
+        }
+        calendar.findViewById(R.id.fragment_function_stat_calendar_nextmonth_button).performClick();
+        assertEquals((now.get(Calendar.MONTH) + 1) % 12 + 1 + "/1", title.getText().toString());
     }
 
     @Test
@@ -451,7 +462,13 @@ public class FunctionScreensTest {
         long monday = ((Date) row.getChildAt(1).getTag()).getTime();
         sql("INSERT INTO stat_screen_state(date,wake_times,unlock_times,lock_times,wake_ms,unlock_ms,lock_ms) VALUES(?,?,?,?,?,?,?)",
                 monday, 4, 3, 5, 7200, 60, 600);
+        long start = System.nanoTime();
         cell(calendar, day, 7).performClick();
+        idle();
+        Thread.sleep(300);
+        idle();
+        // the new chart waits off the UI thread, which stays free meanwhile
+        assertTrue(System.nanoTime() - start < 1_200_000_000L);
         waitFor(() -> ((ViewGroup) activity.findViewById(R.id.fragment_function_stat_line_chart_relativeLayout)).getChildCount() == 1);
         ViewGroup chart = (ViewGroup) activity.findViewById(R.id.fragment_function_stat_line_chart_relativeLayout);
         List<List<Double>> times = points(chart.getChildAt(0));

@@ -114,14 +114,11 @@ public class FunctionDataDayFragment extends Fragment{
 	}
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 		try {
 			// If the arguments are missing, the exception is printed and functionType keeps its
 			// default 0, the screen state table.
 			functionType = getArguments().getInt("function");
-			
-			
-			super.onCreate(savedInstanceState);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

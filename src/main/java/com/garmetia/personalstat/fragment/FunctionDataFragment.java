@@ -17,10 +17,9 @@ import com.garmetia.personalstat.util.DateUtils2;
 public class FunctionDataFragment extends Fragment{
 	
 	/**
-	 * Static, so every instance sees the type set by the most recently created one. It stays -1
-	 * until then.
+	 * The type this instance's onCreate read. It stays -1 until then.
 	 */
-	private static int functionType = -1;
+	private int functionType = -1;
 	public FunctionDataFragment(){
 		super();
 	}
@@ -41,11 +40,9 @@ public class FunctionDataFragment extends Fragment{
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		
+		super.onCreate(savedInstanceState);
 		try {
 			functionType = getArguments().getInt("function");
-			
-			super.onCreate(savedInstanceState);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

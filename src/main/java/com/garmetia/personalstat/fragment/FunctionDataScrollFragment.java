@@ -12,24 +12,23 @@ import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.util.DateUtils2;
 
 /**
- * functionType is static, so every instance shares it and the most recent onCreate decides which
- * function later views use.
+ * Each instance keeps the function its own onCreate read for the views it creates.
  */
 public class FunctionDataScrollFragment extends Fragment {
 
 	/**
 	 * 当前功能序号。
 	 */
-	private static int functionType = -1;
+	private int functionType = -1;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		try {
 			Bundle args = getArguments();
 			// Bundle.getInt returns 0 when "function" is absent. If there are no arguments, this
 			// line throws and the catch below prints the exception.
 			functionType = args.getInt("function");
-			super.onCreate(savedInstanceState);
 		}
 		catch(Exception e) {
 			e.printStackTrace();

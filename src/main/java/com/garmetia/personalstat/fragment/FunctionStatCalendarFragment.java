@@ -91,13 +91,11 @@ public class FunctionStatCalendarFragment extends Fragment {
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-
+		super.onCreate(savedInstanceState);
 		try {
 			Bundle data = this.getArguments();
 			displayWhat = data.getInt("display_what");
 			function = data.getInt("function");
-			
-			super.onCreate(savedInstanceState);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
@@ -352,8 +350,7 @@ public class FunctionStatCalendarFragment extends Fragment {
 	}
 	
 	static boolean isCurrentMonth(FunctionStatCalendarFragment fragment) {
-		// Only the month number is compared, so the same month in another year also matches.
-		return fragment.month == DateUtils.getCurrentMonth();
+		return fragment.year == Calendar.getInstance().get(Calendar.YEAR) && fragment.month == DateUtils.getCurrentMonth();
 	}
 	
 	final void replaceListFragment() {

@@ -129,15 +129,15 @@ public class FunctionStatDataFragment extends Fragment {
 			// rows by 3 columns.
 			model = new FunctionStatSection(1, new int[] { 2 }, new int[] { 3 });
 
-			// Exactly seven dates and more than seven both set the same title. With fewer than
-			// seven dates, no title is set here.
+			// Exactly seven dates set the week title and more than seven the month title. With
+			// fewer than seven dates, no title is set here.
 			if (datetime.size() == 7) {
 				
 			    model.setTitles(new String[] { AppUtils.getStringResource(context, R.string.stat_screen_state_mbll_week_record) });
 				
 			} else if (datetime.size() > 7) {
 				
-				model.setTitles(new String[] { AppUtils.getStringResource(context, R.string.stat_screen_state_mbll_week_record) });
+				model.setTitles(new String[] { AppUtils.getStringResource(context, R.string.stat_screen_state_mbll_month_record) });
 			}
 
 			FunctionStatTable[] tables = model.getTables();

@@ -17,9 +17,9 @@ import com.garmetia.personalstat.util.DateUtils2;
 public class FunctionStatFragment extends Fragment {
 
 	/**
-	 * Static, so all instances share one value and the last onCreate to run sets it.
+	 * The function this instance's onCreate read; its calendar shows that function.
 	 */
-	private static int function;
+	private int function;
 
 	public static FunctionStatFragment newInstance(int function) {
 		FunctionStatFragment fragment = null;

@@ -27,9 +27,9 @@ public class FunctionViewPagerFragment extends Fragment
 	private final String TAG = "FunctionViewPagerFragment";
 	
 	/**
-	 * Static, so all instances share it and the last onCreate wins.
+	 * The function this instance's onCreate read; its pages show that function.
 	 */
-	private static int selectedFunction;
+	private int selectedFunction;
 	
 	private final int initialPage = 0;
 	
@@ -69,14 +69,13 @@ public class FunctionViewPagerFragment extends Fragment
 	public void onCreate(Bundle savedInstanceState)
 	{
 		Bundle args = null;
+		super.onCreate(savedInstanceState);
 		
 		try
 		{
 			args = getArguments();
 			// Falls back to 2 when the "function" key is absent.
 			selectedFunction = args.getInt("function", 2);
-			
-			super.onCreate(savedInstanceState);
 		}
 		catch (Exception e)
 		{

@@ -33,13 +33,6 @@ final class LineChartMessageHandler extends Handler {
 				} catch (Exception e){
 					e.printStackTrace();
 				}
-			if (!fragment.isInit){
-				try{
-					Thread.sleep(1000);
-				} catch (InterruptedException e){
-					e.printStackTrace();
-				}
-			}
 		}
 	}
 };

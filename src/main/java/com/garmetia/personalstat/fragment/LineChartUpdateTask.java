@@ -16,6 +16,14 @@ final class LineChartUpdateTask implements Runnable {
 
 	@Override
 	public final void run() {
+		// A chart that replaces another waits a second here, off the UI thread.
+		if (!fragment.isInit){
+			try{
+				Thread.sleep(1000);
+			} catch (InterruptedException e){
+				e.printStackTrace();
+			}
+		}
     	Message message = new Message();
     	message.what = 1;
     	message.obj = view;
