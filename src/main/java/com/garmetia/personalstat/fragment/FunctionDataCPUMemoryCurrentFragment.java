@@ -343,8 +343,8 @@ public class FunctionDataCPUMemoryCurrentFragment extends Fragment {
         updateCpuInfo(getActivity(), view);
         updateCpuCoreViews(view);
 
-        // Timer and task are created once per fragment instance, and the task keeps the view
-        // passed here.
+        // Timer and task are made with each view and cancelled with it in onDestroyView, and the
+        // task keeps the view passed here.
         if (cpuTimer == null) {
             cpuTimer = new Timer();
         }

@@ -122,8 +122,8 @@ public class FunctionDataChargingCurrentFragment extends Fragment {
                 updateChargingViews(view);
             }
 
-            // Timer and task are created once per fragment instance, and the task keeps the view
-            // passed here.
+            // Timer and task are made with each view and cancelled with it in onDestroyView, and the
+            // task keeps the view passed here.
             if (chargingTimer == null) {
                 chargingTimer = new Timer();
             }

@@ -34,8 +34,7 @@ public class FunctionDataTemperatureCurrentFragment extends Fragment {
 	 */
 	private TimerTask timerTask;
 	/**
-	 * The timer and its task are created once per instance and reused across later onCreateView
-	 * calls.
+	 * The timer and its task are created with each view and cancelled with it in onDestroyView.
 	 */
 	private Timer timer;
 	
