@@ -412,6 +412,7 @@ public class FunctionScreensTest {
             toLastMonth(calendar);
         }
         calendar.findViewById(R.id.fragment_function_stat_calendar_nextmonth_button).performClick();
+        idle();
         assertEquals((now.get(Calendar.MONTH) + 1) % 12 + 1 + "/1", title.getText().toString());
     }
 
