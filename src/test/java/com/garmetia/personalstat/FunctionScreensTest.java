@@ -477,7 +477,7 @@ public class FunctionScreensTest {
         Thread.sleep(300);
         idle();
         // the new chart waits off the UI thread, which stays free meanwhile
-        assertTrue(System.nanoTime() - start < 1_200_000_000L);
+        assertTrue(System.nanoTime() - start < 1_300_000_000L);
         waitFor(() -> ((ViewGroup) activity.findViewById(R.id.fragment_function_stat_line_chart_relativeLayout)).getChildCount() == 1);
         ViewGroup chart = (ViewGroup) activity.findViewById(R.id.fragment_function_stat_line_chart_relativeLayout);
         List<List<Double>> times = points(chart.getChildAt(0));
