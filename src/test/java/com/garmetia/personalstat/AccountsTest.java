@@ -113,6 +113,8 @@ public class AccountsTest {
         assertEquals("Please enter a user name.", awaitMessage());
         login("dave", "");
         assertEquals("Please enter a password.", awaitMessage());
+        login("dave&co", "secret1");
+        assertEquals("Wrong user name or password.", awaitMessage());
     }
 
     @Test
@@ -134,16 +136,16 @@ public class AccountsTest {
     @Test
     public void findThePasswordWithTheBoundMailbox() throws Exception {
         register(open(UserRegisterActivity.class), "frank", "franknick", "secret1");
-        bindMailbox(open(UserBindingMailboxActivity.class), "frank", "secret1", "frank@example.org");
+        bindMailbox(open(UserBindingMailboxActivity.class), "frank", "secret1", "frank+home@example.org");
 
         Activity find = open(UserFindPasswdActivity.class);
         type(find, R.id.fragment_user_find_passwd_user_name_edittext, "frank");
         type(find, R.id.fragment_user_find_passwd_mailbox_address_edittext, "other@example.org");
         click(find, R.id.fragment_user_find_passwd_button);
         assertEquals("That mailbox is not bound to this user.", awaitMessage());
-        type(find, R.id.fragment_user_find_passwd_mailbox_address_edittext, "frank@example.org");
+        type(find, R.id.fragment_user_find_passwd_mailbox_address_edittext, "frank+home@example.org");
         click(find, R.id.fragment_user_find_passwd_button);
-        assertEquals("A password reset mail was sent to frank@example.org. Follow it to reset your password.",
+        assertEquals("A password reset mail was sent to frank+home@example.org. Follow it to reset your password.",
                 awaitMessage());
         click(ShadowDialog.getLatestDialog(), R.id.confirm_btn);
         assertTrue(find.isFinishing());
@@ -172,6 +174,9 @@ public class AccountsTest {
         Activity register = open(UserRegisterActivity.class);
         click(register, R.id.fragment_user_view_title_relativelayout);
         assertStarted(register, UserLoginActivity.class);
+        // the login screen's title bar keeps its own mode after the register screen opened
+        click(login, R.id.fragment_user_view_title_relativelayout);
+        assertStarted(login, UserFindPasswdActivity.class);
         FragmentActivity home = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         home.getSupportFragmentManager().beginTransaction()
                 .add(android.R.id.content, UserTitleFragment.newInstance("PersonalStat", 5)).commit();

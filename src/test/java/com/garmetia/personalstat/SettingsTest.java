@@ -111,13 +111,13 @@ public class SettingsTest {
         click(feedback, R.id.fragment_feedback_submit_button);
         assertEquals("Please write a little more", dialogMessage());
 
-        content.setText("The charts are very useful");
+        content.setText("The charts & lists are very useful");
         click(feedback, R.id.fragment_feedback_submit_button);
         waitFor(() -> "Thank you, your suggestion was sent".equals(dialogMessage()));
         assertEquals(1, SettingEndpoints.feedback.size());
         JSONObject sent = SettingEndpoints.feedback.get(0);
         assertEquals("Guest_bob", sent.getString("nick_name"));
-        assertEquals("The charts are very useful", sent.getString("content"));
+        assertEquals("The charts & lists are very useful", sent.getString("content"));
     }
 
     @Test

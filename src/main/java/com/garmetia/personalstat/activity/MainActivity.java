@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	/** The user title bar keeps its mode in a static field, so each return sets it anew. */
+	/** Each return puts a fresh user title bar in place. */
 	@Override
 	protected void onResume() {
 		super.onResume();

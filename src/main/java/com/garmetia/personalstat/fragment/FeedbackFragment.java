@@ -71,7 +71,7 @@ public class FeedbackFragment extends Fragment {
                     .append(RandomUtils.randomInt(1, 10000000)).toString();
             try {
                 fragment.submitFeedback(FeedbackJson.buildFeedbackRequest(context, visitorName, dial, content));
-            } catch (com.a.a.a.b e) {
+            } catch (com.a.a.a.b | java.io.UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         } else if (AppUtils.isEmptyString(content)) {
@@ -89,7 +89,7 @@ public class FeedbackFragment extends Fragment {
         } else {
             try {
                 fragment.submitFeedback(FeedbackJson.buildFeedbackRequest(context, userName, dial, content));
-            } catch (com.a.a.a.b e) {
+            } catch (com.a.a.a.b | java.io.UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
         }
@@ -117,11 +117,11 @@ public class FeedbackFragment extends Fragment {
         }
     }
 
-    final void submitFeedback(String jsonParam) throws com.a.a.a.b {
+    final void submitFeedback(String jsonParam) throws com.a.a.a.b, java.io.UnsupportedEncodingException {
         a_2 client = new a_2();
         client.a();
 
-        String jsonParam2 = jsonParam.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+        String jsonParam2 = java.net.URLEncoder.encode(jsonParam, "UTF-8");
         StringBuilder url = new StringBuilder(StoragePaths.serverUrl + "personalstat/feedback.php?json=").append(jsonParam2);
         client.a(b_2.GET, url.toString(), new FeedbackCallback(this));
     }

@@ -3,7 +3,7 @@ package com.garmetia.personalstat.fragment;
 import android.view.View;
 
 /**
- * Passes the static viewMode as it stands at click time.
+ * Passes this title bar's viewMode.
  */
 final class TitleSecondClickListener implements android.view.View.OnClickListener {
     final UserTitleFragment fragment;
@@ -14,6 +14,6 @@ final class TitleSecondClickListener implements android.view.View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        fragment.onExtraButtonClicked(UserTitleFragment.viewMode);
+        fragment.onExtraButtonClicked(fragment.viewMode);
     }
 }

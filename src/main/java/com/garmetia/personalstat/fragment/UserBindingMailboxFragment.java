@@ -30,6 +30,8 @@ import com.garmetia.personalstat.util.NetworkUtil;
 import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
+import java.net.URLEncoder;
+
 public class UserBindingMailboxFragment extends Fragment {
 
 	EditText userNameEdit;
@@ -77,7 +79,7 @@ public class UserBindingMailboxFragment extends Fragment {
 					a_2 http = new a_2();
 					http.a();
 					String url = StoragePaths.serverUrl + "personalstat/query_check_passwd.php?json="
-							+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+							+ URLEncoder.encode(json, "UTF-8");
 					http.a(b_2.GET, url, new CheckPasswdCallback(fragment, userName, view));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -99,9 +101,9 @@ public class UserBindingMailboxFragment extends Fragment {
 			a_2 http = new a_2();
 			http.a();
 			String url = StoragePaths.serverUrl + "personalstat/query_set_email.php?json="
-					+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+					+ URLEncoder.encode(json, "UTF-8");
 			http.a(b_2.GET, url, new SetEmailCallback(fragment, view));
-		} catch (com.a.a.a.b e) {
+		} catch (com.a.a.a.b | java.io.UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 	}
@@ -248,9 +250,6 @@ public class UserBindingMailboxFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		try {
-			onStop();
-			onDestroyView();
-			onDestroy();
 			StatService.onPause(this);
 			Log.e("UserBindingMailboxFragment", "---------------- fragment ---------------- " + "onPause : " + DateUtils2.formatTime(System.currentTimeMillis()));
 		} catch (Exception e) {

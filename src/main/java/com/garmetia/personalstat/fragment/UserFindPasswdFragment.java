@@ -26,6 +26,8 @@ import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
+import java.net.URLEncoder;
+
 public class UserFindPasswdFragment extends Fragment {
 	EditText userNameEdit;
 	EditText mailboxEdit;
@@ -69,9 +71,9 @@ public class UserFindPasswdFragment extends Fragment {
 			a_2 http = new a_2();
 			http.a();
 			String url = StoragePaths.serverUrl + "personalstat/query_check_email.php?json="
-					+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+					+ URLEncoder.encode(json, "UTF-8");
 			http.a(b_2.GET, url, new CheckEmailCallback(fragment, userName));
-		} catch (com.a.a.a.b e) {
+		} catch (com.a.a.a.b | java.io.UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 	}
@@ -162,9 +164,6 @@ public class UserFindPasswdFragment extends Fragment {
 	public void onPause() {
 		super.onPause();
 		try {
-			onStop();
-			onDestroyView();
-			onDestroy();
 			StatService.onPause(this);
 			Log.e("UserFindPasswdFragment", "---------------- fragment ---------------- " + "onPause : " + DateUtils2.formatTime(System.currentTimeMillis()));
 		} catch (Exception e) {

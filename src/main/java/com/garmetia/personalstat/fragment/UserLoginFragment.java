@@ -32,6 +32,8 @@ import com.garmetia.personalstat.util.StoragePaths;
 import com.garmetia.personalstat.util.StringEncoder;
 import com.garmetia.personalstat.listener.MaxLengthTextWatcher;
 
+import java.net.URLEncoder;
+
 public class UserLoginFragment extends Fragment {
 
 	private final String logTag="UserLoginFragment";
@@ -66,9 +68,9 @@ public class UserLoginFragment extends Fragment {
 				try {
 					a_2 http = new a_2();
 					http.a();
-					// escape quotes and braces of the JSON for the query string
+					// percent-encode the JSON for the query string
 					String url = StoragePaths.serverUrl + "personalstat/query_user_wrong_times.php?json="
-							+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+							+ URLEncoder.encode(json, "UTF-8");
 					http.a(b_2.GET, url, new WrongTimesResponseCallback(fragment));
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -109,9 +111,9 @@ public class UserLoginFragment extends Fragment {
 					try {
 						a_2 http = new a_2();
 						http.a();
-						// escape quotes and braces of the JSON for the query string
+						// percent-encode the JSON for the query string
 						String url = StoragePaths.serverUrl + "personalstat/query_login.php?json="
-								+ json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D");
+								+ URLEncoder.encode(json, "UTF-8");
 						http.a(b_2.GET, url, new LoginResponseCallback(fragment, userName));
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -205,9 +207,6 @@ public class UserLoginFragment extends Fragment {
 		super.onPause();
 		try {
 			StatService.onPause(this);
-			onStop();
-			onDestroyView();
-			onDestroy();
 			Log.e(logTag, "---------------- fragment ---------------- onPause : "+DateUtils2.formatTime(System.currentTimeMillis()));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -28,7 +28,7 @@ import com.garmetia.personalstat.util.DateUtils2;
 public class UserTitleFragment extends Fragment{
 
 	// 界面模式：1 显示忘记密码按钮，2 显示登录按钮，5 显示设置按钮
-	static int viewMode = 0;
+	int viewMode = 0;
 	// 返回标识：初始为-1，点击返回后为0，跳转登录界面时为1
 	public static int exitState = -1;
 	private String title = "";
