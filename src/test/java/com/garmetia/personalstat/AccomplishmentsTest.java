@@ -21,10 +21,13 @@ import android.widget.TextView;
 
 import com.garmetia.personalstat.activity.AccomplishmentNeedWinActivity;
 import com.garmetia.personalstat.activity.AccomplishmentReciveScoreActivity;
+import com.garmetia.personalstat.activity.AccomplishmentScore;
 import com.garmetia.personalstat.activity.AccomplishmentStateActivity;
 import com.garmetia.personalstat.activity.AccomplishmentTaskActivity;
+import com.garmetia.personalstat.adapter.AccomplishmentStateDetailAdapter;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.facade.BadgeFacade;
+import com.garmetia.personalstat.util.StoragePaths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,6 +78,13 @@ public class AccomplishmentsTest {
         assertEquals(3, grid.getAdapter().getCount());
         assertEquals("Music" + "\u8fbe\u4eba", ((TextView) grid.getAdapter().getView(0, null, grid)
                 .findViewById(R.id.accomplishment_state_detail_gridview_label_textview)).getText().toString());
+        // a fourth category (life) shows its own sub-medals too
+        ArrayList<AccomplishmentScore> four = new ArrayList<AccomplishmentScore>();
+        for (String m : new String[] {"{}", "{}", "{}", "{\"score\":100}", "{\"parent_id_A\":4,\"score\":100}"}) {
+            four.add(AccomplishmentScore.fromJson(m));
+        }
+        View life = new AccomplishmentStateDetailAdapter(state, four).getView(3, null, list);
+        assertEquals(1, ((GridView) life.findViewById(R.id.accomplishment_state_listview_item_gridview)).getAdapter().getCount());
 
         state.findViewById(R.id.accomplishment_state_title_back_button).performClick();
         assertEquals("com.garmetia.personalstat.activity.SwjTestActivity",
@@ -154,6 +164,11 @@ public class AccomplishmentsTest {
         assertTrue(dialog.isShowing());
         assertTrue(texts(dialog.getWindow().getDecorView()).contains(state.getString(R.string.accomplishment_level_title_0)));
         assertEquals(null, state.findViewById(R.id.accomplishment_state_listview));
+        // a server that can't be reached closes the loading dialog
+        network(true);
+        StoragePaths.serverUrl = "http://127.0.0.1:1/";
+        Robolectric.buildActivity(AccomplishmentStateActivity.class).setup();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** Opens the state screen and waits for the medal list. */

@@ -186,13 +186,14 @@ public class SettingsTest {
         IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(main, launcher);
+        packages.addActivityIfNotPresent(new ComponentName("com.lbe.security", "com.lbe.security.Main"));
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(settings, R.id.fragment_setting_activity_set_software_compatibility_relativeLayout);
         SetSoftwareCompatibilityActivity guide = Robolectric.buildActivity(
                 SetSoftwareCompatibilityActivity.class, started(settings)).setup().get();
         ListView list = (ListView) guide.findViewById(R.id.fragment_set_compatibility_software_listview);
-        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(2, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("com.qihoo360.mobilesafe", ((NameValuePair) list.getAdapter().getItem(0)).value);
         ViewGroup steps = (ViewGroup) ((ViewGroup) row.findViewById(
@@ -203,6 +204,9 @@ public class SettingsTest {
 
         row.findViewById(R.id.fragment_set_compatibility_goto_setting_button).performClick();
         assertEquals("com.qihoo360.mobilesafe", started(guide).getComponent().getPackageName());
+        // a listed app without a launcher entry opens nothing
+        list.getAdapter().getView(1, null, list).findViewById(R.id.fragment_set_compatibility_goto_setting_button).performClick();
+        assertEquals(null, shadowOf(guide).getNextStartedActivity());
         steps.getChildAt(1).findViewById(R.id.adapter_set_compatibility_gridview_imageview).performClick();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, started(guide)).setup().get();
         Gallery pictures = (Gallery) gallery.findViewById(R.id.lock_safe_gallery);

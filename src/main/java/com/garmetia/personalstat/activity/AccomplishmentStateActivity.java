@@ -131,6 +131,9 @@ public class AccomplishmentStateActivity extends FragmentActivity
 	public void onDestroy() 
 	{
 		Log.e("AccomplishmentStateActivity", "---------------- activity ---------------- onDestroy : "+DateUtils2.formatTime(System.currentTimeMillis()));
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
 		super.onDestroy();
 	}
 

@@ -25,9 +25,10 @@ final class AccomplishmentStateCallback extends com.a.a.b.a.d {
     }
 
     /**
-     * Empty, so this path neither dismisses the dialog nor notifies the handler.
+     * Closes the progress dialog; the handler is not notified.
      */
     @Override
     public final void b(String paramString) {
+        this.activity.progressDialog.dismiss();
     }
 }

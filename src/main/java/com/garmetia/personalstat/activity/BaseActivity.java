@@ -69,6 +69,7 @@ public class BaseActivity extends FragmentActivity{
 	@Override
     public void onDestroy() {
 		Log.e("BaseActivity", "---------------- activity ---------------- onDestroy : " + DateUtils2.formatTime(System.currentTimeMillis()));
+		ActivityManagerApplication.getInstance().unregisterActivity(this);
         super.onDestroy();
     }
 }

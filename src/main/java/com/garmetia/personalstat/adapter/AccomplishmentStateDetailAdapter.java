@@ -101,7 +101,7 @@ public final class AccomplishmentStateDetailAdapter extends BaseAdapter {
         if (listAdapter != null) {
 
             // GridView view.
-            int columnCount = 0;
+            int columnCount = 1;
             int horizontalSpace;
             try {
                 // Get column count.
@@ -165,6 +165,13 @@ public final class AccomplishmentStateDetailAdapter extends BaseAdapter {
         case 2:
             for (int i = 0; i < items.size(); i++) {
                 if (3 == ((AccomplishmentScore) (items.get(i))).getParentIdA()) {
+                    medals.add((AccomplishmentScore) (items.get(i)));
+                }
+            }
+            break;
+        case 3:
+            for (int i = 0; i < items.size(); i++) {
+                if (4 == ((AccomplishmentScore) (items.get(i))).getParentIdA()) {
                     medals.add((AccomplishmentScore) (items.get(i)));
                 }
             }

@@ -89,6 +89,8 @@ public final class SoftwareCompatibilityAdapter extends BaseAdapter {
                 context, ((NameValuePair) apps.get(position)).value);
         if (null != pInfo) {
             holder.icon.setImageDrawable(AppUtils.getAppIcon(context, pInfo));
+        } else {
+            holder.icon.setImageDrawable(null);
         }
         holder.name.setText(((NameValuePair) apps.get(position)).name);
 

@@ -23,6 +23,9 @@ final class SoftwareLaunchClickListener implements View.OnClickListener {
         String s = ((NameValuePair) adapter.apps.get(position)).value;
         new Intent();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(s);
+        if (intent == null) {
+            return;
+        }
         if (MainPageItems.isXiaomi()) {
             ComponentName componentname;
             if (AppUtils.getSdkVersion() >= 19) {

@@ -26,6 +26,11 @@ public class ActivityManagerApplication extends Application
     activities.add(paramActivity);
   }
   
+  public final void unregisterActivity(Activity paramActivity)
+  {
+    activities.remove(paramActivity);
+  }
+  
   public final void finishAllActivities()
   {
     Iterator localIterator = activities.iterator();
