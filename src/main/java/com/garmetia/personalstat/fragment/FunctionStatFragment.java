@@ -107,9 +107,6 @@ public class FunctionStatFragment extends Fragment {
 
 		super.onPause();
 
-		this.onStop();
-		this.onDestroyView();
-		this.onDestroy();
 		Log.e("FunctionStatFragment",
 				"---------------- fragment ---------------- onPause : "
 						+ DateUtils2.formatTime(System.currentTimeMillis()));
