@@ -12,8 +12,8 @@ public final class PersonalStatDatabase {
 	private static SQLiteDatabase database;
 	/**
 	 * The upgrade code picks statements by position (7 data_app_run, 8 data_cpu_memory, 9
-	 * data_network, 10 upload, 11 download, 12 task_info). Reordering or inserting entries changes what an upgrade creates,
-	 * so new tables go at the end.
+	 * data_network, 10 upload, 11 download, 12 task_info). Reordering or inserting entries
+	 * changes what an upgrade creates, so new tables go at the end.
 	 */
 	static final String[] createStatements = {
 			"CREATE TABLE [data_temperature] ("

@@ -131,8 +131,8 @@ public final class UsageTracker {
             } else {
                 TempSample lastRecord = loadLatestRecord(context);
                 // A non-zero status writes a record only on a change away from 0, or as the first
-                // record, giving one record per transition. It also starts the timing, so BatteryReceiver starts no
-                // second one.
+                // record, giving one record per transition. It also starts the timing, so
+                // BatteryReceiver starts no second one.
                 if (lastRecord == null || lastRecord.getMinTemp().intValue() == 0) {
                     TempSample record = createRecord(level, status, plugged);
                     if (record != null) {
