@@ -164,8 +164,7 @@ public final class CustomDialogBuilder {
                 confirmButton.setOnClickListener(new PositiveClickListener(this, dialog));
             }
         } else {
-            // 8 is View.GONE, so the hidden button takes no space.
-            confirmButton.setVisibility(8);
+            confirmButton.setVisibility(View.GONE);
         }
 
         // if the negative button is set, show the cancel button
@@ -175,7 +174,7 @@ public final class CustomDialogBuilder {
                 cancelButton.setOnClickListener(new NegativeClickListener(this, dialog));
             }
         } else {
-            cancelButton.setVisibility(8);
+            cancelButton.setVisibility(View.GONE);
         }
 
         // if the neutral button is set, bind it to the close button

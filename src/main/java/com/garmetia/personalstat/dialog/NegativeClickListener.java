@@ -1,10 +1,11 @@
 package com.garmetia.personalstat.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Forwards cancel clicks as -2, DialogInterface.BUTTON_NEGATIVE. The dialog is not dismissed here;
- * the callback must do that.
+ * Forwards cancel clicks as DialogInterface.BUTTON_NEGATIVE. The dialog is not dismissed here; the
+ * callback must do that.
  */
 final class NegativeClickListener implements View.OnClickListener {
     final CustomDialogBuilder builder;
@@ -19,6 +20,6 @@ final class NegativeClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         //执行negativeButton按键点击时间
         //获得Builder的业务触发实例并调用callBack
-        builder.negativeClickListener.onClick(dialog, -2);
+        builder.negativeClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

@@ -1,5 +1,6 @@
 package com.garmetia.personalstat.dialog;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
@@ -19,6 +20,6 @@ final class NeutralClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         //执行neutralButton按键点击事件
         //获得Builder的业务触发实例并调用callBack
-        builder.neutralClickListener.onClick(dialog, -2);
+        builder.neutralClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }
