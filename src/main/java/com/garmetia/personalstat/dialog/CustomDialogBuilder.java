@@ -232,8 +232,7 @@ public final class CustomDialogBuilder {
                 if (data.getBody().getCount() == 1) {
                     // Seconds are formatted as a duration from their decimal string; times are
                     // shown as the plain number.
-                    DurationFormatter formatter = new DurationFormatter();
-                    countText = formatter.formatDuration(
+                    countText = DurationFormatter.formatDuration(
                             new StringBuilder(String.valueOf(data.getBody().getTotal())).toString());
                 } else {
                     countText = new StringBuilder(String.valueOf(data.getBody().getTotal())).toString();
@@ -439,8 +438,8 @@ public final class CustomDialogBuilder {
         itemRankLayoutData.setVisibility(View.GONE);
         View layout = contentView.findViewById(R.id.custom_dialog_bottom_button_linearLayout);
         layout.setVisibility(View.GONE);
-        View splitLive = contentView.findViewById(R.id.custom_dialog_message_spit_line_linearLayout);
-        splitLive.setVisibility(View.GONE);
+        View splitLine = contentView.findViewById(R.id.custom_dialog_message_spit_line_linearLayout);
+        splitLine.setVisibility(View.GONE);
         messageVersionLayout.setBackgroundResource(R.drawable.custom_dialog_app_message_background);
         messageTextView.setText(data.getTitle());
     }

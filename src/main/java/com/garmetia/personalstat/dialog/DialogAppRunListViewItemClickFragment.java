@@ -67,11 +67,11 @@ public class DialogAppRunListViewItemClickFragment extends DialogFragment {
         // index fails.
         LineChartSeries lineChartSeries = LineChartBuilder.buildLineChart(this.getActivity(),
                 selectDates, packageName, recordType).getSeries()[0];
-        RelativeLayout container2 = (RelativeLayout) createdView.findViewById(R.id.dialog_app_run_list_view_item_click_relativeLayout);
+        RelativeLayout chartContainer = (RelativeLayout) createdView.findViewById(R.id.dialog_app_run_list_view_item_click_relativeLayout);
         // After this the container holds just the chart, replacing whatever the layout put there.
-        container2.removeAllViews();
+        chartContainer.removeAllViews();
         View chartView = LineChartFactory.createChart(this.getActivity(), lineChartSeries);
-        container2.addView(chartView);
+        chartContainer.addView(chartView);
         return createdView;
     }
 }

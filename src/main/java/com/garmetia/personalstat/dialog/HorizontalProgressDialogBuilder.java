@@ -2,7 +2,6 @@ package com.garmetia.personalstat.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface.OnClickListener;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -158,8 +157,7 @@ public class HorizontalProgressDialogBuilder {
 		titleView.setText(title);
 		// Bold is set on the title's paint, so it applies to whatever typeface the layout gives
 		// the title.
-		TextPaint tp = titleView.getPaint();
-		tp.setFakeBoldText(true);
+		titleView.getPaint().setFakeBoldText(true);
 		
 		//set the confirm button
 		if(confirmText != null) {
@@ -167,7 +165,7 @@ public class HorizontalProgressDialogBuilder {
 			confirmButton.setBackgroundResource(R.drawable.custom_dialog_single_button_select);
 			if (confirmListener != null) {
 				confirmButton.setOnClickListener(new ConfirmClickListener(
-						HorizontalProgressDialogBuilder.this, results));
+						this, results));
 			}
 		}
 		else {
@@ -182,7 +180,7 @@ public class HorizontalProgressDialogBuilder {
 			cancelButton.setBackgroundResource(R.drawable.custom_dialog_single_button_select);
 			if (cancelListener != null) {
 				cancelButton.setOnClickListener(new CancelClickListener(
-						HorizontalProgressDialogBuilder.this, results));
+						this, results));
 			}
 		}
 		else {
