@@ -11,12 +11,11 @@ final class BitmapEvictionCache extends LruCache<String, Bitmap> {
   BitmapEvictionCache(GalleryGridAdapter adapter) { super(8388608);
 	owner = adapter;
 }
-  public final int sizeOf(String paramObject1, Bitmap paramObject2) {
-    Bitmap localBitmap = paramObject2;
-    return localBitmap.getRowBytes() * localBitmap.getHeight();
+  public final int sizeOf(String key, Bitmap bitmap) {
+    return bitmap.getRowBytes() * bitmap.getHeight();
   }
   // Evicted bitmaps are kept as soft references in the shared map
-  protected final void entryRemoved(boolean paramBoolean, String paramObject1, Bitmap paramObject2, Bitmap paramObject3) {
-	GalleryGridAdapter.viewCache.put(paramObject1, new SoftReference<Bitmap>(paramObject2));
+  protected final void entryRemoved(boolean evicted, String key, Bitmap oldValue, Bitmap newValue) {
+	GalleryGridAdapter.viewCache.put(key, new SoftReference<Bitmap>(oldValue));
 	}
 }

@@ -16,17 +16,15 @@ final class BitmapMemoryCache extends LruCache
    final GalleryAdapter owner;
 
    @Override
-   protected final void entryRemoved(boolean arg0, Object key, Object oldValue, Object newValue)
+   protected final void entryRemoved(boolean evicted, Object key, Object oldValue, Object newValue)
    {
-      String key1 = (String) key;
-      Bitmap oldValue1 = (Bitmap) oldValue;
-      GalleryAdapter.softCache.put(key1, new SoftReference<Bitmap>(oldValue1));
+      GalleryAdapter.softCache.put(key, new SoftReference<Bitmap>((Bitmap) oldValue));
    }
 
    @Override
-   public final int sizeOf(Object object, Object object1)
+   public final int sizeOf(Object key, Object value)
    {
-      Bitmap bitmap = (Bitmap) object1;
+      Bitmap bitmap = (Bitmap) value;
       return bitmap.getRowBytes() * bitmap.getHeight();
    }
 }

@@ -15,14 +15,14 @@ final class ChildItemClickListener implements AdapterView.OnItemClickListener {
         this.position = position;
     }
 
-    public final void onItemClick(AdapterView adapterview, View view, int i, long l) {
+    public final void onItemClick(AdapterView parent, View view, int childPosition, long id) {
         TaskQuery.queryTaskInfo(adapter.context);
         if (position == adapter.expandedGroup) {
-            int j = position * 3 + 3 + i;
-            adapter.selectedItemPosition = j;
-            adapter.selectedChildPosition = i;
+            int itemPosition = position * 3 + 3 + childPosition;
+            adapter.selectedItemPosition = itemPosition;
+            adapter.selectedChildPosition = childPosition;
             adapter.requestTask(
-                adapter.context, ((AccomplishmentScore) adapter.items.get(j)).getParentIdA(), j + 1);
+                adapter.context, ((AccomplishmentScore) adapter.items.get(itemPosition)).getParentIdA(), itemPosition + 1);
         }
     }
 }

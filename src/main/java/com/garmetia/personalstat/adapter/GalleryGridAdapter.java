@@ -24,45 +24,41 @@ public final class GalleryGridAdapter
   private LayoutInflater inflater;
   private Activity activity;
   
-  public GalleryGridAdapter(Activity paramActivity, int[] paramArrayOfInt)
+  public GalleryGridAdapter(Activity activity, int[] stepSet)
   {
     cacheSize = 8388608;
     bitmapCache = new BitmapEvictionCache(this);
-    stepSet = null;
-    inflater = null;
-    context = null;
-    activity = null;
-    stepSet = paramArrayOfInt;
-    activity = paramActivity;
+    this.stepSet = stepSet;
+    this.activity = activity;
     context = activity;
     inflater = LayoutInflater.from(context);
   }
 
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    CompatibilityGridViewHolder localCompatibilityGridViewHolder;
-    if (paramView == null || paramView.getTag() == null)
+    CompatibilityGridViewHolder holder;
+    if (convertView == null || convertView.getTag() == null)
     {
-      paramView = inflater.inflate(R.layout.adapter_set_compatibility_step_gridview_item_layout, null);
-      localCompatibilityGridViewHolder = new CompatibilityGridViewHolder(this, paramView);
-      paramView.setTag(localCompatibilityGridViewHolder);
+      convertView = inflater.inflate(R.layout.adapter_set_compatibility_step_gridview_item_layout, null);
+      holder = new CompatibilityGridViewHolder(this, convertView);
+      convertView.setTag(holder);
     }
     else
     {
-      localCompatibilityGridViewHolder = (CompatibilityGridViewHolder)paramView.getTag();
+      holder = (CompatibilityGridViewHolder)convertView.getTag();
     }
-    ((ZFApplication)activity.getApplication()).loadThumbnail(stepSet[paramInt], localCompatibilityGridViewHolder.icon);
-    localCompatibilityGridViewHolder.label.setText((paramInt + 1) + "/" + getCount());
-    localCompatibilityGridViewHolder.icon.setOnClickListener(new ItemClickListener(this, paramInt));
-    return paramView;
+    ((ZFApplication)activity.getApplication()).loadThumbnail(stepSet[position], holder.icon);
+    holder.label.setText((position + 1) + "/" + getCount());
+    holder.icon.setOnClickListener(new ItemClickListener(this, position));
+    return convertView;
   }
 
-  public final Object getItem(int paramInt)
+  public final Object getItem(int position)
   {
-    return stepSet != null ? Integer.valueOf(stepSet[paramInt]) : null;
+    return stepSet != null ? Integer.valueOf(stepSet[position]) : null;
   }
 
-  public final long getItemId(int paramInt)
+  public final long getItemId(int position)
   {
     return 0L;
   }

@@ -9,16 +9,16 @@ final class ItemClickListener implements View.OnClickListener {
 	private final int position;
 	final GalleryGridAdapter owner;
 
-	ItemClickListener(GalleryGridAdapter adapter, int i) {
+	ItemClickListener(GalleryGridAdapter adapter, int position) {
 		owner = adapter;
-		position = i;
+		this.position = position;
 	}
 
-	public final void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(owner.context, GalleryActivity.class);
-		localIntent.putExtra("position", position);
-		localIntent.putExtra("step_set", owner.stepSet);
-		owner.context.startActivity(localIntent);
+	public final void onClick(View view) {
+		Intent intent = new Intent();
+		intent.setClass(owner.context, GalleryActivity.class);
+		intent.putExtra("position", position);
+		intent.putExtra("step_set", owner.stepSet);
+		owner.context.startActivity(intent);
 	}
 }

@@ -20,27 +20,26 @@ final class SoftwareLaunchClickListener implements View.OnClickListener {
 
     public final void onClick(View view) {
         Context context = adapter.context;
-        String s = ((NameValuePair) adapter.apps.get(position)).value;
-        new Intent();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(s);
+        String packageName = ((NameValuePair) adapter.apps.get(position)).value;
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             return;
         }
         if (MainPageItems.isXiaomi()) {
-            ComponentName componentname;
+            ComponentName componentName;
             if (AppUtils.getSdkVersion() >= 19) {
-                componentname = 
+                componentName = 
                     new ComponentName(
                             "com.miui.securitycenter",
                             "com.miui.securitycenter.MainActivity");
             } else {
-                componentname = 
+                componentName = 
                     new ComponentName(
                         "com.android.settings",
                         "com.miui.securitycenter.permission.PermMainActivity");
             }
             intent.setAction("android.intent.action.VIEW");
-            intent.setComponent(componentname);
+            intent.setComponent(componentName);
         }
         context.startActivity(intent);
     }
