@@ -124,9 +124,9 @@ public final class AccomplishmentTaskDetailListViewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private static String buildDescription(final AccomplishmentEntry adImage) {
-		String result = adImage.getTitle();
-		final String[] tagList = adImage.getParameters().split(",");
+	private static String buildDescription(final AccomplishmentEntry entry) {
+		String result = entry.getTitle();
+		final String[] tagList = entry.getParameters().split(",");
 		for (final String tag : tagList) {
 			result = result.replaceFirst("\\?", tag);
 		}

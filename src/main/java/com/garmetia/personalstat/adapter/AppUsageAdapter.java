@@ -114,7 +114,6 @@ public final class AppUsageAdapter extends BaseAdapter {
 		if (mode == 0) {
 			holder.dataText.setText(data + "");
 		} else {
-			DurationFormatter mFormatter = new DurationFormatter();
 			holder.dataText.setText(DurationFormatter
 					.formatDuration(data + ""));
 		}

@@ -3,6 +3,7 @@ package com.garmetia.personalstat.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.support.v4.util.LruCache;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,14 +109,14 @@ public final class GalleryAdapter extends BaseAdapter
       this.position = position;
 
       ImageView image = new ImageView(context);
-      image.setBackgroundColor(0xFF000000);
+      image.setBackgroundColor(Color.BLACK);
       image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      image.setLayoutParams(new Gallery.LayoutParams(-1, -1));
+      image.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT));
 
       Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(),
             imageIds[position]);
-      cacheBitmap("gallery_key_bitmap" + position, bitmap);
-      if (bitmap != null) image.setImageBitmap(getCachedBitmap("gallery_key_bitmap" + position));
+      cacheBitmap(cacheKeyPrefix + position, bitmap);
+      if (bitmap != null) image.setImageBitmap(getCachedBitmap(cacheKeyPrefix + position));
 
       return image;
    }

@@ -9,10 +9,6 @@ import com.garmetia.personalstat.R;
 final class MainFunctionViewHolder {
   public MainFunctionViewHolder(final MainFunctionAdapter parent, View root)
   {
-    this.titleText = null;
-    this.labelText = null;
-    this.iconImage = null;
-
     this.titleText = (TextView) root.findViewById(R.id.fragment_main_function_gridview_item_title_textview);
     this.labelText = (TextView) root.findViewById(R.id.fragment_main_function_gridview_item_label_textview);
     this.iconImage = (ImageView) root.findViewById(R.id.fragment_main_function_gridview_item_icon_imageview);

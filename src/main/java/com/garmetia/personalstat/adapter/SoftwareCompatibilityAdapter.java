@@ -85,10 +85,10 @@ public final class SoftwareCompatibilityAdapter extends BaseAdapter {
             holder = (SoftwareItemViewHolder) convertView.getTag();
         }
 
-        PackageInfo pInfo = AppUtils.getPackageInfo2(
+        PackageInfo packageInfo = AppUtils.getPackageInfo(
                 context, ((NameValuePair) apps.get(position)).value);
-        if (null != pInfo) {
-            holder.icon.setImageDrawable(AppUtils.getAppIcon(context, pInfo));
+        if (null != packageInfo) {
+            holder.icon.setImageDrawable(AppUtils.getAppIcon(context, packageInfo));
         } else {
             holder.icon.setImageDrawable(null);
         }

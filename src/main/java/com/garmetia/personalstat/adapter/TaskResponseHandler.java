@@ -11,7 +11,7 @@ final class TaskResponseHandler extends com.a.a.b.a.d {
 
     @Override
     public final void a(com.a.a.b.g response) {
-        if ((String) response.a != null) {
+        if (response.a != null) {
             Message message = new Message();
             message.what = 124;
             message.obj = response.a;

@@ -11,9 +11,9 @@ public class ViewPagerAdapter extends PagerAdapter {
 
     private List views;
                                                         
-    public ViewPagerAdapter(List l) {
+    public ViewPagerAdapter(List views) {
         // The list which stores the views.
-        views = l; 
+        this.views = views; 
     }
     
     @Override                   

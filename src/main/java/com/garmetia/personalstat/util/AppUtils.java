@@ -167,7 +167,7 @@ public final class AppUtils {
     /**
      * Returns null when the package is not installed.
      */
-    public static PackageInfo getPackageInfo2(Context context, String packageName)
+    public static PackageInfo getPackageInfo(Context context, String packageName)
     {
       PackageInfo packageInfo = null;
       
