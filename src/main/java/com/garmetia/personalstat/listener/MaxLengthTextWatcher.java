@@ -36,7 +36,7 @@ public final class MaxLengthTextWatcher implements TextWatcher {
 		this.editText = editText;
 	}
 
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable s) {
 	}
 
 	public void beforeTextChanged(CharSequence s, int start, int count,

@@ -111,7 +111,7 @@ public final class AppUtils {
     {
       try
       {
-        return ((TelephonyManager)context.getSystemService("phone")).getDeviceId();
+        return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
       }
       catch (SecurityException e)
       {
@@ -132,10 +132,9 @@ public final class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         try
         {
-          PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 1);
+          PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
           if (packageInfo != null)
           {
-            String name = packageInfo.applicationInfo.name;
             label = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
           }
         }
@@ -196,7 +195,7 @@ public final class AppUtils {
     {
       ArrayList processes = null;
 
-        ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
         try
         {

@@ -7,26 +7,25 @@ public final class ByteSizeFormatter {
 	/*
 	 * Formats a kilobyte count with a fitting unit (KB, MB, GB or TB).
 	 */
-    public static String formatBytes(double l)
+    public static String formatBytes(double value)
     {
     	String str = null;
-    	double d = 1024.0D;
-    	byte byte0 = 2;
+    	double base = 1024.0D;
 
-    	int i;
-      if ((l == 0.0D) || (l == -1.0D))
+    	int unitIndex;
+      if ((value == 0.0D) || (value == -1.0D))
       {
         str = "-";
         return str;
       }
-      i = byte0;
-      while (((l / d) >= 1.0D) && (i < 5))
+      unitIndex = 2;
+      while (((value / base) >= 1.0D) && (unitIndex < 5))
       {
-        i++;
-        l /= d;
+        unitIndex++;
+        value /= base;
       }
-      StringBuilder stringbuilder = new StringBuilder().append(DecimalFormatter.formatDouble(l));
-      switch (i)
+      StringBuilder builder = new StringBuilder().append(DecimalFormatter.formatDouble(value));
+      switch (unitIndex)
       {
       case 3:
         str = "MB";
@@ -40,6 +39,6 @@ public final class ByteSizeFormatter {
       default:
         str = "KB";
       }
-      return stringbuilder.append(str).toString();
+      return builder.append(str).toString();
     }
 }

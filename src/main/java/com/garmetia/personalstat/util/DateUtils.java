@@ -62,7 +62,7 @@ public final class DateUtils {
      */
     public static boolean isAfterDay(Date today, Date targetDate) {
         int todayYear = today.getYear();
-        int todaymonth = today.getMonth();
+        int todayMonth = today.getMonth();
         int todayDay = today.getDate();
 
 
@@ -76,10 +76,10 @@ public final class DateUtils {
         if(todayYear < targetDateYear)
             return false;
 
-        if(todaymonth > targetDateMonth)
+        if(todayMonth > targetDateMonth)
             return true;
 
-        if(todaymonth < targetDateMonth)
+        if(todayMonth < targetDateMonth)
             return false;
 
         if(todayDay > targetDateDay){

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public final class PackageChecker {
@@ -19,7 +18,6 @@ public final class PackageChecker {
       PackageManager pm = context.getPackageManager();
 
       List<PackageInfo> packages = pm.getInstalledPackages(0);
-      List<String> names = new ArrayList<>();
       for (PackageInfo info : packages)
       {
         if (info.packageName.toLowerCase().equals(packageName))
