@@ -36,7 +36,7 @@ public final class DeviceIdentity {
         }
         else
         {
-          str = AppUtils.getDeviceId2(context);
+          str = AppUtils.getDeviceId(context);
           flag = AppUtils.isEmptyString(str);
           if (flag)
           {

@@ -20,7 +20,7 @@ public final class AccountJson {
 			json.put("passwd", passwd);
 			json.put("user_name", entity.getKey());
 			json.put("time", System.currentTimeMillis());
-			json.put("imei", AppUtils.getDeviceId2(context));
+			json.put("imei", AppUtils.getDeviceId(context));
 			json.put("brand", AppUtils.getDeviceBrand());
 			json.put("model", AppUtils.getDeviceModel());
 			json.put("system", AppUtils.getAndroidVersion());
@@ -38,7 +38,7 @@ public final class AccountJson {
 			json.put("key", username);
 			json.put("email", email);
 			json.put("user_id", userId);
-			json.put("imei", AppUtils.getDeviceId2(context));
+			json.put("imei", AppUtils.getDeviceId(context));
 			json.put("brand", AppUtils.getDeviceBrand());
 			json.put("model", AppUtils.getDeviceModel());
 			json.put("system", AppUtils.getAndroidVersion());

@@ -28,7 +28,7 @@ public final class FeedbackJson {
 			json.put("nick_name", nick);
 			json.put("contact", title);
 			json.put("content", content);
-			json.put("imei", AppUtils.getDeviceId2(ctx));
+			json.put("imei", AppUtils.getDeviceId(ctx));
 			json.put("brand", AppUtils.getDeviceBrand());
 			json.put("model", AppUtils.getDeviceModel());
 			json.put("system", AppUtils.getAndroidVersion());

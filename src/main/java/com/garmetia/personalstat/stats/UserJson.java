@@ -21,7 +21,7 @@ public final class UserJson {
 			json.put("passwd", passwd);
 			json.put("user_name", entity.getTitle());
 			json.put("time", System.currentTimeMillis());
-			json.put("imei", AppUtils.getDeviceId2(context));
+			json.put("imei", AppUtils.getDeviceId(context));
 			json.put("brand", AppUtils.getDeviceBrand());
 			json.put("model", AppUtils.getDeviceModel());
 			json.put("system", AppUtils.getAndroidVersion());
@@ -38,7 +38,7 @@ public final class UserJson {
 		try {
 			json.put("mobile_id", mobileId);
 			json.put("user_name", username);
-			json.put("imei", AppUtils.getDeviceId2(context));
+			json.put("imei", AppUtils.getDeviceId(context));
 			json.put("brand", AppUtils.getDeviceBrand());
 			json.put("model", AppUtils.getDeviceModel());
 			json.put("system", AppUtils.getAndroidVersion());

@@ -32,7 +32,7 @@ public final class VerifyJson {
 			json.put("user_name", username);
 			json.put("email", email);
 			json.put("time", System.currentTimeMillis());
-			json.put("imei", AppUtils.getDeviceId2(context));
+			json.put("imei", AppUtils.getDeviceId(context));
 			json.put("brand", AppUtils.getDeviceBrand());
 			json.put("model", AppUtils.getDeviceModel());
 			json.put("system", AppUtils.getAndroidVersion());

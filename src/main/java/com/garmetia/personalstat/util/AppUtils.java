@@ -107,7 +107,7 @@ public final class AppUtils {
     /**
      * Can return null, which DeviceIdentity treats as no id.
      */
-    public static String getDeviceId2(Context context)
+    public static String getDeviceId(Context context)
     {
       try
       {
