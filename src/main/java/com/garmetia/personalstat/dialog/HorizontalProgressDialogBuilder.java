@@ -133,12 +133,12 @@ public class HorizontalProgressDialogBuilder {
 		
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final CustomSecondDialog results = new CustomSecondDialog(context);
+		final CustomSecondDialog dialog = new CustomSecondDialog(context);
 		// inflate and set the layout for the dialog
 		// pass null as the parent view because its going in the dialog layout
 		contentView = inflater.inflate(
 				R.layout.dialog_custom_horizontal_progress, null);
-		results.addContentView(contentView, new LayoutParams(
+		dialog.addContentView(contentView, new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
 		//findViewById
@@ -165,7 +165,7 @@ public class HorizontalProgressDialogBuilder {
 			confirmButton.setBackgroundResource(R.drawable.custom_dialog_single_button_select);
 			if (confirmListener != null) {
 				confirmButton.setOnClickListener(new ConfirmClickListener(
-						this, results));
+						this, dialog));
 			}
 		}
 		else {
@@ -180,7 +180,7 @@ public class HorizontalProgressDialogBuilder {
 			cancelButton.setBackgroundResource(R.drawable.custom_dialog_single_button_select);
 			if (cancelListener != null) {
 				cancelButton.setOnClickListener(new CancelClickListener(
-						this, results));
+						this, dialog));
 			}
 		}
 		else {
@@ -200,7 +200,7 @@ public class HorizontalProgressDialogBuilder {
 		
 		// The close handler is attached whether or not the close button ended up visible.
 		if(closeListener != null) {
-			closeButton.setOnClickListener(new CloseClickListener(this, results));
+			closeButton.setOnClickListener(new CloseClickListener(this, dialog));
 		}
 		
 		//set the content message view.
@@ -209,8 +209,8 @@ public class HorizontalProgressDialogBuilder {
 			messageLayout.removeAllViews();
 			messageLayout.addView(messageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
-		results.setContentView(contentView);
-		return results;
+		dialog.setContentView(contentView);
+		return dialog;
 	}
 
 	public HorizontalProgressDialogBuilder setMessageView(View messageView) {
