@@ -99,16 +99,16 @@ public final class MedalEndpoints {
         return medals.get(id - 1);
     }
 
-    /** The j-th medal of a category: 0 the category itself, j > 0 its j-th sub-medal; null if none. */
-    private Medal medalAt(int category, int j) {
+    /** A medal of a category: index 0 is the category itself, n > 0 its n-th sub-medal; null if none. */
+    private Medal medalAt(int category, int index) {
         if (category < 1 || category > 3) {
             return null;
         }
-        if (j == 0) {
+        if (index == 0) {
             return medal(category);
         }
         for (Medal m : medals) {
-            if (m.category == category && --j == 0) {
+            if (m.category == category && --index == 0) {
                 return m;
             }
         }
@@ -163,16 +163,16 @@ public final class MedalEndpoints {
 
     /** The tasks of medal B of category A (as medalAt counts), with A and B echoed. */
     private synchronized byte[] task(JSONObject request) throws Exception {
-        int a = request.getInt("A");
-        int b = request.getInt("B");
-        Medal m = medalAt(a, b);
+        int category = request.getInt("A");
+        int index = request.getInt("B");
+        Medal m = medalAt(category, index);
         JSONArray array = new JSONArray();
         for (Task t : tasks) {
             if (t.medal == m) {
                 array.put(fields(t));
             }
         }
-        return bytes(new JSONObject().put("A", a).put("B", b).put("array", array));
+        return bytes(new JSONObject().put("A", category).put("B", index).put("array", array));
     }
 
     /** Claims the listed finished tasks; "true" with the new state of each medal they raised. */

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 public class XYMultipleSeriesDataset {
     public final ArrayList<XYSeries> series = new ArrayList<XYSeries>();
 
-    public void a(XYSeries s) {
-        series.add(s);
+    public void a(XYSeries added) {
+        series.add(added);
     }
 
     /** The number of series. */

@@ -16,7 +16,7 @@ public class XYMultipleSeriesRenderer {
     public int[] margins = { 20, 30, 10, 20 }; // top, left, bottom, right
     public int xLabels = 5;
 
-    public void a(XYSeriesRenderer r) { renderers.add(r); }
+    public void a(XYSeriesRenderer renderer) { renderers.add(renderer); }
     public int e() { return renderers.size(); }
     public XYSeriesRenderer a(int index) { return renderers.get(index); }
 
