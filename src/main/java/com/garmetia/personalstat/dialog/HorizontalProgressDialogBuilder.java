@@ -2,7 +2,6 @@ package com.garmetia.personalstat.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface.OnClickListener;
-import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup.LayoutParams;
@@ -134,12 +133,12 @@ public class HorizontalProgressDialogBuilder {
 		
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		final CustomSecondDialog results = new CustomSecondDialog(context);
+		final CustomSecondDialog dialog = new CustomSecondDialog(context);
 		// inflate and set the layout for the dialog
 		// pass null as the parent view because its going in the dialog layout
 		contentView = inflater.inflate(
 				R.layout.dialog_custom_horizontal_progress, null);
-		results.addContentView(contentView, new LayoutParams(
+		dialog.addContentView(contentView, new LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		
 		//findViewById
@@ -158,8 +157,7 @@ public class HorizontalProgressDialogBuilder {
 		titleView.setText(title);
 		// Bold is set on the title's paint, so it applies to whatever typeface the layout gives
 		// the title.
-		TextPaint tp = titleView.getPaint();
-		tp.setFakeBoldText(true);
+		titleView.getPaint().setFakeBoldText(true);
 		
 		//set the confirm button
 		if(confirmText != null) {
@@ -167,7 +165,7 @@ public class HorizontalProgressDialogBuilder {
 			confirmButton.setBackgroundResource(R.drawable.custom_dialog_single_button_select);
 			if (confirmListener != null) {
 				confirmButton.setOnClickListener(new ConfirmClickListener(
-						HorizontalProgressDialogBuilder.this, results));
+						this, dialog));
 			}
 		}
 		else {
@@ -182,7 +180,7 @@ public class HorizontalProgressDialogBuilder {
 			cancelButton.setBackgroundResource(R.drawable.custom_dialog_single_button_select);
 			if (cancelListener != null) {
 				cancelButton.setOnClickListener(new CancelClickListener(
-						HorizontalProgressDialogBuilder.this, results));
+						this, dialog));
 			}
 		}
 		else {
@@ -202,7 +200,7 @@ public class HorizontalProgressDialogBuilder {
 		
 		// The close handler is attached whether or not the close button ended up visible.
 		if(closeListener != null) {
-			closeButton.setOnClickListener(new CloseClickListener(this, results));
+			closeButton.setOnClickListener(new CloseClickListener(this, dialog));
 		}
 		
 		//set the content message view.
@@ -211,8 +209,8 @@ public class HorizontalProgressDialogBuilder {
 			messageLayout.removeAllViews();
 			messageLayout.addView(messageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		}
-		results.setContentView(contentView);
-		return results;
+		dialog.setContentView(contentView);
+		return dialog;
 	}
 
 	public HorizontalProgressDialogBuilder setMessageView(View messageView) {

@@ -107,11 +107,11 @@ public final class AppUtils {
     /**
      * Can return null, which DeviceIdentity treats as no id.
      */
-    public static String getDeviceId2(Context context)
+    public static String getDeviceId(Context context)
     {
       try
       {
-        return ((TelephonyManager)context.getSystemService("phone")).getDeviceId();
+        return ((TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
       }
       catch (SecurityException e)
       {
@@ -132,10 +132,9 @@ public final class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         try
         {
-          PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 1);
+          PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
           if (packageInfo != null)
           {
-            String name = packageInfo.applicationInfo.name;
             label = packageManager.getApplicationLabel(packageInfo.applicationInfo).toString();
           }
         }
@@ -167,7 +166,7 @@ public final class AppUtils {
     /**
      * Returns null when the package is not installed.
      */
-    public static PackageInfo getPackageInfo2(Context context, String packageName)
+    public static PackageInfo getPackageInfo(Context context, String packageName)
     {
       PackageInfo packageInfo = null;
       
@@ -196,7 +195,7 @@ public final class AppUtils {
     {
       ArrayList processes = null;
 
-        ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+        ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 
         try
         {
