@@ -156,17 +156,17 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/** The exit was confirmed. */
-	static void access$2000(MainActivity activity) {
+	static void finishOnExit(MainActivity activity) {
 		activity.finish();
 	}
 
 	/** The security app question is answered. */
-	static void access$2100(MainActivity activity) {
+	static void clearStartupPending(MainActivity activity) {
 		activity.startupPending = false;
 	}
 
 	/** The update answer: entry 80 flags a newer version, 82 and 83 name the newest, 84 the pushed page. */
-	static void access$1700(MainActivity activity, String response) {
+	static void saveUpdateResult(MainActivity activity, String response) {
 		ArrayList<CategoryGroup> versions = VersionParser.parseUpdates(response);
 		boolean newer = VersionParser.parseResult(response) && !versions.isEmpty();
 		ConfigStore.saveEntry(activity, 80, newer ? "1" : "0");
@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity {
 		}
 	}
 
-	static void access$1800(MainActivity activity, String response, String tag) {
+	static void logLoginResult(MainActivity activity, String response, String tag) {
 		Log.i("MainActivity", tag + " : " + response);
 	}
 }

@@ -26,26 +26,26 @@ final class MainExitDialogListener implements DialogInterface.OnClickListener {
             // block.
             case -1:
                 paramDialogInterface.dismiss();
-                // Mode 0 only calls access$2000. Modes 1 and 2 first open a screen, then call
-                // access$2100. Other modes just close the dialog.
+                // Mode 0 only calls finishOnExit. Modes 1 and 2 first open a screen, then call
+                // clearStartupPending. Other modes just close the dialog.
                 switch (this.activity.phoneSafeMode) {
                     default:
                         return;
                     case 0:
-                        MainActivity.access$2000(activity);
+                        MainActivity.finishOnExit(activity);
                         return;
                     case 1:
                         this.activity.startActivity(new Intent(activity, SetSoftwareCompatibilityActivity.class));
-                        MainActivity.access$2100(activity);
+                        MainActivity.clearStartupPending(activity);
                         return;
                     case 2:
                         activity.openSecurityCenter();
-                        MainActivity.access$2100(activity);
+                        MainActivity.clearStartupPending(activity);
                         return;
                 }
             case -2:
                 paramDialogInterface.dismiss();
-                // The reminder appears only while startupPending is set, and access$2100 runs
+                // The reminder appears only while startupPending is set, and clearStartupPending runs
                 // either way. Mode 0 and other modes only dismiss.
                 switch (this.activity.phoneSafeMode) {
                     default:
@@ -54,13 +54,13 @@ final class MainExitDialogListener implements DialogInterface.OnClickListener {
                         if (this.activity.startupPending)
                             this.activity.showRemindMessage(activity,
                                     AppUtils.getStringResource(activity, R.string.main_activity_get_phone_safe_soft_cancel_remind_message), 14);
-                        MainActivity.access$2100(activity);
+                        MainActivity.clearStartupPending(activity);
                         return;
                     case 2:
                         if (this.activity.startupPending)
                             this.activity.showRemindMessage(activity,
                                     AppUtils.getStringResource(activity, R.string.main_activity_get_phone_safe_soft_cancel_remind_message), 14);
-                        MainActivity.access$2100(activity);
+                        MainActivity.clearStartupPending(activity);
                         return;
                 }
         }

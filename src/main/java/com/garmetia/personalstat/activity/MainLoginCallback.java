@@ -15,7 +15,7 @@ final class MainLoginCallback extends com.a.a.b.a.d {
     public final void a(com.a.a.b.g response) {
         // Casts response.a to String, so a non-String value throws ClassCastException. The tag
         // from construction is passed along.
-        MainActivity.access$1800(activity, (String) response.a, tag);
+        MainActivity.logLoginResult(activity, (String) response.a, tag);
     }
 
     @Override

@@ -13,7 +13,7 @@ final class MainResultCallback extends com.a.a.b.a.d {
     public final void a(com.a.a.b.g response) {
         // Casts response.a to String. A non-String value throws ClassCastException, and null is
         // passed on.
-        MainActivity.access$1700(activity, (String) response.a);
+        MainActivity.saveUpdateResult(activity, (String) response.a);
     }
 
     @Override
