@@ -15,17 +15,16 @@ final class MainExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(
-            DialogInterface paramDialogInterface,
-            int paramInt) {
-        // -1 and -2 are the positive and negative buttons. The follow-up depends on
-        // activity.phoneSafeMode.
-        switch (paramInt) {
+            DialogInterface dialog,
+            int which) {
+        // The follow-up to either button depends on activity.phoneSafeMode.
+        switch (which) {
             default:
                 return;
-            // Every inner branch returns. Dropping a return would fall through into the case -2
-            // block.
-            case -1:
-                paramDialogInterface.dismiss();
+            // Every inner branch returns. Dropping a return would fall through into the negative
+            // button's block.
+            case DialogInterface.BUTTON_POSITIVE:
+                dialog.dismiss();
                 // Mode 0 only calls finishOnExit. Modes 1 and 2 first open a screen, then call
                 // clearStartupPending. Other modes just close the dialog.
                 switch (this.activity.phoneSafeMode) {
@@ -43,8 +42,8 @@ final class MainExitDialogListener implements DialogInterface.OnClickListener {
                         MainActivity.clearStartupPending(activity);
                         return;
                 }
-            case -2:
-                paramDialogInterface.dismiss();
+            case DialogInterface.BUTTON_NEGATIVE:
+                dialog.dismiss();
                 // The reminder appears only while startupPending is set, and clearStartupPending runs
                 // either way. Mode 0 and other modes only dismiss.
                 switch (this.activity.phoneSafeMode) {

@@ -11,19 +11,19 @@ final class UserRegisterExitDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(
-            DialogInterface paramDialogInterface,
-            int paramInt) {
-        // -1 is the positive button, which closes the dialog and finishes the activity. -2 only
+            DialogInterface dialog,
+            int which) {
+        // The positive button closes the dialog and finishes the activity. The negative one only
         // closes the dialog. Other buttons are ignored.
-        switch (paramInt) {
+        switch (which) {
             default:
                 return;
-            case -1:
-                paramDialogInterface.dismiss();
+            case DialogInterface.BUTTON_POSITIVE:
+                dialog.dismiss();
                 this.activity.finish();
                 return;
-            case -2:
-                paramDialogInterface.dismiss();
+            case DialogInterface.BUTTON_NEGATIVE:
+                dialog.dismiss();
                 return;
         }
     }
