@@ -183,13 +183,13 @@ public class SwjTestActivity extends FragmentActivity {
             
             // All seven feature listeners below receive this same Intent object.
             intent = new Intent(SwjTestActivity.this, FunctionActivity.class );
-            batButton.setOnClickListener(new SwjTestFunction0ClickListener( this , intent ));
-            temperatureButton.setOnClickListener(new SwjTestFunction3ClickListener( this , intent ));
-            screenButton.setOnClickListener(new SwjTestFunction0ClickListener( this , intent ));
-            cpuAndMemoryButton.setOnClickListener(new SwjTestFunction5ClickListener( this , intent ));
-            networkUsedButton.setOnClickListener(new SwjTestFunction4ClickListener( this , intent ));
-            appRunningButton.setOnClickListener(new SwjTestFunction1ClickListener( this , intent ));
-            appSortRunningButton.setOnClickListener(new SwjTestFunction6ClickListener( this , intent ));
+            batButton.setOnClickListener(new SwjTestScreenClickListener( this , intent ));
+            temperatureButton.setOnClickListener(new SwjTestTemperatureClickListener( this , intent ));
+            screenButton.setOnClickListener(new SwjTestScreenClickListener( this , intent ));
+            cpuAndMemoryButton.setOnClickListener(new SwjTestCpuMemoryClickListener( this , intent ));
+            networkUsedButton.setOnClickListener(new SwjTestNetworkClickListener( this , intent ));
+            appRunningButton.setOnClickListener(new SwjTestAppRunClickListener( this , intent ));
+            appSortRunningButton.setOnClickListener(new SwjTestSortAppRunClickListener( this , intent ));
             
             // This local variable hides the Handler field of the same name. From here to the end
             // of the try block, "handler" is a click listener.

@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-final class SwjTestFunction3ClickListener implements View.OnClickListener {
+final class SwjTestAppRunClickListener implements View.OnClickListener {
     final SwjTestActivity activity;
     private final Intent intent;
 
-    SwjTestFunction3ClickListener(SwjTestActivity activity, Intent paramIntent) {
+    SwjTestAppRunClickListener(SwjTestActivity activity, Intent intent) {
         this.activity = activity;
-        this.intent = paramIntent;
+        this.intent = intent;
     }
 
     @Override
     public final void onClick(View paramView) {
         // Reuses the Intent given at construction. putExtras merges into it, so each click
-        // overwrites "function" with 3. A failed start is printed and dropped.
+        // overwrites "function" with 1. A failed start is printed and dropped.
         try {
             Bundle localBundle = new Bundle();
-            localBundle.putInt("function", 3);
+            localBundle.putInt("function", 1);
             this.intent.putExtras(localBundle);
             this.activity.startActivity(this.intent);
         } catch (Exception localException) {

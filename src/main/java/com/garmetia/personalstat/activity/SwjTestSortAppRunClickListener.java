@@ -8,13 +8,13 @@ import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.PreferenceStore;
 
-final class SwjTestFunction6ClickListener implements View.OnClickListener {
+final class SwjTestSortAppRunClickListener implements View.OnClickListener {
     final SwjTestActivity activity;
     private final Intent intent;
 
-    SwjTestFunction6ClickListener(SwjTestActivity activity, Intent paramIntent) {
+    SwjTestSortAppRunClickListener(SwjTestActivity activity, Intent intent) {
         this.activity = activity;
-        this.intent = paramIntent;
+        this.intent = intent;
     }
 
     @Override

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-final class SwjTestFunction2ClickListener implements View.OnClickListener {
+final class SwjTestChargingClickListener implements View.OnClickListener {
     final SwjTestActivity activity;
     private final Intent intent;
 
-    SwjTestFunction2ClickListener(SwjTestActivity activity, Intent paramIntent) {
+    SwjTestChargingClickListener(SwjTestActivity activity, Intent intent) {
         this.activity = activity;
-        this.intent = paramIntent;
+        this.intent = intent;
     }
 
     @Override
