@@ -159,8 +159,8 @@ public class MonitorsTest {
 
     @Test
     public void chargingRecordsEachSessionAndRollsUpTheDay() throws Exception {
-        PowerReceiverRegistrar.register(app);
-        PowerReceiverRegistrar.schedule(app);
+        PowerReceiverRegistrar.registerConnected(app);
+        PowerReceiverRegistrar.registerDisconnected(app);
         start(MonitorChargingService.class);
         charge(BatteryManager.BATTERY_PLUGGED_AC, 40, 90);
         assertEquals("0", entry(54));

@@ -95,8 +95,8 @@ public class MainActivity extends BaseActivity {
 			startService(new Intent(this, MonitorTemperatureService.class).putExtras(extras));
 			startService(new Intent(this, MonitorScreenService.class).putExtras(extras));
 			startService(new Intent(this, MonitorNetworkService.class).putExtras(extras));
-			PowerReceiverRegistrar.register(this);
-			PowerReceiverRegistrar.schedule(this);
+			PowerReceiverRegistrar.registerConnected(this);
+			PowerReceiverRegistrar.registerDisconnected(this);
 			new Thread(new MainStartupTask(this)).start();
 			DeviceIdentity.loadOrCreateDeviceId(this);
 		} catch (Exception e) {

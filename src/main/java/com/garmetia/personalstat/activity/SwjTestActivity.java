@@ -142,9 +142,9 @@ public class SwjTestActivity extends FragmentActivity {
 			intent.putExtras( extras );
 			startService( intent );
 
-			PowerReceiverRegistrar.register(this);
+			PowerReceiverRegistrar.registerConnected(this);
 
-			PowerReceiverRegistrar.schedule(this);
+			PowerReceiverRegistrar.registerDisconnected(this);
 
 			// Runs on its own thread, so onCreate does not wait for the startup task.
 			Thread startupThread = new Thread(new SwjTestStartupTask(this));

@@ -1,6 +1,7 @@
 package com.garmetia.personalstat.broadcast;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 /**
@@ -12,22 +13,22 @@ public final class PowerReceiverRegistrar {
 	 * They are registered on the application context, so they outlive the calling activity.
 	 * Failures are logged and ignored.
 	 */
-	public static void register(Context context) {
-		PowerConnectedReceiver filter = new PowerConnectedReceiver();
+	public static void registerConnected(Context context) {
+		PowerConnectedReceiver receiver = new PowerConnectedReceiver();
 		try {
-			context.getApplicationContext().registerReceiver(filter, new IntentFilter("android.intent.action.ACTION_POWER_CONNECTED"));
+			context.getApplicationContext().registerReceiver(receiver, new IntentFilter(Intent.ACTION_POWER_CONNECTED));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	/**
-	 * The power-disconnected counterpart of register.
+	 * The power-disconnected counterpart of registerConnected.
 	 */
-	public static void schedule(Context context) {
-		PowerDisconnectedReceiver filter = new PowerDisconnectedReceiver();
+	public static void registerDisconnected(Context context) {
+		PowerDisconnectedReceiver receiver = new PowerDisconnectedReceiver();
 		try {
-			context.getApplicationContext().registerReceiver(filter, new IntentFilter("android.intent.action.ACTION_POWER_DISCONNECTED"));
+			context.getApplicationContext().registerReceiver(receiver, new IntentFilter(Intent.ACTION_POWER_DISCONNECTED));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
