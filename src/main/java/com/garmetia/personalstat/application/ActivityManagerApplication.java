@@ -21,23 +21,23 @@ public class ActivityManagerApplication extends Application
     return instance;
   }
   
-  public final void registerActivity(Activity paramActivity)
+  public final void registerActivity(Activity activity)
   {
-    activities.add(paramActivity);
+    activities.add(activity);
   }
   
-  public final void unregisterActivity(Activity paramActivity)
+  public final void unregisterActivity(Activity activity)
   {
-    activities.remove(paramActivity);
+    activities.remove(activity);
   }
   
   public final void finishAllActivities()
   {
-    Iterator localIterator = activities.iterator();
-    while (localIterator.hasNext())
+    Iterator iterator = activities.iterator();
+    while (iterator.hasNext())
     {
-      Activity localActivity = (Activity)localIterator.next();
-      localActivity.finish();
+      Activity activity = (Activity)iterator.next();
+      activity.finish();
     }
     System.exit(0);
   }

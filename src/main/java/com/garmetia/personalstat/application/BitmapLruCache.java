@@ -7,17 +7,15 @@ final class BitmapLruCache extends LruCache<String, Bitmap>
 {
 	final ZFApplication application;
 
-	BitmapLruCache(ZFApplication zfApplication, int paramInt)
+	BitmapLruCache(ZFApplication zfApplication, int maxSizeKb)
 	{
-		super(paramInt);
+		super(maxSizeKb);
 		application = zfApplication;
 	}
 
 	// Size in kilobytes
 	protected final int sizeOf(String key, Bitmap value)
 	{
-		Bitmap bitmap = value;
-		int i = bitmap.getRowBytes() * bitmap.getHeight();
-		return i / 1024;
+		return value.getRowBytes() * value.getHeight() / 1024;
 	}
 }

@@ -14,10 +14,10 @@ final class ThumbnailLoadTask
     private int reqWidth;
     private ImageView imageView;
 
-    public ThumbnailLoadTask(final ZFApplication paramZFApplicationnew, final ImageView paramImageView)
+    public ThumbnailLoadTask(final ZFApplication application, final ImageView imageView)
     {
-        this.application = paramZFApplicationnew;
-        this.imageView =paramImageView;
+        this.application = application;
+        this.imageView =imageView;
         this.reqWidth = this.reqHeight = 300;
     }
 
@@ -26,26 +26,26 @@ final class ThumbnailLoadTask
         Resources res = this.application.getResources();
         final int realWidth = this.reqWidth;
         final int realHeight = this.reqHeight;
-        BitmapFactory.Options localOptions = new BitmapFactory.Options();
-        localOptions.inJustDecodeBounds = true;
-        BitmapFactory.decodeResource(res, resId[0], localOptions);
-        final int i = localOptions.outHeight;
-        final int j = localOptions.outWidth;
-        int k = 1;
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeResource(res, resId[0], options);
+        final int height = options.outHeight;
+        final int width = options.outWidth;
+        int inSampleSize = 1;
         // Sample size is the smaller of the height and width ratios
-        if ((i > realHeight) || (j > realWidth))
+        if ((height > realHeight) || (width > realWidth))
         {
-            k = Math.round((float) i / realHeight);
-            final int m = Math.round((float) j / realWidth);
-            if (k >= m) {
-                k = m;
+            inSampleSize = Math.round((float) height / realHeight);
+            final int widthRatio = Math.round((float) width / realWidth);
+            if (inSampleSize >= widthRatio) {
+                inSampleSize = widthRatio;
             }
         }
-        localOptions.inSampleSize = k;
-        localOptions.inJustDecodeBounds = false;
-        final Bitmap localBitmap = BitmapFactory.decodeResource(res, resId[0], localOptions);
-        this.application.cacheBitmap(String.valueOf(resId[0]), localBitmap);
-        return localBitmap;
+        options.inSampleSize = inSampleSize;
+        options.inJustDecodeBounds = false;
+        final Bitmap bitmap = BitmapFactory.decodeResource(res, resId[0], options);
+        this.application.cacheBitmap(String.valueOf(resId[0]), bitmap);
+        return bitmap;
     }
 
     protected final void onPostExecute(final Bitmap bitmap)

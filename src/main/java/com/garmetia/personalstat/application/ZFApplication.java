@@ -14,26 +14,26 @@ public class ZFApplication extends ActivityManagerApplication
   public HashMap infoMap;
   public HashMap categoryMap;
   
-  private Bitmap getCachedBitmap(String paramString)
+  private Bitmap getCachedBitmap(String key)
   {
-    return (Bitmap)bitmapCache.get(paramString);
+    return (Bitmap)bitmapCache.get(key);
   }
   
-  public final void loadThumbnail(int paramInt, ImageView paramImageView)
+  public final void loadThumbnail(int resId, ImageView imageView)
   {
-    Bitmap localBitmap = getCachedBitmap(String.valueOf(paramInt));
-    if (localBitmap != null) {
-      paramImageView.setImageBitmap(localBitmap);
+    Bitmap bitmap = getCachedBitmap(String.valueOf(resId));
+    if (bitmap != null) {
+      imageView.setImageBitmap(bitmap);
     } else {
-      paramImageView.setImageResource(R.drawable.set_software_default_image);
-      new ThumbnailLoadTask(this, paramImageView).execute(new Integer[] { Integer.valueOf(paramInt) });
+      imageView.setImageResource(R.drawable.set_software_default_image);
+      new ThumbnailLoadTask(this, imageView).execute(new Integer[] { Integer.valueOf(resId) });
     }
   }
   
-  public final void cacheBitmap(String paramString, Bitmap paramBitmap)
+  public final void cacheBitmap(String key, Bitmap bitmap)
   {
-    if (getCachedBitmap(paramString) == null) {
-      bitmapCache.put(paramString, paramBitmap);
+    if (getCachedBitmap(key) == null) {
+      bitmapCache.put(key, bitmap);
     }
   }
   
@@ -43,10 +43,10 @@ public class ZFApplication extends ActivityManagerApplication
     infoMap = new HashMap();
     categoryMap = new HashMap();
     
-    int i = (int)(Runtime.getRuntime().maxMemory() / 1024L);
+    int maxMemoryKb = (int)(Runtime.getRuntime().maxMemory() / 1024L);
     
-    int j = i / 8;
+    int cacheSizeKb = maxMemoryKb / 8;
     
-    bitmapCache = new BitmapLruCache(this, j);
+    bitmapCache = new BitmapLruCache(this, cacheSizeKb);
   }
 }
