@@ -20,36 +20,33 @@ public final class DeviceIdentity {
      */
     public static String loadOrCreateDeviceId(Context context)
     {
-      String str = deviceId;
-      boolean flag = AppUtils.isEmptyString(str);
-      if (flag == false)
+      String id = deviceId;
+      if (!AppUtils.isEmptyString(id))
       {
-    	  str = deviceId;
+    	  id = deviceId;
       }
       else
       {
-        str = new PreferenceStore(context).getStoredDeviceId();
-        flag = AppUtils.isEmptyString(str);
-        if (!flag)
+        id = new PreferenceStore(context).getStoredDeviceId();
+        if (!AppUtils.isEmptyString(id))
         {
-          deviceId = str;
+          deviceId = id;
         }
         else
         {
-          str = AppUtils.getDeviceId2(context);
-          flag = AppUtils.isEmptyString(str);
-          if (flag)
+          id = AppUtils.getDeviceId2(context);
+          if (AppUtils.isEmptyString(id))
           {
             // No stored or hardware id: fall back to a time based value
             Random random = new Random(System.currentTimeMillis());
             // Current millis plus a random fraction below 1, written as a decimal string.
-            str = String.valueOf(System.currentTimeMillis() + random.nextDouble());
+            id = String.valueOf(System.currentTimeMillis() + random.nextDouble());
           }
           PreferenceStore preferenceStore = new PreferenceStore(context);
-          preferenceStore.saveDeviceId(str);
-          deviceId = str;
+          preferenceStore.saveDeviceId(id);
+          deviceId = id;
         }
       }
-      return str;
+      return id;
     }
 }
