@@ -14,34 +14,34 @@ public final class AccomplishmentScore implements Serializable {
      * int value, is printed and stops parsing. Fields read before that point keep their values,
      * and later ones stay at their defaults.
      */
-    public final static AccomplishmentScore fromJson(String paramString) {
-        AccomplishmentScore localAccomplishmentScore = new AccomplishmentScore();
+    public final static AccomplishmentScore fromJson(String json) {
+        AccomplishmentScore result = new AccomplishmentScore();
         try {
-            JSONObject localJSONObject = new JSONObject(paramString);
-            if (localJSONObject.has("score")) {
-                localAccomplishmentScore.score = localJSONObject.getInt("score");
+            JSONObject jsonObject = new JSONObject(json);
+            if (jsonObject.has("score")) {
+                result.score = jsonObject.getInt("score");
             }
-            if (localJSONObject.has("user_level")) {
-                localAccomplishmentScore.userLevel = localJSONObject.getInt("user_level");
+            if (jsonObject.has("user_level")) {
+                result.userLevel = jsonObject.getInt("user_level");
             }
-            if (localJSONObject.has("parent_id_A")) {
-                localAccomplishmentScore.parentIdA = localJSONObject.getInt("parent_id_A");
+            if (jsonObject.has("parent_id_A")) {
+                result.parentIdA = jsonObject.getInt("parent_id_A");
             }
-            if (localJSONObject.has("parent_id_B")) {
-                localAccomplishmentScore.parentIdB = localJSONObject.getInt("parent_id_B");
+            if (jsonObject.has("parent_id_B")) {
+                result.parentIdB = jsonObject.getInt("parent_id_B");
             }
-            if (localJSONObject.has("title")) {
-                localAccomplishmentScore.title = localJSONObject.getString("title");
+            if (jsonObject.has("title")) {
+                result.title = jsonObject.getString("title");
             }
-            if (localJSONObject.has("user_score")) {
-                localAccomplishmentScore.userScore = localJSONObject.getInt("user_score");
+            if (jsonObject.has("user_score")) {
+                result.userScore = jsonObject.getInt("user_score");
             }
-        } catch (JSONException localJSONException) {
-            localJSONException.printStackTrace();
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
         // Never returns null, even when nothing parsed, so callers cannot tell a failed parse from
         // all-default values.
-        return localAccomplishmentScore;
+        return result;
     }
 
     public final int getScore() {

@@ -11,16 +11,16 @@ final class AccomplishmentStateCallback extends com.a.a.b.a.d {
 
     @Override
     public final void a(com.a.a.b.g response) {
-        Object localObject = response.a;
+        Object result = response.a;
         // When response.a is null, the progress dialog stays open and no message 123 reaches the
         // handler.
-        if (localObject != null) {
-            String strTemp = (String) localObject;
+        if (result != null) {
+            String json = (String) result;
             this.activity.progressDialog.dismiss();
-            Message localMessage = new Message();
-            localMessage.what = 123;
-            localMessage.obj = strTemp;
-            this.activity.handler.sendMessage(localMessage);
+            Message message = new Message();
+            message.what = 123;
+            message.obj = json;
+            this.activity.handler.sendMessage(message);
         }
     }
 

@@ -14,10 +14,9 @@ final class AccomplishmentStateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        boolean bool = NetworkUtil.isNetworkAvailable(this.activity);
         // Without network the click is ignored and no message is shown. Otherwise
         // AccomplishmentStateActivity opens.
-        if (!bool) {
+        if (!NetworkUtil.isNetworkAvailable(this.activity)) {
         } else {
             this.activity.startActivity(new Intent(this.activity, AccomplishmentStateActivity.class));
         }

@@ -10,9 +10,9 @@ final class DatabaseInstallThread extends Thread {
     final DatabaseUpgradeClickListener owner;
     private final ProgressDialog dialog;
 
-    DatabaseInstallThread(DatabaseUpgradeClickListener owner, ProgressDialog paramProgressDialog) {
+    DatabaseInstallThread(DatabaseUpgradeClickListener owner, ProgressDialog progressDialog) {
         this.owner = owner;
-        this.dialog = paramProgressDialog;
+        this.dialog = progressDialog;
     }
 
     @Override

@@ -18,8 +18,8 @@ final class DatabaseUpgradeClickListener implements View.OnClickListener {
             ProgressDialog progressDialog =
                     ProgressDialog.show(this.activity, "升级", "[仅用于内测版]\n正在安装数据库(约5-10分钟)...请稍后", true, false);
             new DatabaseInstallThread(this, progressDialog).start();
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -15,8 +15,8 @@ final class StartSplashThread extends Thread {
             // An interrupt only shortens the one-second wait. MainActivity is still started and
             // this activity finished.
             sleep(1000L);
-        } catch (InterruptedException localInterruptedException) {
-            localInterruptedException.printStackTrace();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
         }
         activity.startActivity(new Intent(activity, MainActivity.class));
         activity.finish();

@@ -18,15 +18,15 @@ final class SwjTestCategoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        ArrayList localArrayList = new ArrayList();
-        Date strDate = DateUtils2.getCurrentDate();
+        ArrayList dates = new ArrayList();
+        Date today = DateUtils2.getCurrentDate();
         // Single-entry date list, so the usage query covers only the current date.
-        localArrayList.add(strDate);
-        ArrayList localArrayList2 = UsageQuery.buildUsageList(this.activity, 0, localArrayList);
-        for (int i = 0; i < localArrayList2.size(); i++) {
+        dates.add(today);
+        ArrayList usages = UsageQuery.buildUsageList(this.activity, 0, dates);
+        for (int i = 0; i < usages.size(); i++) {
         }
         // The content is built from the activity and handed straight to handleContent.
-        String str = AppRunTableBuilder.buildContent(this.activity);
-        AppRunTableBuilder.handleContent(str, this.activity);
+        String content = AppRunTableBuilder.buildContent(this.activity);
+        AppRunTableBuilder.handleContent(content, this.activity);
     }
 }

@@ -15,24 +15,23 @@ final class SwjTestSaveRecordClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        boolean bool = NetworkUtil.isNetworkAvailable(this.activity);
         // Without network the click does nothing and shows no message.
-        if (!bool) {
+        if (!NetworkUtil.isNetworkAvailable(this.activity)) {
         } else {
-            AppRunRecord localAppRunRecord = new AppRunRecord();
+            AppRunRecord record = new AppRunRecord();
             // Every field is fixed except the date, which is the current time in milliseconds.
             // Each click uploads the same record otherwise.
-            localAppRunRecord.setRecordId(Integer.valueOf(1));
-            localAppRunRecord.setDate(Long.valueOf(System.currentTimeMillis()));
-            Long localLong = Long.valueOf(Long.parseLong("1234567890000"));
-            localAppRunRecord.setFirstTime(localLong);
-            localLong = Long.valueOf(Long.parseLong("1654981651"));
-            localAppRunRecord.setLastTime(localLong);
-            localAppRunRecord.setMobileId("mobile_id_1");
-            localAppRunRecord.setPackageName("com.taobao.app");
-            localAppRunRecord.setRunSeconds(Integer.valueOf(100));
-            localAppRunRecord.setRunTimes(Integer.valueOf(12));
-            DataUploader.uploadRecord(this.activity, localAppRunRecord);
+            record.setRecordId(Integer.valueOf(1));
+            record.setDate(Long.valueOf(System.currentTimeMillis()));
+            Long time = Long.valueOf(Long.parseLong("1234567890000"));
+            record.setFirstTime(time);
+            time = Long.valueOf(Long.parseLong("1654981651"));
+            record.setLastTime(time);
+            record.setMobileId("mobile_id_1");
+            record.setPackageName("com.taobao.app");
+            record.setRunSeconds(Integer.valueOf(100));
+            record.setRunTimes(Integer.valueOf(12));
+            DataUploader.uploadRecord(this.activity, record);
         }
     }
 }

@@ -11,7 +11,6 @@ final class SwjTestWeChatShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        SwjTestActivity activity = this.activity;
         // A new text object, request and api are built on every click. Nothing is kept between
         // clicks.
         com.tencent.mm.sdk.a.g textContent = new com.tencent.mm.sdk.a.g("测试分享至微信。。。");

@@ -13,11 +13,10 @@ final class SwjTestWeiboShareClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View paramView) {
-        SwjTestActivity activity = this.activity;
         // A new object and a fresh WeiboAuthAdapter are created on every click. Nothing is kept
         // between clicks.
         com.weibo.sdk.android.e weibo = com.weibo.sdk.android.e.a("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_ID");
-        WeiboAuthAdapter localWeiboAuthAdapter = new WeiboAuthAdapter();
-        weibo.a(activity, localWeiboAuthAdapter);
+        WeiboAuthAdapter authListener = new WeiboAuthAdapter();
+        weibo.a(activity, authListener);
     }
 }

@@ -38,9 +38,7 @@ public class WebViewActivity extends FragmentActivity {
 			// The title is built only on a fresh start; a restored fragment keeps its earlier
 			// title.
 			if (isFragmentExists == null) {
-				String titleString = null;
-
-				titleString = (webViewId == 0) ?
+				String titleString = (webViewId == 0) ?
 						AppUtils.getStringResource( this , R.string.webview_activity_fragment_title_for_service_laws):
 						AppUtils.getStringResource(this, R.string.webview_activity_fragment_title_for_function_introduce);
 
@@ -51,12 +49,10 @@ public class WebViewActivity extends FragmentActivity {
 
 			// The same id goes to the content fragment, so the page and the title choice stay in
 			// step.
-			int viewId = webViewId;
-
 			FragmentManager manager = this.getSupportFragmentManager();
 			Fragment fragment = manager.findFragmentById(R.id.activity_webview_content_framelayout);
 			if (fragment == null) {
-				fragment = WebViewServiceLawsFragment.newInstance(viewId);
+				fragment = WebViewServiceLawsFragment.newInstance(webViewId);
 				manager.beginTransaction().add(R.id.activity_webview_content_framelayout, fragment).commit();
 			}
 
