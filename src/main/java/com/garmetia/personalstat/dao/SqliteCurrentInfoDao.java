@@ -80,7 +80,7 @@ public final class SqliteCurrentInfoDao implements ItemDao
 	}
 }
   
-  public final void delete(SyncRecord paramSyncRecord)
+  public final void update(SyncRecord paramSyncRecord)
   {
 	if(useFileDb){
 		database.execSQL(updateSql, new Object[] { paramSyncRecord.getParentId(), paramSyncRecord.getTitle(), paramSyncRecord.getUpdateTime(), paramSyncRecord.getId() });

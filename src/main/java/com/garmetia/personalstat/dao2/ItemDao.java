@@ -12,5 +12,5 @@ public interface ItemDao {
 
     public abstract void insert(SyncRecord syncRecord);
 
-    public abstract void delete(SyncRecord syncRecord);
+    public abstract void update(SyncRecord syncRecord);
 }

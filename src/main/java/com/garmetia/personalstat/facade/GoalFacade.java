@@ -37,7 +37,7 @@ public final class GoalFacade
 		delegate.clear();
 	}
 	
-	public final void delete (final DeviceStatRecord info)
+	public final void update (final DeviceStatRecord info)
 	{
 		delegate.update(info);
 	}

@@ -30,8 +30,8 @@ public final class RecordFacade
 		delegate.insert(info);
 	}
 	
-	public final void delete (final SyncRecord info)
+	public final void update (final SyncRecord info)
 	{
-		delegate.delete(info);
+		delegate.update(info);
 	}
 }

@@ -35,7 +35,7 @@ public final class RewardFacade
 		return delegate.getLatest(index);
 	}
 	
-	public final void delete (final TaskProgress model)
+	public final void update (final TaskProgress model)
 	{
 		delegate.update(model);
 	}

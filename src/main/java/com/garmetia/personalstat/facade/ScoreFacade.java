@@ -30,7 +30,7 @@ public final class ScoreFacade
 		delegate.insert(record);
 	}
 	
-	public final void delete (SystemStatRecord record)
+	public final void update (SystemStatRecord record)
 	{
 		delegate.update(record);
 	}

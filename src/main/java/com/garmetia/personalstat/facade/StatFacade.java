@@ -62,7 +62,7 @@ public final class StatFacade
 		return delegate.listExcludingIds(ids);
 	}
 	
-	public final void delete (AppRunRecord record)
+	public final void update (AppRunRecord record)
 	{
 		delegate.update(record);
 	}

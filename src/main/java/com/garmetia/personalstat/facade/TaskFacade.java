@@ -42,7 +42,7 @@ public final class TaskFacade
 		delegate.deleteByType(type);
 	}
 	
-	public final void delete (final LevelRecord result)
+	public final void update (final LevelRecord result)
 	{
 		delegate.update(result);
 	}

@@ -70,7 +70,7 @@ public final class MonitorScreenService extends MonitorService {
 				}
 				record.setRunSeconds(Integer.valueOf(record.getRunSeconds().intValue() + seconds));
 				record.setLastTime(Long.valueOf(now));
-				facade.delete(record);
+				facade.update(record);
 			}
 			facade.clear();
 		}

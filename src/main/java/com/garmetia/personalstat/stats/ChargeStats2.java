@@ -68,7 +68,7 @@ public final class ChargeStats2 {
                 // On a merge only the seconds (total) are summed, and the incoming record itself
                 // is not stored.
                 last.setTotal(Integer.valueOf(last.getTotal().intValue() + record.getTotal().intValue()));
-                facade.delete(last);
+                facade.update(last);
             } else {
                 facade.save(record);
             }

@@ -40,7 +40,7 @@ public final class ConfigStore {
 			} else {
 				record.setTitle(value);
 				record.setUpdateTime(System.currentTimeMillis());
-				facade.delete(record);
+				facade.update(record);
 			}
 			facade.clear();
 		} catch (Exception e) {

@@ -116,7 +116,7 @@ public final class StatsAggregator {
                     stats.setCpuFreq(Double.valueOf(stats.getCpuFreq().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getWifiRxKb()));
                     try {
                         GoalFacade facade = new GoalFacade(context);
-                        facade.delete(stats);
+                        facade.update(stats);
                         facade.clear();
                     } catch (Exception e) {
                         e.printStackTrace();

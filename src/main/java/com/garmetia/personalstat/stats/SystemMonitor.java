@@ -253,7 +253,7 @@ public final class SystemMonitor {
 
 				try {
 					ScoreFacade facade = new ScoreFacade(context);
-					facade.delete(oldRecord);
+					facade.update(oldRecord);
 					facade.clear();
 				} catch (Exception e) {
 					e.printStackTrace();
