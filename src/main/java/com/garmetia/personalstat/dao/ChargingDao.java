@@ -154,7 +154,7 @@ public final class ChargingDao implements RecordDao {
 	}
 
 	@Override
-	public long getTotal() {
+	public long getFirstTime() {
 		long r = 0;
 		// With LIMIT 1 and no ORDER BY, SQLite may return the time of any one row.
 		String sql = "SELECT time FROM [data_charging] LIMIT 1";

@@ -55,10 +55,10 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public long getTotalCount() {
+	public long getLastScreenOffTime() {
 		long r = 0;
-    	// Time of the newest row (highest _id) with behaviour 0. getTotalSeconds reads behaviour
-    	// 1, and getMinSeconds reads the newest row of any behaviour.
+    	// Time of the newest row (highest _id) with behaviour 0. getLastScreenOnTime reads
+    	// behaviour 1, and getLastTime reads the newest row of any behaviour.
     	String sql = "SELECT time FROM [data_screen_state] WHERE behaviour=0 ORDER BY _id DESC LIMIT 1";
 
     	r = PersonalStatDatabase.queryLong(sql);
@@ -87,7 +87,7 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public long getTotalSeconds() {
+	public long getLastScreenOnTime() {
 		long r = 0;
     	String sql = "SELECT time FROM [data_screen_state] WHERE behaviour=1 ORDER BY _id DESC LIMIT 1";
 		r = PersonalStatDatabase.queryLong(sql);
@@ -96,7 +96,7 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public long getMaxSeconds() {
+	public long getFirstTime() {
 		long r = 0;
     	// With no ORDER BY, SQLite may return the time of any one row.
     	String sql = "SELECT time FROM [data_screen_state] LIMIT 1";
@@ -106,7 +106,7 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public long getMinSeconds() {
+	public long getLastTime() {
 		long r = 0;
     	String sql = "SELECT time FROM [data_screen_state] ORDER BY _id DESC LIMIT 1";
 		r = PersonalStatDatabase.queryLong(sql);

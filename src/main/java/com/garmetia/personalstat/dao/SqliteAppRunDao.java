@@ -160,7 +160,7 @@ public final class SqliteAppRunDao
 	
   }
 
-  public final long getLastId()
+  public final long getFirstDate()
   {
 	  String sql = "SELECT date FROM [data_app_run] LIMIT 1";
 	  return useFileDb ? DatabaseUtils.longForQuery(database, sql, null) : PersonalStatDatabase.queryLong(sql);

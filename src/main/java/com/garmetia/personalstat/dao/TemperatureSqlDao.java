@@ -74,7 +74,7 @@ public final class TemperatureSqlDao
     }
 
     @Override
-    public final long getTotal() {
+    public final long getFirstTime() {
 	long l = helper.queryLong("SELECT time FROM [data_temperature] LIMIT 1");
 	return l;
     }

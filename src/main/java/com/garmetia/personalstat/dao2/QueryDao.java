@@ -21,7 +21,7 @@ public interface QueryDao {
 
     public abstract void insert(AppRunRecord appRunRecord);
 
-    public abstract long getLastId();
+    public abstract long getFirstDate();
 
     public abstract ArrayList listAfter(long rowId);
 

@@ -14,7 +14,7 @@ public interface RecordDao {
 
     public abstract void insert(TempSample tempSample);
 
-    public abstract long getTotal();
+    public abstract long getFirstTime();
 
     public abstract void deleteByType(int type);
 

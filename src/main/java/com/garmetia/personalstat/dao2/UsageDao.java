@@ -5,8 +5,8 @@ import com.garmetia.personalstat.model.UsageRecord;
 import java.util.List;
 
 /**
- * UsageRecord rows; the type filter parameter is named level. The total, max and min seconds are
- * returned as long.
+ * UsageRecord rows; the type filter parameter is named level. The screen-off, screen-on, first
+ * and last times are returned as long.
  */
 public interface UsageDao {
     public abstract List listByType(int level);
@@ -15,13 +15,13 @@ public interface UsageDao {
 
     public abstract void insert(UsageRecord usageRecord);
 
-    public abstract long getTotalCount();
+    public abstract long getLastScreenOffTime();
 
     public abstract void deleteByType(int level);
 
-    public abstract long getTotalSeconds();
+    public abstract long getLastScreenOnTime();
 
-    public abstract long getMaxSeconds();
+    public abstract long getFirstTime();
 
-    public abstract long getMinSeconds();
+    public abstract long getLastTime();
 }

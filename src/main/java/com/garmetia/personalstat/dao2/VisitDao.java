@@ -14,7 +14,7 @@ public interface VisitDao {
 
     public abstract void insert(LevelRecord levelRecord);
 
-    public abstract long getTotal();
+    public abstract long getFirstTime();
 
     public abstract void deleteByType(int visitType);
 

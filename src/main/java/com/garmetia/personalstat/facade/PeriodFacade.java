@@ -32,9 +32,9 @@ public final class PeriodFacade
 		delegate.insert(record);
 	}
 	
-	public final long getLatestTime ()
+	public final long getLastScreenOffTime ()
 	{
-		return delegate.getTotalCount();
+		return delegate.getLastScreenOffTime();
 	}
 	
 	public final void deleteByType (final int type)
@@ -42,18 +42,18 @@ public final class PeriodFacade
 		delegate.deleteByType(type);
 	}
 	
-	public final long getTotal ()
+	public final long getLastScreenOnTime ()
 	{
-		return delegate.getTotalSeconds();
+		return delegate.getLastScreenOnTime();
 	}
 	
-	public final long getAverage ()
+	public final long getFirstTime ()
 	{
-		return delegate.getMaxSeconds();
+		return delegate.getFirstTime();
 	}
 	
-	public final long getMaximum ()
+	public final long getLastTime ()
 	{
-		return delegate.getMinSeconds();
+		return delegate.getLastTime();
 	}
 }

@@ -47,9 +47,9 @@ public final class StatFacade
 		delegate.insert(record);
 	}
 	
-	public final long countAll ()
+	public final long getFirstDate ()
 	{
-		return delegate.getLastId();
+		return delegate.getFirstDate();
 	}
 	
 	public final ArrayList listByParent (final long id)

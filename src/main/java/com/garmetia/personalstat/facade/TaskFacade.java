@@ -32,9 +32,9 @@ public final class TaskFacade
 		delegate.insert(result);
 	}
 	
-	public final long getLatestTime ()
+	public final long getFirstTime ()
 	{
-		return delegate.getTotal();
+		return delegate.getFirstTime();
 	}
 	
 	public final void deleteByType (final int type)

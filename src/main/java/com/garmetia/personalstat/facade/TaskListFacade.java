@@ -32,9 +32,9 @@ public final class TaskListFacade
 		delegate.insert(sample);
 	}
 	
-	public final long getLatestTime ()
+	public final long getFirstTime ()
 	{
-		return delegate.getTotal();
+		return delegate.getFirstTime();
 	}
 	
 	public final void deleteByType (final int type)

@@ -100,7 +100,7 @@ public final class AppUsageStats {
 	 */
 	public static long getTotalTime(Context context) {
 		StatFacade facade = new StatFacade(context);
-		long first = facade.countAll();
+		long first = facade.getFirstDate();
 		facade.clear();
 		return first;
 	}

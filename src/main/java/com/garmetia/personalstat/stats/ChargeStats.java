@@ -142,7 +142,7 @@ public final class ChargeStats {
 	 */
 	public static void recordDailyStats(Context context) {
 		TaskListFacade tf = new TaskListFacade(context);
-		long tval = tf.getLatestTime();
+		long tval = tf.getFirstTime();
 
 		tf.clear();
 

@@ -37,7 +37,7 @@ public final class RecordManager {
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
                 record.setMemUsage(Integer.valueOf(-1));
                 PeriodFacade facade = new PeriodFacade(context);
-                long lastStart = facade.getLatestTime();
+                long lastStart = facade.getLastScreenOffTime();
                 long duration = ServiceUtil.resolveTime(context, lastStart) - lastStart;
                 if (duration >= 0L && lastStart > 0L) {
                     facade.clear();
@@ -217,7 +217,7 @@ public final class RecordManager {
         long result = 0;
         try {
             PeriodFacade facade = new PeriodFacade(context);
-            result = facade.getMaximum();
+            result = facade.getLastTime();
             facade.clear();
         } catch (Exception e) {
             e.printStackTrace();
@@ -230,7 +230,7 @@ public final class RecordManager {
      */
     private static int getElapsedSinceLast(Context context) {
         PeriodFacade facade = new PeriodFacade(context);
-        long lastStart = facade.getTotal();
+        long lastStart = facade.getLastScreenOnTime();
         long elapsed = ServiceUtil.resolveTime(context, lastStart) - lastStart;
         int result;
         // -1 when there is no earlier time or the resolved time is behind it.

@@ -30,7 +30,7 @@ public final class StatCalculator {
 	 */
 	public static void saveDailyStats(Context context) {
 		TaskFacade tf = new TaskFacade(context);
-		long tval = tf.getLatestTime();
+		long tval = tf.getFirstTime();
 		tf.clear();
 
 		int daysAgo = 0;

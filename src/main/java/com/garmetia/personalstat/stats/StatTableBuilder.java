@@ -71,7 +71,7 @@ public final class StatTableBuilder {
 	 */
 	public static long getLastRecordTime(Context context) {
 		PeriodFacade periodStats = new PeriodFacade(context);
-		long lastRecordTime = periodStats.getAverage();
+		long lastRecordTime = periodStats.getFirstTime();
 		periodStats.clear();
 		return lastRecordTime;
 	}
