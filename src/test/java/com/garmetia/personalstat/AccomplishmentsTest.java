@@ -27,7 +27,7 @@ import com.garmetia.personalstat.activity.AccomplishmentStateActivity;
 import com.garmetia.personalstat.activity.AccomplishmentTaskActivity;
 import com.garmetia.personalstat.adapter.AccomplishmentStateDetailAdapter;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.facade.BadgeFacade;
+import com.garmetia.personalstat.facade.TaskInfoFacade;
 import com.garmetia.personalstat.util.StoragePaths;
 
 import org.junit.After;
@@ -97,7 +97,7 @@ public class AccomplishmentsTest {
     public void tappingAMedalSavesTheTaskListAndOpensItsTasks() throws Exception {
         Activity tasks = openTasks();
         for (int id = 101; id <= 106; id++) {
-            assertNotNull("task " + id + " in task_info", new BadgeFacade(tasks).findById(id));
+            assertNotNull("task " + id + " in task_info", new TaskInfoFacade(tasks).findById(id));
         }
         assertEquals("120/200", text(tasks, R.id.accomplishment_task_progress_textview));
         ListView list = (ListView) tasks.findViewById(R.id.accomplishment_task_detail_listview);
@@ -194,7 +194,7 @@ public class AccomplishmentsTest {
         // the task list is saved in the background, one medal at a time
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return new BadgeFacade(tasks).findById(106) != null;
+                return new TaskInfoFacade(tasks).findById(106) != null;
             }
         });
         return tasks;

@@ -17,11 +17,11 @@ import com.garmetia.personalstat.broadcast.PowerReceiverRegistrar;
 import com.garmetia.personalstat.common.DelayConfig;
 import com.garmetia.personalstat.dao.NetworkDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.facade.DailyFacade;
-import com.garmetia.personalstat.facade.GoalFacade;
-import com.garmetia.personalstat.facade.MonthlyFacade;
-import com.garmetia.personalstat.facade.StatFacade;
-import com.garmetia.personalstat.facade.WeeklyFacade;
+import com.garmetia.personalstat.facade.ChargingStatFacade;
+import com.garmetia.personalstat.facade.NetworkFacade;
+import com.garmetia.personalstat.facade.TemperatureStatFacade;
+import com.garmetia.personalstat.facade.AppRunFacade;
+import com.garmetia.personalstat.facade.ScreenStateStatFacade;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.model.DeviceStatRecord;
 import com.garmetia.personalstat.model.MetricRecord;
@@ -178,7 +178,7 @@ public class MonitorsTest {
 
         Date day = yesterday("data_charging", "time");
         ChargeStats.recordDailyStats(app);
-        ReportSettings stat = new DailyFacade(app).findByDate(day);
+        ReportSettings stat = new ChargingStatFacade(app).findByDate(day);
         assertEquals(Integer.valueOf(2), stat.getAdapterChargingTimes());
         assertEquals(Integer.valueOf(60), stat.getAdapterChargingLevel());
         assertTrue(stat.getAdapterChargingSeconds() >= 2);
@@ -203,7 +203,7 @@ public class MonitorsTest {
 
         Date day = yesterday("data_temperature", "time");
         StatCalculator.saveDailyStats(app);
-        MetricRecord stat = new MonthlyFacade(app).findByDate(day);
+        MetricRecord stat = new TemperatureStatFacade(app).findByDate(day);
         assertEquals(31.5, stat.getUsbMaxTemperature(), 0);
         assertEquals(40.2, stat.getNotChargingMinTemperature(), 0);
         assertEquals(0, rows("SELECT * FROM data_temperature").size());
@@ -220,7 +220,7 @@ public class MonitorsTest {
 
         Date day = yesterday("data_screen_state", "time");
         StatTableBuilder.saveMissingDays(app);
-        StatRecord stat = new WeeklyFacade(app).findByDate(day);
+        StatRecord stat = new ScreenStateStatFacade(app).findByDate(day);
         // On twice, off once, unlocked once; on for 60 seconds, off for 300.
         assertEquals(Arrays.asList(2, 1, 1, 60, 300), Arrays.asList(stat.getScreenOnTimes(), stat.getScreenOffTimes(),
                 stat.getUnlockTimes(), stat.getScreenOnSeconds(), stat.getScreenOffSeconds()));
@@ -248,7 +248,7 @@ public class MonitorsTest {
         ShadowTrafficStats.setTotalRxBytes(20480 + 4096);
         tick();
 
-        DeviceStatRecord today = new GoalFacade(app).findById(DateUtils2.startOfDay(System.currentTimeMillis()));
+        DeviceStatRecord today = new NetworkFacade(app).findById(DateUtils2.startOfDay(System.currentTimeMillis()));
         assertEquals(2.0, today.getWifiUpload(), 0);
         assertEquals(4.0, today.getWifiDownload(), 0);
         assertEquals(Arrays.asList("2", "2", "4", "2", "4"),
@@ -320,7 +320,7 @@ public class MonitorsTest {
         foreground("com.example.game");
         tick();
 
-        AppRunRecord game = new StatFacade(app).findByKeyAndName(DateUtils2.getDayStart(System.currentTimeMillis()),
+        AppRunRecord game = new AppRunFacade(app).findByKeyAndName(DateUtils2.getDayStart(System.currentTimeMillis()),
                 "com.example.game");
         assertEquals(Integer.valueOf(2), game.getRunTimes());
         assertEquals(Integer.valueOf(3), game.getRunSeconds());

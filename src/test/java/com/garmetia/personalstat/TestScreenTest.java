@@ -20,8 +20,8 @@ import android.widget.TextView;
 
 import com.garmetia.personalstat.activity.SwjTestActivity;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.facade.RewardFacade;
-import com.garmetia.personalstat.facade.StatFacade;
+import com.garmetia.personalstat.facade.UploadFacade;
+import com.garmetia.personalstat.facade.AppRunFacade;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.model.TaskProgress;
 import com.garmetia.personalstat.service.MonitorChargingService;
@@ -91,7 +91,7 @@ public class TestScreenTest {
                 return !progress.isShowing();
             }
         });
-        StatFacade facade = new StatFacade(screen);
+        AppRunFacade facade = new AppRunFacade(screen);
         facade.save(run("com.android.chrome", 4, 100));
         facade.save(run("com.google.android.youtube", 2, 600));
         facade.save(run("com.spotify.music", 1, 50));
@@ -111,10 +111,10 @@ public class TestScreenTest {
         click(screen, R.id.activity_test_network_connect_button);
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return new RewardFacade(screen).findById(1) != null;
+                return new UploadFacade(screen).findById(1) != null;
             }
         });
-        TaskProgress logged = new RewardFacade(screen).findById(1);
+        TaskProgress logged = new UploadFacade(screen).findById(1);
         assertEquals("data_app_run", logged.getName());
         assertTrue(logged.getDescription(), logged.getDescription().contains("\"package_name\":\"com.taobao.app\""));
         // one upload only: the click without network sent nothing

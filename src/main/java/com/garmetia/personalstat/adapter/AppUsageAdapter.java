@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.garmetia.personalstat.R;
-import com.garmetia.personalstat.facade.StatFacade;
+import com.garmetia.personalstat.facade.AppRunFacade;
 import com.garmetia.personalstat.common.DecimalFormatter;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.util.AppUtils;
@@ -128,7 +128,7 @@ public final class AppUsageAdapter extends BaseAdapter {
 	private static double computeTotalUsage(final Context context,
 			final ArrayList usageDates, final int mode) {
 		double result = 0;
-		StatFacade facade = new StatFacade(context);
+		AppRunFacade facade = new AppRunFacade(context);
 		switch (mode) {
 		case 0:
 			for (int i = 0; i < usageDates.size(); i++) {

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.os.PowerManager;
 
 import com.garmetia.personalstat.common.DelayConfig;
-import com.garmetia.personalstat.facade.StatFacade;
+import com.garmetia.personalstat.facade.AppRunFacade;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.util.DateUtils2;
 
@@ -50,10 +50,10 @@ public final class MonitorScreenService extends MonitorService {
 		}
 		if (packageName != null) {
 			long now = System.currentTimeMillis();
-			// Rows are keyed by the start of the day, as StatFacade's readers look them up.
+			// Rows are keyed by the start of the day, as AppRunFacade's readers look them up.
 			long day = DateUtils2.getDayStart(now);
 			int seconds = (int) (interval() / 1000);
-			StatFacade facade = new StatFacade(this);
+			AppRunFacade facade = new AppRunFacade(this);
 			AppRunRecord record = facade.findByKeyAndName(day, packageName);
 			if (record == null) {
 				record = new AppRunRecord();

@@ -2,7 +2,7 @@ package com.garmetia.personalstat.stats;
 
 import android.content.Context;
 
-import com.garmetia.personalstat.facade.StatFacade;
+import com.garmetia.personalstat.facade.AppRunFacade;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.util.DateUtils2;
 
@@ -22,7 +22,7 @@ public final class AppUsageStats {
 	 * the records of each day before are merged in, app by app.
 	 */
 	public static ArrayList loadRanked(Context context, int mode, List dates, boolean previousDay) {
-		StatFacade facade = new StatFacade(context);
+		AppRunFacade facade = new AppRunFacade(context);
 		long[] days = DateUtils2.toTimeArray(dates);
 		ArrayList records = facade.listByKeys(days);
 		if (previousDay) {
@@ -99,7 +99,7 @@ public final class AppUsageStats {
 	 * The day of the first run record, 0 when there is none.
 	 */
 	public static long getTotalTime(Context context) {
-		StatFacade facade = new StatFacade(context);
+		AppRunFacade facade = new AppRunFacade(context);
 		long first = facade.getFirstDate();
 		facade.clear();
 		return first;

@@ -49,7 +49,7 @@ public final class AppUsageSummary {
 		// minus 86,400,000 ms (24 hours).
 		final long dayStart = com.garmetia.personalstat.util.DateUtils2.getDayStart(System.currentTimeMillis());
 
-		final com.garmetia.personalstat.facade.StatFacade facade = new com.garmetia.personalstat.facade.StatFacade(
+		final com.garmetia.personalstat.facade.AppRunFacade facade = new com.garmetia.personalstat.facade.AppRunFacade(
 				context);
 		final ArrayList records = facade.listByKey(dayStart);
 		// adds the previous day's records to today's

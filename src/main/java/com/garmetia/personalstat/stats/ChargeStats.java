@@ -3,8 +3,8 @@ package com.garmetia.personalstat.stats;
 import android.content.Context;
 
 import com.garmetia.personalstat.R;
-import com.garmetia.personalstat.facade.DailyFacade;
-import com.garmetia.personalstat.facade.TaskListFacade;
+import com.garmetia.personalstat.facade.ChargingStatFacade;
+import com.garmetia.personalstat.facade.ChargingFacade;
 import com.garmetia.personalstat.common.DecimalFormatter;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils;
@@ -141,7 +141,7 @@ public final class ChargeStats {
 	 * stored here; it is always rebuilt live. If getLatestTime() returns 0, nothing is rolled up.
 	 */
 	public static void recordDailyStats(Context context) {
-		TaskListFacade tf = new TaskListFacade(context);
+		ChargingFacade tf = new ChargingFacade(context);
 		long tval = tf.getFirstTime();
 
 		tf.clear();
@@ -155,7 +155,7 @@ public final class ChargeStats {
 		while (daysAgo > 0) {
 			ReportSettings ds = buildDailyStat(context, daysAgo);
 
-			DailyFacade df = new DailyFacade(context);
+			ChargingStatFacade df = new ChargingStatFacade(context);
 
 			// Saving only when the label is new keeps a rerun from storing the same day twice.
 			if (!df.existsByName(ds.getLabel())) {
@@ -164,7 +164,7 @@ public final class ChargeStats {
 
 			df.clear();
 
-			TaskListFacade tf2 = new TaskListFacade(context);
+			ChargingFacade tf2 = new ChargingFacade(context);
 			// The day's stat is built and saved before the records for this offset are removed.
 			// The stored timestamp and config entry 54 are reset on every pass.
 			tf2.deleteByType(daysAgo);
@@ -612,7 +612,7 @@ public final class ChargeStats {
 	 * added as is.
 	 */
 	private static List loadStatsForDates(Context context, List dates) {
-		DailyFacade df = new DailyFacade(context);
+		ChargingStatFacade df = new ChargingStatFacade(context);
 
 		List stats = new ArrayList();
 

@@ -3,7 +3,7 @@ package com.garmetia.personalstat.stats;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.garmetia.personalstat.facade.TaskFacade;
+import com.garmetia.personalstat.facade.TemperatureFacade;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.model.LevelRecord;
 
@@ -23,7 +23,7 @@ public final class ChargeStats2 {
     public static List loadChargeRecords(Context context, int type) {
         List list = null;
         try {
-            TaskFacade facade = new TaskFacade(context);
+            TemperatureFacade facade = new TemperatureFacade(context);
             list = facade.listByType(type);
             facade.clear();
         } catch (Exception e) {
@@ -54,7 +54,7 @@ public final class ChargeStats2 {
      */
     static void saveOrMergeRecord(Context context, LevelRecord record) {
         try {
-            TaskFacade facade = new TaskFacade(context);
+            TemperatureFacade facade = new TemperatureFacade(context);
             LevelRecord last = facade.getLast();
             // The first record is saved as is. Later records are merged into the latest one only
             // when that one has a positive id (level), the same period, the same plugged state
@@ -83,7 +83,7 @@ public final class ChargeStats2 {
      */
     public static double getLatestChargeValue(Context context) {
         try {
-            TaskFacade facade = new TaskFacade(context);
+            TemperatureFacade facade = new TemperatureFacade(context);
             LevelRecord record = facade.getLast();
             facade.clear();
             if (record != null) {

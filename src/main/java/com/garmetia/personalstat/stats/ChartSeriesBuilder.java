@@ -2,7 +2,7 @@ package com.garmetia.personalstat.stats;
 
 import android.content.Context;
 
-import com.garmetia.personalstat.facade.GoalFacade;
+import com.garmetia.personalstat.facade.NetworkFacade;
 import com.garmetia.personalstat.model.DeviceStatRecord;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public final class ChartSeriesBuilder {
 	}
 
 	private static ArrayList loadRecords(Context ctx, List times) {
-		GoalFacade facade = new GoalFacade(ctx);
+		NetworkFacade facade = new NetworkFacade(ctx);
 		ArrayList list = new ArrayList();
 		for (int i = 0; i < times.size(); ++i) {
 			// Each date is looked up by its millisecond value. A missing record becomes an empty

@@ -2,7 +2,7 @@ package com.garmetia.personalstat.stats;
 
 import android.content.Context;
 
-import com.garmetia.personalstat.facade.RecordFacade;
+import com.garmetia.personalstat.facade.CurrentInfoFacade;
 import com.garmetia.personalstat.model.SyncRecord;
 
 public final class ConfigStore {
@@ -14,7 +14,7 @@ public final class ConfigStore {
 	 * Opens and clears its own facade on every call.
 	 */
 	public static SyncRecord getEntry(int key, Context context) {
-		RecordFacade facade = new RecordFacade(context);
+		CurrentInfoFacade facade = new CurrentInfoFacade(context);
 		SyncRecord record = facade.findById(key);
 		facade.clear();
 
@@ -28,7 +28,7 @@ public final class ConfigStore {
 	 */
 	public static void saveEntry(Context context, int key, String value) {
 		SyncRecord record = getEntry(key, context);
-		RecordFacade facade = new RecordFacade(context);
+		CurrentInfoFacade facade = new CurrentInfoFacade(context);
 
 		try {
 			if (record == null) {

@@ -39,7 +39,7 @@ public final class DailyStatBuilder {
 				R.drawable.cpu_title, R.drawable.memory_title
 		});
 
-		final com.garmetia.personalstat.facade.ScoreFacade scores = new com.garmetia.personalstat.facade.ScoreFacade(
+		final com.garmetia.personalstat.facade.CpuMemoryFacade scores = new com.garmetia.personalstat.facade.CpuMemoryFacade(
 				context);
 		com.garmetia.personalstat.model.SystemStatRecord record = scores.findById(
 				com.garmetia.personalstat.util.DateUtils2.getDayStart(System.currentTimeMillis()));
@@ -145,7 +145,7 @@ public final class DailyStatBuilder {
 			final int metric) {
 
 		dateList.size();
-		final com.garmetia.personalstat.facade.ScoreFacade scores = new com.garmetia.personalstat.facade.ScoreFacade(
+		final com.garmetia.personalstat.facade.CpuMemoryFacade scores = new com.garmetia.personalstat.facade.CpuMemoryFacade(
 				context);
 		final ArrayList records = new ArrayList();
 

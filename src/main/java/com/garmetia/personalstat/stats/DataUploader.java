@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.a.a.a_2;
 import com.a.a.b.b.b_2;
-import com.garmetia.personalstat.facade.RewardFacade;
+import com.garmetia.personalstat.facade.UploadFacade;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.model.TaskProgress;
 import com.garmetia.personalstat.util.StoragePaths;
@@ -34,7 +34,7 @@ public final class DataUploader {
 					upload.setLevel(Integer.valueOf(1));
 					upload.setDescription(record.toJsonString());
 					upload.setUpdateTime(Long.valueOf(System.currentTimeMillis()));
-					RewardFacade facade = new RewardFacade(context);
+					UploadFacade facade = new UploadFacade(context);
 					facade.save(upload);
 					facade.clear();
 				}

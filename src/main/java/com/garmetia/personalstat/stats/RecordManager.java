@@ -2,7 +2,7 @@ package com.garmetia.personalstat.stats;
 
 import android.content.Context;
 
-import com.garmetia.personalstat.facade.PeriodFacade;
+import com.garmetia.personalstat.facade.ScreenStateFacade;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.model.UsageRecord;
 
@@ -36,7 +36,7 @@ public final class RecordManager {
                 record.setCount(Integer.valueOf(1));
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
                 record.setMemUsage(Integer.valueOf(-1));
-                PeriodFacade facade = new PeriodFacade(context);
+                ScreenStateFacade facade = new ScreenStateFacade(context);
                 long lastStart = facade.getLastScreenOffTime();
                 long duration = ServiceUtil.resolveTime(context, lastStart) - lastStart;
                 if (duration >= 0L && lastStart > 0L) {
@@ -72,7 +72,7 @@ public final class RecordManager {
     }
 
     private static void insertSession(Context context, UsageRecord record) {
-        PeriodFacade facade = new PeriodFacade(context);
+        ScreenStateFacade facade = new ScreenStateFacade(context);
         facade.save(record);
         facade.clear();
     }
@@ -216,7 +216,7 @@ public final class RecordManager {
         // 0 when the query fails, which the callers treat as no history.
         long result = 0;
         try {
-            PeriodFacade facade = new PeriodFacade(context);
+            ScreenStateFacade facade = new ScreenStateFacade(context);
             result = facade.getLastTime();
             facade.clear();
         } catch (Exception e) {
@@ -229,7 +229,7 @@ public final class RecordManager {
      * Loads elapsed time since the last usage record.
      */
     private static int getElapsedSinceLast(Context context) {
-        PeriodFacade facade = new PeriodFacade(context);
+        ScreenStateFacade facade = new ScreenStateFacade(context);
         long lastStart = facade.getLastScreenOnTime();
         long elapsed = ServiceUtil.resolveTime(context, lastStart) - lastStart;
         int result;

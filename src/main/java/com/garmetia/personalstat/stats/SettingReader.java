@@ -2,7 +2,7 @@ package com.garmetia.personalstat.stats;
 
 import android.content.Context;
 
-import com.garmetia.personalstat.facade.TextFacade;
+import com.garmetia.personalstat.facade.CategoryTagFacade;
 
 public final class SettingReader {
 	public SettingReader() {
@@ -16,7 +16,7 @@ public final class SettingReader {
 		String out = null;
 
 		try {
-			TextFacade facade = new TextFacade(context);
+			CategoryTagFacade facade = new CategoryTagFacade(context);
 			out = facade.getText(key);
 			facade.clear();
 		} catch (Exception e) {

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.common.DecimalFormatter;
-import com.garmetia.personalstat.facade.MonthlyFacade;
-import com.garmetia.personalstat.facade.TaskFacade;
+import com.garmetia.personalstat.facade.TemperatureStatFacade;
+import com.garmetia.personalstat.facade.TemperatureFacade;
 import com.garmetia.personalstat.model.DayStatTable;
 import com.garmetia.personalstat.model.LevelRecord;
 import com.garmetia.personalstat.model.MetricRecord;
@@ -18,8 +18,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Daily temperature statistics, the twin of ChargeStats: data_temperature samples (TaskFacade)
- * are summed per day into stat_temperature (MonthlyFacade). Plugged values as BatteryManager
+ * Daily temperature statistics, the twin of ChargeStats: data_temperature samples (TemperatureFacade)
+ * are summed per day into stat_temperature (TemperatureStatFacade). Plugged values as BatteryManager
  * gives them: 1 adapter, 2 USB, 4 wireless, 0 not charging.
  */
 public final class StatCalculator {
@@ -29,7 +29,7 @@ public final class StatCalculator {
 	 * samples. Today is never stored; it is always built live.
 	 */
 	public static void saveDailyStats(Context context) {
-		TaskFacade tf = new TaskFacade(context);
+		TemperatureFacade tf = new TemperatureFacade(context);
 		long tval = tf.getFirstTime();
 		tf.clear();
 
@@ -42,13 +42,13 @@ public final class StatCalculator {
 			MetricRecord record = getCurrentRecord(context, daysAgo);
 
 			// A day without samples has no label and is not stored.
-			MonthlyFacade mf = new MonthlyFacade(context);
+			TemperatureStatFacade mf = new TemperatureStatFacade(context);
 			if (record.getLabel() != null && !mf.existsByName(record.getLabel())) {
 				mf.save(record);
 			}
 			mf.clear();
 
-			TaskFacade tf2 = new TaskFacade(context);
+			TemperatureFacade tf2 = new TemperatureFacade(context);
 			tf2.deleteByType(daysAgo);
 			tf2.clear();
 
@@ -140,7 +140,7 @@ public final class StatCalculator {
 	 * One stored record per date, in order; days without one come back unfilled.
 	 */
 	public static ArrayList<MetricRecord> getDayRecords(Context context, List dates) {
-		MonthlyFacade mf = new MonthlyFacade(context);
+		TemperatureStatFacade mf = new TemperatureStatFacade(context);
 		ArrayList<MetricRecord> records = new ArrayList<MetricRecord>();
 		for (int i = 0; i < dates.size(); i++) {
 			records.add(mf.findByDate((Date) dates.get(i)));

@@ -292,7 +292,7 @@ public final class StatChartBuilder {
 				index < dateKeys.length;
 				index++) {
 			final long key = dateKeys[index];
-			com.garmetia.personalstat.model.SystemStatRecord record = new com.garmetia.personalstat.facade.ScoreFacade(
+			com.garmetia.personalstat.model.SystemStatRecord record = new com.garmetia.personalstat.facade.CpuMemoryFacade(
 					context).findById(key);
 			if (record == null) {
 				record = new com.garmetia.personalstat.model.SystemStatRecord();
@@ -334,7 +334,7 @@ public final class StatChartBuilder {
 			final List dateList) {
 
 		final long[] dateKeys = com.garmetia.personalstat.util.DateUtils2.toTimestamps(dateList);
-		final com.garmetia.personalstat.facade.ScoreFacade facade = new com.garmetia.personalstat.facade.ScoreFacade(
+		final com.garmetia.personalstat.facade.CpuMemoryFacade facade = new com.garmetia.personalstat.facade.CpuMemoryFacade(
 				context);
 		final List records = new ArrayList();
 

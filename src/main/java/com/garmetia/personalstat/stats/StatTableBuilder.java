@@ -3,8 +3,8 @@ package com.garmetia.personalstat.stats;
 import android.content.Context;
 
 import com.garmetia.personalstat.R;
-import com.garmetia.personalstat.facade.PeriodFacade;
-import com.garmetia.personalstat.facade.WeeklyFacade;
+import com.garmetia.personalstat.facade.ScreenStateFacade;
+import com.garmetia.personalstat.facade.ScreenStateStatFacade;
 import com.garmetia.personalstat.common.DecimalFormatter;
 import com.garmetia.personalstat.util.DateUtils;
 import com.garmetia.personalstat.util.DateUtils2;
@@ -29,7 +29,7 @@ public final class StatTableBuilder {
 	 * facade is cleared once, after all lookups.
 	 */
 	private static List loadDayRecords(Context context, List displayDaysOfWeek) {
-		WeeklyFacade dayStats = new WeeklyFacade(context);
+		ScreenStateStatFacade dayStats = new ScreenStateStatFacade(context);
 		List result = new ArrayList();
 		for (Iterator iterator = displayDaysOfWeek.iterator(); iterator
 				.hasNext();) {
@@ -70,7 +70,7 @@ public final class StatTableBuilder {
 	 * saveMissingDays takes a value of 0 as nothing recorded yet.
 	 */
 	public static long getLastRecordTime(Context context) {
-		PeriodFacade periodStats = new PeriodFacade(context);
+		ScreenStateFacade periodStats = new ScreenStateFacade(context);
 		long lastRecordTime = periodStats.getFirstTime();
 		periodStats.clear();
 		return lastRecordTime;
@@ -94,7 +94,7 @@ public final class StatTableBuilder {
 			// records of the same index.
 			StatRecord newRecord = buildDayRecord(context, index);
 
-			WeeklyFacade weeklyStats = new WeeklyFacade(context);
+			ScreenStateStatFacade weeklyStats = new ScreenStateStatFacade(context);
 			// The label check keeps a repeated run from saving the same day twice.
 			if (!weeklyStats.existsByName(newRecord.getLabel())) {
 				weeklyStats.save(newRecord);
@@ -102,7 +102,7 @@ public final class StatTableBuilder {
 			weeklyStats.clear();
 
 			// Clear Old Data
-			PeriodFacade periodStats = new PeriodFacade(context);
+			ScreenStateFacade periodStats = new ScreenStateFacade(context);
 			periodStats.deleteByType(index);
 			periodStats.clear();
 		}
@@ -115,7 +115,7 @@ public final class StatTableBuilder {
 	private static StatRecord buildDayRecord(Context context, int index) {
 		StatRecord newRecord = new StatRecord();
 
-		PeriodFacade periodStats = new PeriodFacade(context);
+		ScreenStateFacade periodStats = new ScreenStateFacade(context);
 		ArrayList usages = (ArrayList) periodStats.listByType(index);
 		periodStats.clear();
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garmetia.personalstat.common.DecimalFormatter;
 import com.garmetia.personalstat.common.DelayConfig;
-import com.garmetia.personalstat.facade.GoalFacade;
+import com.garmetia.personalstat.facade.NetworkFacade;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.model.DeviceStatRecord;
 import com.garmetia.personalstat.model.SyncRecord;
@@ -61,7 +61,7 @@ public final class StatsAggregator {
     private static DeviceStatRecord loadDailyStatsAt(long time, Context context) {
         DeviceStatRecord record = null;
         try {
-            GoalFacade facade = new GoalFacade(context);
+            NetworkFacade facade = new NetworkFacade(context);
             record = facade.findById(time);
             facade.clear();
         } catch (Exception e) {
@@ -91,7 +91,7 @@ public final class StatsAggregator {
                     stats.setTimestamp(Long.valueOf(todayStart));
                     stats.setTotalRecords(Long.valueOf(snapshot.getTimestamp()));
                     try {
-                        GoalFacade facade = new GoalFacade(context);
+                        NetworkFacade facade = new NetworkFacade(context);
                         facade.save(stats);
                         facade.clear();
                     } catch (Exception e) {
@@ -115,7 +115,7 @@ public final class StatsAggregator {
                     stats.setCpuTemp(Double.valueOf(stats.getCpuTemp().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getWifiTxKb()));
                     stats.setCpuFreq(Double.valueOf(stats.getCpuFreq().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getWifiRxKb()));
                     try {
-                        GoalFacade facade = new GoalFacade(context);
+                        NetworkFacade facade = new NetworkFacade(context);
                         facade.update(stats);
                         facade.clear();
                     } catch (Exception e) {

@@ -4,7 +4,7 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import com.garmetia.personalstat.common.DelayConfig;
-import com.garmetia.personalstat.facade.ScoreFacade;
+import com.garmetia.personalstat.facade.CpuMemoryFacade;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.model.SyncRecord;
@@ -97,7 +97,7 @@ public final class SystemMonitor {
 	private static SystemStatRecord loadStats(long timeKey, Context context) {
 		SystemStatRecord summary = null;
 		try {
-			ScoreFacade facade = new ScoreFacade(context);
+			CpuMemoryFacade facade = new CpuMemoryFacade(context);
 			summary = facade.findById(timeKey);
 			facade.clear();
 		} catch (Exception e) {
@@ -252,7 +252,7 @@ public final class SystemMonitor {
 				oldRecord.setTotalRecords(record.getTotalRecords());
 
 				try {
-					ScoreFacade facade = new ScoreFacade(context);
+					CpuMemoryFacade facade = new CpuMemoryFacade(context);
 					facade.update(oldRecord);
 					facade.clear();
 				} catch (Exception e) {
@@ -262,7 +262,7 @@ public final class SystemMonitor {
 				long currentTime = DateUtils2.toDayKey(System.currentTimeMillis());
 				record.setTimestamp(currentTime);
 				try {
-					ScoreFacade facade = new ScoreFacade(context);
+					CpuMemoryFacade facade = new CpuMemoryFacade(context);
 					facade.save(record);
 					facade.clear();
 				} catch (Exception e) {

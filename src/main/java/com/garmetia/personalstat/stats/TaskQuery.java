@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.a.a.a_2;
 import com.a.a.b.b.b_2;
-import com.garmetia.personalstat.facade.BadgeFacade;
+import com.garmetia.personalstat.facade.TaskInfoFacade;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.NetworkUtil;
@@ -163,7 +163,7 @@ public final class TaskQuery {
 	private static void saveTasks(Context context, ArrayList tasks) {
 		for (int i = 0; i < tasks.size(); ++i) {
 			AccomplishmentTask item = (AccomplishmentTask) tasks.get(i);
-			BadgeFacade dbFacade = new BadgeFacade(context);
+			TaskInfoFacade dbFacade = new TaskInfoFacade(context);
 			AccomplishmentTask foundTask = dbFacade.findById(item.getId());
 
 			dbFacade.clear();
@@ -173,7 +173,7 @@ public final class TaskQuery {
 			}
 			else {
 				AccomplishmentTask newTask = (AccomplishmentTask) tasks.get(i);
-				BadgeFacade weight = new BadgeFacade(context);
+				TaskInfoFacade weight = new TaskInfoFacade(context);
 				
 				weight.save(newTask);
 				weight.clear();

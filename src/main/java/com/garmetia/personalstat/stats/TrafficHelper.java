@@ -3,7 +3,7 @@ package com.garmetia.personalstat.stats;
 import android.content.Context;
 
 import com.garmetia.personalstat.common.DecimalFormatter;
-import com.garmetia.personalstat.facade.GoalFacade;
+import com.garmetia.personalstat.facade.NetworkFacade;
 import com.garmetia.personalstat.util.ByteSizeFormatter;
 import com.garmetia.personalstat.util.DurationFormatter;
 import com.garmetia.personalstat.model.SyncRecord;
@@ -36,7 +36,7 @@ public final class TrafficHelper {
     public static List loadDailyStats(Context context) {
         List list = null;
         try {
-            GoalFacade facade = new GoalFacade(context);
+            NetworkFacade facade = new NetworkFacade(context);
             list = facade.listAll();
             facade.clear();
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.garmetia.personalstat.stats;
 import android.content.Context;
 
 import com.garmetia.personalstat.R;
-import com.garmetia.personalstat.facade.GoalFacade;
+import com.garmetia.personalstat.facade.NetworkFacade;
 import com.garmetia.personalstat.common.DecimalFormatter;
 import com.garmetia.personalstat.model.DayStatTable;
 import com.garmetia.personalstat.model.DeviceStatRecord;
@@ -243,7 +243,7 @@ public final class TrafficReportBuilder {
 	}
 
 	private static List loadRecords(Context ctx, long[] timestamps) {
-		GoalFacade facade = new GoalFacade(ctx);
+		NetworkFacade facade = new NetworkFacade(ctx);
 		ArrayList records = new ArrayList();
 		// One lookup per timestamp, in order, so the result lines up with the input. Entries may
 		// be null where nothing is stored.

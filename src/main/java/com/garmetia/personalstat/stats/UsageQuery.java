@@ -2,7 +2,7 @@ package com.garmetia.personalstat.stats;
 
 import android.content.Context;
 
-import com.garmetia.personalstat.facade.StatFacade;
+import com.garmetia.personalstat.facade.AppRunFacade;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.model.RankComparator;
 import com.garmetia.personalstat.model.RankedItem;
@@ -132,7 +132,7 @@ public final class UsageQuery {
 	 */
 	private static ArrayList<Integer> loadIdsForApp(Context context, AppRunRecord currentRunState) {
 		String appName = currentRunState.getPackageName();
-		StatFacade usageById = new StatFacade(context);
+		AppRunFacade usageById = new AppRunFacade(context);
 		ArrayList<Integer> filteredIds = usageById.listByName(appName);
 		usageById.clear();
 		return filteredIds;

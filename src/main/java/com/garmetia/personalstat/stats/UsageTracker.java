@@ -3,7 +3,7 @@ package com.garmetia.personalstat.stats;
 import android.content.Context;
 import android.content.IntentFilter;
 
-import com.garmetia.personalstat.facade.TaskListFacade;
+import com.garmetia.personalstat.facade.ChargingFacade;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.model.SyncRecord;
 import com.garmetia.personalstat.model.TempSample;
@@ -151,7 +151,7 @@ public final class UsageTracker {
      */
     private static void saveRecord(Context context, TempSample record) {
         try {
-            TaskListFacade facade = new TaskListFacade(context);
+            ChargingFacade facade = new ChargingFacade(context);
             facade.save(record);
             facade.clear();
         } catch (Exception e) {
@@ -163,7 +163,7 @@ public final class UsageTracker {
      * Loads the most recent charge record.
      */
     static TempSample loadLatestRecord(Context context) {
-        TaskListFacade facade = new TaskListFacade(context);
+        ChargingFacade facade = new ChargingFacade(context);
         TempSample record = facade.getLast();
         facade.clear();
         return record;
@@ -176,7 +176,7 @@ public final class UsageTracker {
         // Returns null when the query fails.
         List list = null;
         try {
-            TaskListFacade facade = new TaskListFacade(context);
+            ChargingFacade facade = new ChargingFacade(context);
             list = facade.listByType(statusFlag);
             facade.clear();
         } catch (Exception e) {

@@ -6,11 +6,11 @@ import com.garmetia.personalstat.dao.SqliteCurrentInfoDao;
 import com.garmetia.personalstat.dao2.ItemDao;
 import com.garmetia.personalstat.model.SyncRecord;
 
-public final class RecordFacade
+public final class CurrentInfoFacade
 {
 	ItemDao delegate;
 	
-	public RecordFacade (final Context context)
+	public CurrentInfoFacade (final Context context)
 	{
 		delegate = new SqliteCurrentInfoDao(context);
 	}

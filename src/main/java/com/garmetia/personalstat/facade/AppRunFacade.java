@@ -8,11 +8,11 @@ import com.garmetia.personalstat.model.AppRunRecord;
 
 import java.util.ArrayList;
 
-public final class StatFacade
+public final class AppRunFacade
 {
 	QueryDao delegate;
 	
-	public StatFacade (final Context context)
+	public AppRunFacade (final Context context)
 	{
 		delegate = new SqliteAppRunDao(context);
 	}

@@ -8,11 +8,11 @@ import com.garmetia.personalstat.model.UsageRecord;
 
 import java.util.List;
 
-public final class PeriodFacade
+public final class ScreenStateFacade
 {
 	UsageDao delegate;
 	
-	public PeriodFacade (final Context context)
+	public ScreenStateFacade (final Context context)
 	{
 		delegate = new ScreenStateDao(context);
 	}

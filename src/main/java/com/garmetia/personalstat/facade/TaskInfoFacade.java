@@ -6,11 +6,11 @@ import com.garmetia.personalstat.dao.TaskInfoSqlDao;
 import com.garmetia.personalstat.dao2.AccomplishmentTaskDao;
 import com.garmetia.personalstat.model.AccomplishmentTask;
 
-public final class BadgeFacade
+public final class TaskInfoFacade
 {
 	AccomplishmentTaskDao delegate;
 	
-	public BadgeFacade (final Context context)
+	public TaskInfoFacade (final Context context)
 	{
 		delegate = new TaskInfoSqlDao(context);
 	}

@@ -8,11 +8,11 @@ import com.garmetia.personalstat.model.StatRecord;
 
 import java.util.Date;
 
-public final class WeeklyFacade
+public final class ScreenStateStatFacade
 {
 	StatRecordDao delegate;
 	
-	public WeeklyFacade (final Context context)
+	public ScreenStateStatFacade (final Context context)
 	{
 		delegate = new ScreenStateSqlDao(context);
 	}

@@ -6,11 +6,11 @@ import com.garmetia.personalstat.dao.CpuMemoryDao;
 import com.garmetia.personalstat.dao2.SessionDao;
 import com.garmetia.personalstat.model.SystemStatRecord;
 
-public final class ScoreFacade
+public final class CpuMemoryFacade
 {
 	SessionDao delegate;
 	
-	public ScoreFacade (final Context context)
+	public CpuMemoryFacade (final Context context)
 	{
 		delegate = new CpuMemoryDao(context);
 	}

@@ -8,11 +8,11 @@ import com.garmetia.personalstat.model.TempSample;
 
 import java.util.List;
 
-public final class TaskListFacade
+public final class ChargingFacade
 {
 	RecordDao delegate;
 	
-	public TaskListFacade (final Context context)
+	public ChargingFacade (final Context context)
 	{
 		delegate = new ChargingDao(context);
 	}

@@ -8,11 +8,11 @@ import com.garmetia.personalstat.model.LevelRecord;
 
 import java.util.List;
 
-public final class TaskFacade
+public final class TemperatureFacade
 {
 	VisitDao delegate;
 	
-	public TaskFacade (final Context context)
+	public TemperatureFacade (final Context context)
 	{
 		delegate = new TemperatureSqlDao(context);
 	}

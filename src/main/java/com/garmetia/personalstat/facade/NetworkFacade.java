@@ -8,11 +8,11 @@ import com.garmetia.personalstat.model.DeviceStatRecord;
 
 import java.util.List;
 
-public final class GoalFacade
+public final class NetworkFacade
 {
 	TimeDao delegate;
 	
-	public GoalFacade (final Context context)
+	public NetworkFacade (final Context context)
 	{
 		delegate = new NetworkDao(context);
 	}

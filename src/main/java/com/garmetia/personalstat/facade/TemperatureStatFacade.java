@@ -8,11 +8,11 @@ import com.garmetia.personalstat.model.MetricRecord;
 
 import java.util.Date;
 
-public final class MonthlyFacade
+public final class TemperatureStatFacade
 {
 	MetricRecordDao delegate;
 	
-	public MonthlyFacade (final Context context)
+	public TemperatureStatFacade (final Context context)
 	{
 		delegate = new TemperatureStatSqlDao(context);
 	}

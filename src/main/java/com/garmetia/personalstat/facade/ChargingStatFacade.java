@@ -8,11 +8,11 @@ import com.garmetia.personalstat.model.ReportSettings;
 
 import java.util.Date;
 
-public final class DailyFacade
+public final class ChargingStatFacade
 {
 	ReportSettingsDao delegate;
 	
-	public DailyFacade (final Context context)
+	public ChargingStatFacade (final Context context)
 	{
 		delegate = new ChargingStatSqlDao(context);
 	}

@@ -5,11 +5,11 @@ import android.content.Context;
 import com.garmetia.personalstat.dao.SqliteCategoryTagDao;
 import com.garmetia.personalstat.dao2.TextLookup;
 
-public final class TextFacade
+public final class CategoryTagFacade
 {
 	TextLookup delegate;
 	
-	public TextFacade (final Context context)
+	public CategoryTagFacade (final Context context)
 	{
 		delegate = new SqliteCategoryTagDao(context);
 	}

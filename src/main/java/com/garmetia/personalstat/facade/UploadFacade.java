@@ -6,11 +6,11 @@ import com.garmetia.personalstat.dao.UploadRecordDao;
 import com.garmetia.personalstat.dao2.TaskProgressDao;
 import com.garmetia.personalstat.model.TaskProgress;
 
-public final class RewardFacade
+public final class UploadFacade
 {
 	TaskProgressDao delegate;
 	
-	public RewardFacade (final Context context)
+	public UploadFacade (final Context context)
 	{
 		delegate = new UploadRecordDao(context);
 	}
