@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garmetia.personalstat.dao2.RecordDao;
+import com.garmetia.personalstat.dao2.ChargingDataDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.model.TempSample;
 import com.garmetia.personalstat.util.DateUtils2;
@@ -16,7 +16,7 @@ import java.util.List;
  * DAO for data_charging rows. Writes go either to a directly held SQLiteDatabase or to the static
  * PersonalStatDatabase helpers, chosen by useDatabase.
  */
-public final class ChargingDao implements RecordDao {
+public final class ChargingDao implements ChargingDataDao {
 	private PersonalStatDatabase helper;
 	private String insertSql = "INSERT INTO data_charging(mobile_id,time,event,plugged,level,available_second) values(?,?,?,?,?,?)";
 	private String updateSql = "UPDATE data_charging SET mobile_id=?,time=?,event=?,plugged=?,level=?,available_second=? WHERE _id = ?";

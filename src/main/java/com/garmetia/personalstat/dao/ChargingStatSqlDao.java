@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.dao2.ReportSettingsDao;
+import com.garmetia.personalstat.dao2.ChargingStatDao;
 import com.garmetia.personalstat.model.ReportSettings;
 
 import java.util.Date;
 
-public final class ChargingStatSqlDao implements ReportSettingsDao {
+public final class ChargingStatSqlDao implements ChargingStatDao {
 
 	private boolean useDirectDb;
 	private PersonalStatDatabase helper;

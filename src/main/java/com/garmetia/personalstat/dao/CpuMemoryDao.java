@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garmetia.personalstat.dao2.SessionDao;
+import com.garmetia.personalstat.dao2.CpuMemoryDataDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.model.SystemStatRecord;
 
@@ -15,7 +15,7 @@ import java.text.SimpleDateFormat;
  * DAO for data_cpu_memory. If a local database file exists when the DAO is built, every write and
  * get() goes to it. Otherwise the shared PersonalStatDatabase helpers are used.
  */
-public final class CpuMemoryDao implements SessionDao {
+public final class CpuMemoryDao implements CpuMemoryDataDao {
 	private File localDbFile;
 	private PersonalStatDatabase helper;
 	private String insertSql = "INSERT INTO data_cpu_memory(mobile_id,date,cpu_level_1,cpu_level_2,cpu_level_3,cpu_level_4,cpu_level_5,memory_level_1,memory_level_2,memory_level_3,memory_level_4,memory_level_5,record_time) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garmetia.personalstat.dao2.TimeDao;
+import com.garmetia.personalstat.dao2.NetworkDataDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.model.DeviceStatRecord;
 import com.garmetia.personalstat.util.DateUtils2;
@@ -17,7 +17,7 @@ import java.util.List;
  * DAO for data_network. insert and update follow useLocalDb. get and listAll read through
  * PersonalStatDatabase.query in both modes.
  */
-public final class NetworkDao implements TimeDao {
+public final class NetworkDao implements NetworkDataDao {
 	private PersonalStatDatabase helper;
 	private String insertSql = "INSERT INTO data_network(mobile_id,date,monet_times,wifi_times,current_state,disconnect_second,monet_second,wifi_second,monet_upload,monet_download,wifi_upload,wifi_download,record_time) values(?,?,?,?,?,?,?,?,?,?,?,?,?)";
 	private String updateSql = "UPDATE data_network SET mobile_id=?,date=?,monet_times=?,wifi_times=?,current_state=?,disconnect_second=?,monet_second=?,wifi_second=?,monet_upload=?,monet_download=?,wifi_upload=?,wifi_download=?,record_time=? WHERE _id = ?";

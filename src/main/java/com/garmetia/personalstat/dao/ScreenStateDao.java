@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garmetia.personalstat.dao2.UsageDao;
+import com.garmetia.personalstat.dao2.ScreenStateDataDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.model.UsageRecord;
 import com.garmetia.personalstat.util.DateUtils2;
@@ -16,7 +16,7 @@ import java.util.List;
  * DAO for data_screen_state. The long-returning queries each read one row's time column through
  * PersonalStatDatabase.queryLong.
  */
-public final class ScreenStateDao implements UsageDao {
+public final class ScreenStateDao implements ScreenStateDataDao {
 	private PersonalStatDatabase helper;
 	public final String logTag="DatascreenstateDAL";
 	private SQLiteDatabase localDb;

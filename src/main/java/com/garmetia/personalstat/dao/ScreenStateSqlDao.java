@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.dao2.StatRecordDao;
+import com.garmetia.personalstat.dao2.ScreenStateStatDao;
 import com.garmetia.personalstat.model.StatRecord;
 
 import java.util.Date;
 
-public final class ScreenStateSqlDao implements StatRecordDao {
+public final class ScreenStateSqlDao implements ScreenStateStatDao {
 
 	private boolean useDirectDb;
 	private PersonalStatDatabase helper;

@@ -6,14 +6,14 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.dao2.QueryDao;
+import com.garmetia.personalstat.dao2.AppRunDataDao;
 import com.garmetia.personalstat.model.AppRunRecord;
 
 import java.io.File;
 import java.util.ArrayList;
 
 public final class SqliteAppRunDao
-  implements QueryDao
+  implements AppRunDataDao
 {
   private SQLiteDatabase database;
   private String insertSql = "INSERT INTO data_app_run(mobile_id,date,package_name,run_times,run_second,first_time,last_time) values(?,?,?,?,?,?,?)";

@@ -5,12 +5,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.CurrentInfoDatabase;
-import com.garmetia.personalstat.dao2.ItemDao;
+import com.garmetia.personalstat.dao2.CurrentInfoDao;
 import com.garmetia.personalstat.model.SyncRecord;
 
 import java.io.File;
 
-public final class SqliteCurrentInfoDao implements ItemDao
+public final class SqliteCurrentInfoDao implements CurrentInfoDao
 {
   private SQLiteDatabase database;
   private String insertSql = "INSERT INTO current_info(info_id,value,update_time) VALUES(?,?,?)";

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.dao2.VisitDao;
+import com.garmetia.personalstat.dao2.TemperatureDataDao;
 import com.garmetia.personalstat.model.LevelRecord;
 import com.garmetia.personalstat.util.DateUtils2;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TemperatureSqlDao
-	implements VisitDao {
+	implements TemperatureDataDao {
     private SQLiteDatabase database;
     private boolean useDirectDb;
     private PersonalStatDatabase helper;

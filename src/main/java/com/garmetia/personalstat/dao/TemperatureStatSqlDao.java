@@ -5,13 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.dao2.MetricRecordDao;
+import com.garmetia.personalstat.dao2.TemperatureStatDao;
 import com.garmetia.personalstat.model.MetricRecord;
 
 import java.util.Date;
 
 public final class TemperatureStatSqlDao
-	implements MetricRecordDao {
+	implements TemperatureStatDao {
     private final String logTag = "StattemperatureDAL";
     private boolean useDirectDb;
     private SQLiteDatabase database;

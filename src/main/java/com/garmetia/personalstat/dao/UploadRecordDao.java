@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.garmetia.personalstat.dao2.TaskProgressDao;
+import com.garmetia.personalstat.dao2.UploadDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.model.TaskProgress;
 
@@ -15,7 +15,7 @@ import java.io.File;
  * 上传操作的数据访问
  * 
  */
-public final class UploadRecordDao implements TaskProgressDao {
+public final class UploadRecordDao implements UploadDao {
 	/**
 	 * Set only when the database file below already exists; it is the file opened directly instead
 	 * of going through PersonalStatDatabase.

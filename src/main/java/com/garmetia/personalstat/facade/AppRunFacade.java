@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.SqliteAppRunDao;
-import com.garmetia.personalstat.dao2.QueryDao;
+import com.garmetia.personalstat.dao2.AppRunDataDao;
 import com.garmetia.personalstat.model.AppRunRecord;
 
 import java.util.ArrayList;
 
 public final class AppRunFacade
 {
-	QueryDao delegate;
+	AppRunDataDao delegate;
 	
 	public AppRunFacade (final Context context)
 	{

@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.ChargingDao;
-import com.garmetia.personalstat.dao2.RecordDao;
+import com.garmetia.personalstat.dao2.ChargingDataDao;
 import com.garmetia.personalstat.model.TempSample;
 
 import java.util.List;
 
 public final class ChargingFacade
 {
-	RecordDao delegate;
+	ChargingDataDao delegate;
 	
 	public ChargingFacade (final Context context)
 	{

@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.ChargingStatSqlDao;
-import com.garmetia.personalstat.dao2.ReportSettingsDao;
+import com.garmetia.personalstat.dao2.ChargingStatDao;
 import com.garmetia.personalstat.model.ReportSettings;
 
 import java.util.Date;
 
 public final class ChargingStatFacade
 {
-	ReportSettingsDao delegate;
+	ChargingStatDao delegate;
 	
 	public ChargingStatFacade (final Context context)
 	{

@@ -3,12 +3,12 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.CpuMemoryDao;
-import com.garmetia.personalstat.dao2.SessionDao;
+import com.garmetia.personalstat.dao2.CpuMemoryDataDao;
 import com.garmetia.personalstat.model.SystemStatRecord;
 
 public final class CpuMemoryFacade
 {
-	SessionDao delegate;
+	CpuMemoryDataDao delegate;
 	
 	public CpuMemoryFacade (final Context context)
 	{

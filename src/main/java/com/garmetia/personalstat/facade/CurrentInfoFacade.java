@@ -3,12 +3,12 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.SqliteCurrentInfoDao;
-import com.garmetia.personalstat.dao2.ItemDao;
+import com.garmetia.personalstat.dao2.CurrentInfoDao;
 import com.garmetia.personalstat.model.SyncRecord;
 
 public final class CurrentInfoFacade
 {
-	ItemDao delegate;
+	CurrentInfoDao delegate;
 	
 	public CurrentInfoFacade (final Context context)
 	{

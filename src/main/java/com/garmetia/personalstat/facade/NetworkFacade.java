@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.NetworkDao;
-import com.garmetia.personalstat.dao2.TimeDao;
+import com.garmetia.personalstat.dao2.NetworkDataDao;
 import com.garmetia.personalstat.model.DeviceStatRecord;
 
 import java.util.List;
 
 public final class NetworkFacade
 {
-	TimeDao delegate;
+	NetworkDataDao delegate;
 	
 	public NetworkFacade (final Context context)
 	{

@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.ScreenStateDao;
-import com.garmetia.personalstat.dao2.UsageDao;
+import com.garmetia.personalstat.dao2.ScreenStateDataDao;
 import com.garmetia.personalstat.model.UsageRecord;
 
 import java.util.List;
 
 public final class ScreenStateFacade
 {
-	UsageDao delegate;
+	ScreenStateDataDao delegate;
 	
 	public ScreenStateFacade (final Context context)
 	{

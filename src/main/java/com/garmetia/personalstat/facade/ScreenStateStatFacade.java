@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.ScreenStateSqlDao;
-import com.garmetia.personalstat.dao2.StatRecordDao;
+import com.garmetia.personalstat.dao2.ScreenStateStatDao;
 import com.garmetia.personalstat.model.StatRecord;
 
 import java.util.Date;
 
 public final class ScreenStateStatFacade
 {
-	StatRecordDao delegate;
+	ScreenStateStatDao delegate;
 	
 	public ScreenStateStatFacade (final Context context)
 	{

@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.TemperatureSqlDao;
-import com.garmetia.personalstat.dao2.VisitDao;
+import com.garmetia.personalstat.dao2.TemperatureDataDao;
 import com.garmetia.personalstat.model.LevelRecord;
 
 import java.util.List;
 
 public final class TemperatureFacade
 {
-	VisitDao delegate;
+	TemperatureDataDao delegate;
 	
 	public TemperatureFacade (final Context context)
 	{

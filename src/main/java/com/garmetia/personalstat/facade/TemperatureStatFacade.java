@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.TemperatureStatSqlDao;
-import com.garmetia.personalstat.dao2.MetricRecordDao;
+import com.garmetia.personalstat.dao2.TemperatureStatDao;
 import com.garmetia.personalstat.model.MetricRecord;
 
 import java.util.Date;
 
 public final class TemperatureStatFacade
 {
-	MetricRecordDao delegate;
+	TemperatureStatDao delegate;
 	
 	public TemperatureStatFacade (final Context context)
 	{

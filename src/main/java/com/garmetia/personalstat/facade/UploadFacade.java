@@ -3,12 +3,12 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.UploadRecordDao;
-import com.garmetia.personalstat.dao2.TaskProgressDao;
+import com.garmetia.personalstat.dao2.UploadDao;
 import com.garmetia.personalstat.model.TaskProgress;
 
 public final class UploadFacade
 {
-	TaskProgressDao delegate;
+	UploadDao delegate;
 	
 	public UploadFacade (final Context context)
 	{

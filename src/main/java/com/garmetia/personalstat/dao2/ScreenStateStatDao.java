@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * StatRecord is read back by Date; exists takes a string key.
  */
-public interface StatRecordDao {
+public interface ScreenStateStatDao {
     public abstract StatRecord getByDate(Date date);
 
     public abstract void clear();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * TempSample rows grouped by an int type, which listByType and deleteByType both use.
  */
-public interface RecordDao {
+public interface ChargingDataDao {
     public abstract List listByType(int type);
 
     public abstract void clear();

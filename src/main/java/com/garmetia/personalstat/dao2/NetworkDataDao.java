@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * DeviceStatRecord rows addressed by a long row id; listAll returns a raw List.
  */
-public interface TimeDao {
+public interface NetworkDataDao {
     public abstract DeviceStatRecord get(long rowId);
 
     public abstract List listAll();

@@ -5,7 +5,7 @@ import com.garmetia.personalstat.model.SyncRecord;
 /**
  * Stores SyncRecord rows, looked up by a boxed Integer id.
  */
-public interface ItemDao {
+public interface CurrentInfoDao {
     public abstract SyncRecord get(Integer id);
 
     public abstract void clear();

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * LevelRecord rows grouped by visit type; getLatest returns a single record.
  */
-public interface VisitDao {
+public interface TemperatureDataDao {
     public abstract List listByType(int visitType);
 
     public abstract void clear();

@@ -5,7 +5,7 @@ import com.garmetia.personalstat.model.TaskProgress;
 /**
  * TaskProgress rows addressed by an int row id; getLatest filters by task type.
  */
-public interface TaskProgressDao {
+public interface UploadDao {
     public abstract TaskProgress get(int rowId);
 
     public abstract void clear();

@@ -5,7 +5,7 @@ import com.garmetia.personalstat.model.SystemStatRecord;
 /**
  * Stores SystemStatRecord rows addressed by a long row id.
  */
-public interface SessionDao {
+public interface CpuMemoryDataDao {
     public abstract SystemStatRecord get(long rowId);
 
     public abstract void clear();

@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * ReportSettings are read back by Date; exists takes a string instead.
  */
-public interface ReportSettingsDao {
+public interface ChargingStatDao {
     public abstract ReportSettings getByDate(Date date);
 
     public abstract void clear();

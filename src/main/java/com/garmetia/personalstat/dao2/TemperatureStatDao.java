@@ -7,7 +7,7 @@ import java.util.Date;
 /**
  * MetricRecord is read back by Date; exists takes a string key.
  */
-public interface MetricRecordDao {
+public interface TemperatureStatDao {
     public abstract MetricRecord getByDate(Date date);
 
     public abstract void clear();

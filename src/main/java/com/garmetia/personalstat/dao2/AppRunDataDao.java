@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * Stores AppRunRecord rows. The list methods return raw ArrayLists, so their element types are not
  * checked at compile time.
  */
-public interface QueryDao {
+public interface AppRunDataDao {
     public abstract AppRunRecord get(long rowId, String packageName);
 
     public abstract ArrayList listByTime(long startTime);

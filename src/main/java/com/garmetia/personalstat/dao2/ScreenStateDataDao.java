@@ -8,7 +8,7 @@ import java.util.List;
  * UsageRecord rows; the type filter parameter is named level. The screen-off, screen-on, first
  * and last times are returned as long.
  */
-public interface UsageDao {
+public interface ScreenStateDataDao {
     public abstract List listByType(int level);
 
     public abstract void clear();
