@@ -43,12 +43,12 @@ public final class ChargingDao implements ChargingDataDao {
 	}
 
 	@Override
-	public void deleteByType(int type) {
-		long min = DateUtils2.getDayStart(type);
-		long max = DateUtils2.getDayStart(type-1);
-		// Half-open window: time >= min and time < max. The window for type-1 starts at
-		// getDayStart(type-1), which is exactly this max, so neighbouring windows never share a
-		// row. Uses the same bounds as listByType.
+	public void deleteByDay(int daysAgo) {
+		long min = DateUtils2.getDayStart(daysAgo);
+		long max = DateUtils2.getDayStart(daysAgo-1);
+		// Half-open window: time >= min and time < max. The window for daysAgo-1 starts at
+		// getDayStart(daysAgo-1), which is exactly this max, so neighbouring windows never share a
+		// row. Uses the same bounds as listByDay.
 		String sql = "DELETE FROM [data_charging] WHERE((time >="+min+") AND (time <"+max+"))";
 		PersonalStatDatabase.executeSql(sql);
 	}
@@ -112,16 +112,16 @@ public final class ChargingDao implements ChargingDataDao {
 	}
 
 	@Override
-	public List listByType(int type) {
+	public List listByDay(int daysAgo) {
 		List l = new ArrayList();
 		Cursor cur = null;
 		try
 		{
-			long min = DateUtils2.getDayStart(type);
-			long max = DateUtils2.getDayStart(type-1);
+			long min = DateUtils2.getDayStart(daysAgo);
+			long max = DateUtils2.getDayStart(daysAgo-1);
 		
-			// Same half-open window as deleteByType, so listByType(type) returns exactly the rows
-			// deleteByType(type) would remove at that moment.
+			// Same half-open window as deleteByDay, so listByDay(daysAgo) returns exactly the rows
+			// deleteByDay(daysAgo) would remove at that moment.
 			String sql = "SELECT * FROM [data_charging] WHERE((time >="+min+") AND (time <"+max+"))";
 			cur = PersonalStatDatabase.query(sql);
 			cur.moveToFirst();

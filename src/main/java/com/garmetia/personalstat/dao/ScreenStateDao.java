@@ -45,10 +45,10 @@ public final class ScreenStateDao implements ScreenStateDataDao {
 	}
 
 	@Override
-	public void deleteByType(int type) {
-		long min = DateUtils2.getDayStart(type);
-		long max = DateUtils2.getDayStart(type-1);
-		// Half-open [min, max) window, the same as listByType. The window for type-1 starts at
+	public void deleteByDay(int daysAgo) {
+		long min = DateUtils2.getDayStart(daysAgo);
+		long max = DateUtils2.getDayStart(daysAgo-1);
+		// Half-open [min, max) window, the same as listByDay. The window for daysAgo-1 starts at
 		// this max, so neighbouring windows never overlap.
 		String sql = "DELETE FROM [data_screen_state] WHERE((time >="+min+") AND (time <"+max+"))";
 		PersonalStatDatabase.executeSql(sql);
@@ -115,13 +115,13 @@ public final class ScreenStateDao implements ScreenStateDataDao {
 	}
 
 	@Override
-	public List listByType(int type) {
+	public List listByDay(int daysAgo) {
 		List l = new ArrayList();
 		Cursor cur = null;
 		try
 		{
-			long min = DateUtils2.getDayStart(type);
-			long max = DateUtils2.getDayStart(type-1);
+			long min = DateUtils2.getDayStart(daysAgo);
+			long max = DateUtils2.getDayStart(daysAgo-1);
 		
 			String sql = "SELECT * FROM [data_screen_state] WHERE((time >="+min+") AND (time <"+max+"))";
 			cur = PersonalStatDatabase.query(sql);

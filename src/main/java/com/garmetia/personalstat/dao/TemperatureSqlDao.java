@@ -29,12 +29,12 @@ public final class TemperatureSqlDao
     }
 
     @Override
-    public final List<LevelRecord> listByType(int paramInt) {
+    public final List<LevelRecord> listByDay(int daysAgo) {
 	ArrayList localArrayList = new ArrayList();
 	Cursor localCursor = null;
 	try {
 	    localCursor = helper.query("SELECT * FROM [data_temperature] WHERE((time >="
-		    + DateUtils2.toTimestamp(paramInt) + ") AND (time <" + DateUtils2.toTimestamp(paramInt - 1) + "))");
+		    + DateUtils2.toTimestamp(daysAgo) + ") AND (time <" + DateUtils2.toTimestamp(daysAgo - 1) + "))");
 	    localCursor.moveToFirst();
 	    while (!localCursor.isAfterLast()) {
 		LevelRecord localLevelRecord = new LevelRecord();
@@ -80,9 +80,9 @@ public final class TemperatureSqlDao
     }
 
     @Override
-    public final void deleteByType(int paramInt) {
+    public final void deleteByDay(int daysAgo) {
 	helper.executeSql("DELETE FROM [data_temperature] WHERE((time >="
-		+ DateUtils2.toTimestamp(paramInt) + ") AND (time <" + DateUtils2.toTimestamp(paramInt - 1) + "))");
+		+ DateUtils2.toTimestamp(daysAgo) + ") AND (time <" + DateUtils2.toTimestamp(daysAgo - 1) + "))");
     }
 
     @Override

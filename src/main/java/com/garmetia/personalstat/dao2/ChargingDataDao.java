@@ -5,10 +5,10 @@ import com.garmetia.personalstat.model.TempSample;
 import java.util.List;
 
 /**
- * TempSample rows grouped by an int type, which listByType and deleteByType both use.
+ * TempSample rows grouped by day, counted back from today, which listByDay and deleteByDay both use.
  */
 public interface ChargingDataDao {
-    public abstract List listByType(int type);
+    public abstract List listByDay(int daysAgo);
 
     public abstract void clear();
 
@@ -16,7 +16,7 @@ public interface ChargingDataDao {
 
     public abstract long getFirstTime();
 
-    public abstract void deleteByType(int type);
+    public abstract void deleteByDay(int daysAgo);
 
     public abstract TempSample getLatest();
 }

@@ -5,11 +5,11 @@ import com.garmetia.personalstat.model.UsageRecord;
 import java.util.List;
 
 /**
- * UsageRecord rows; the type filter parameter is named level. The screen-off, screen-on, first
+ * UsageRecord rows; the day filter counts back from today. The screen-off, screen-on, first
  * and last times are returned as long.
  */
 public interface ScreenStateDataDao {
-    public abstract List listByType(int level);
+    public abstract List listByDay(int daysAgo);
 
     public abstract void clear();
 
@@ -17,7 +17,7 @@ public interface ScreenStateDataDao {
 
     public abstract long getLastScreenOffTime();
 
-    public abstract void deleteByType(int level);
+    public abstract void deleteByDay(int daysAgo);
 
     public abstract long getLastScreenOnTime();
 

@@ -5,10 +5,10 @@ import com.garmetia.personalstat.model.LevelRecord;
 import java.util.List;
 
 /**
- * LevelRecord rows grouped by visit type; getLatest returns a single record.
+ * LevelRecord rows grouped by day, counted back from today; getLatest returns a single record.
  */
 public interface TemperatureDataDao {
-    public abstract List listByType(int visitType);
+    public abstract List listByDay(int daysAgo);
 
     public abstract void clear();
 
@@ -16,7 +16,7 @@ public interface TemperatureDataDao {
 
     public abstract long getFirstTime();
 
-    public abstract void deleteByType(int visitType);
+    public abstract void deleteByDay(int daysAgo);
 
     public abstract void update(LevelRecord visitRecord);
 

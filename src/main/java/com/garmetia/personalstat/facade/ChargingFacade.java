@@ -17,9 +17,9 @@ public final class ChargingFacade
 		delegate = new ChargingDao(context);
 	}
 	
-	public final List listByType (final int type)
+	public final List listByDay (final int daysAgo)
 	{
-		return delegate.listByType(type);
+		return delegate.listByDay(daysAgo);
 	}
 	
 	public final void clear ()
@@ -37,9 +37,9 @@ public final class ChargingFacade
 		return delegate.getFirstTime();
 	}
 	
-	public final void deleteByType (final int type)
+	public final void deleteByDay (final int daysAgo)
 	{
-		delegate.deleteByType(type);
+		delegate.deleteByDay(daysAgo);
 	}
 	
 	public final TempSample getLast ()

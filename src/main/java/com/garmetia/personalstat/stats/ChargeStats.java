@@ -167,7 +167,7 @@ public final class ChargeStats {
 			ChargingFacade tf2 = new ChargingFacade(context);
 			// The day's stat is built and saved before the records for this offset are removed.
 			// The stored timestamp and config entry 54 are reset on every pass.
-			tf2.deleteByType(daysAgo);
+			tf2.deleteByDay(daysAgo);
 			tf2.clear();
 
 			PreferenceStore pcache = new PreferenceStore(context);

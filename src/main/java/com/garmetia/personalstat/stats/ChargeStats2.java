@@ -24,7 +24,7 @@ public final class ChargeStats2 {
         List list = null;
         try {
             TemperatureFacade facade = new TemperatureFacade(context);
-            list = facade.listByType(type);
+            list = facade.listByDay(type);
             facade.clear();
         } catch (Exception e) {
             e.printStackTrace();

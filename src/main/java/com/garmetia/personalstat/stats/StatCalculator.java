@@ -49,7 +49,7 @@ public final class StatCalculator {
 			mf.clear();
 
 			TemperatureFacade tf2 = new TemperatureFacade(context);
-			tf2.deleteByType(daysAgo);
+			tf2.deleteByDay(daysAgo);
 			tf2.clear();
 
 			daysAgo--;

@@ -90,7 +90,7 @@ public final class StatTableBuilder {
 				lastRecordTime);
 
 		for (int index = days; index > 0; index--) {
-			// This must be built before deleteByType below, since buildDayRecord reads the period
+			// This must be built before deleteByDay below, since buildDayRecord reads the period
 			// records of the same index.
 			StatRecord newRecord = buildDayRecord(context, index);
 
@@ -103,7 +103,7 @@ public final class StatTableBuilder {
 
 			// Clear Old Data
 			ScreenStateFacade periodStats = new ScreenStateFacade(context);
-			periodStats.deleteByType(index);
+			periodStats.deleteByDay(index);
 			periodStats.clear();
 		}
 	}
@@ -116,7 +116,7 @@ public final class StatTableBuilder {
 		StatRecord newRecord = new StatRecord();
 
 		ScreenStateFacade periodStats = new ScreenStateFacade(context);
-		ArrayList usages = (ArrayList) periodStats.listByType(index);
+		ArrayList usages = (ArrayList) periodStats.listByDay(index);
 		periodStats.clear();
 
 		if (usages.size() > 0) {

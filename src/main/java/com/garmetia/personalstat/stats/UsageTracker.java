@@ -177,7 +177,7 @@ public final class UsageTracker {
         List list = null;
         try {
             ChargingFacade facade = new ChargingFacade(context);
-            list = facade.listByType(statusFlag);
+            list = facade.listByDay(statusFlag);
             facade.clear();
         } catch (Exception e) {
             e.printStackTrace();
