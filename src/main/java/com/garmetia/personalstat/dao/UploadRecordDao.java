@@ -57,7 +57,6 @@ public final class UploadRecordDao implements UploadDao {
 		TaskProgress result = null;
 		Cursor cursor = null;
 		try {
-			PersonalStatDatabase database = this.database;
 			String str = "SELECT * FROM upload ORDER BY _id DESC;";
 			cursor = useSdcardDb ? sdcardDatabase.rawQuery(str, null) : PersonalStatDatabase.query(str);
 			if (cursor.moveToFirst()) {
@@ -102,7 +101,6 @@ public final class UploadRecordDao implements UploadDao {
 		TaskProgress result = null;
 		Cursor cursor = null;
 		try {
-			PersonalStatDatabase database = this.database;
 			String str = "SELECT * FROM upload ORDER BY _id DESC;";
 			cursor = useSdcardDb ? sdcardDatabase.rawQuery(str, null) : PersonalStatDatabase.query(str);
 			if (cursor.moveToFirst()) {
@@ -148,9 +146,7 @@ public final class UploadRecordDao implements UploadDao {
 		if (this.useSdcardDb) {
 			this.sdcardDatabase.execSQL(insertSql, bindArgs);
 		} else {
-			PersonalStatDatabase database = this.database;
-			String str = insertSql;
-			PersonalStatDatabase.executeWithArgs(str, bindArgs);
+			PersonalStatDatabase.executeWithArgs(insertSql, bindArgs);
 		}
 	}
 
@@ -169,9 +165,7 @@ public final class UploadRecordDao implements UploadDao {
 		if (this.useSdcardDb) {
 			this.sdcardDatabase.execSQL(updateSql, bindArgs);
 		} else {
-			PersonalStatDatabase database = this.database;
-			String str = updateSql;
-			PersonalStatDatabase.executeWithArgs(str, bindArgs);
+			PersonalStatDatabase.executeWithArgs(updateSql, bindArgs);
 		}
 	}
 

@@ -3,16 +3,16 @@ package com.garmetia.personalstat.dao2;
 import com.garmetia.personalstat.model.TaskProgress;
 
 /**
- * TaskProgress rows addressed by an int row id; getLatest filters by task type.
+ * Rows of the upload table; both getters match item_id, and get also needs behaviour 1.
  */
 public interface UploadDao {
-    public abstract TaskProgress get(int rowId);
+    public abstract TaskProgress get(int itemId);
 
     public abstract void clear();
 
     public abstract void insert(TaskProgress taskProgress);
 
-    public abstract TaskProgress getLatest(int taskType);
+    public abstract TaskProgress getLatest(int itemId);
 
     public abstract void update(TaskProgress taskProgress);
 }
