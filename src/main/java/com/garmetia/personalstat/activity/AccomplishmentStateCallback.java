@@ -28,7 +28,7 @@ final class AccomplishmentStateCallback extends com.a.a.b.a.d {
      * Closes the progress dialog; the handler is not notified.
      */
     @Override
-    public final void b(String paramString) {
+    public final void b(String failMessage) {
         this.activity.progressDialog.dismiss();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 final class MainDialogDismissHandler extends Handler {
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Any message dismisses the static loadingDialog. Message contents are ignored.
         MainActivity.loadingDialog.dismiss();
     }

@@ -19,7 +19,7 @@ final class MainLoginCallback extends com.a.a.b.a.d {
     }
 
     @Override
-    public final void b(String paramString) {
-        Log.i("MainActivity", "fail msg : " + paramString);
+    public final void b(String failMessage) {
+        Log.i("MainActivity", "fail msg : " + failMessage);
     }
 }

@@ -17,7 +17,7 @@ final class MainResultCallback extends com.a.a.b.a.d {
     }
 
     @Override
-    public final void b(String paramString) {
-        Log.i("MainActivity", "fail msg : " + paramString);
+    public final void b(String failMessage) {
+        Log.i("MainActivity", "fail msg : " + failMessage);
     }
 }

@@ -11,7 +11,7 @@ final class SwjTestDismissHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Any message dismisses activity.progressDialog. Message contents are ignored.
         this.activity.progressDialog.dismiss();
     }

@@ -18,12 +18,12 @@ final class SwjTestScreenClickListener implements View.OnClickListener {
         // Reuses the Intent given at construction. putExtras merges into it, so each click
         // overwrites "function" with 0. A failed start is printed and dropped.
         try {
-            Bundle localBundle = new Bundle();
-            localBundle.putInt("function", 0);
-            this.intent.putExtras(localBundle);
+            Bundle extras = new Bundle();
+            extras.putInt("function", 0);
+            this.intent.putExtras(extras);
             this.activity.startActivity(this.intent);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

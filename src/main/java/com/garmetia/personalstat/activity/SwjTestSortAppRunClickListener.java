@@ -20,12 +20,12 @@ final class SwjTestSortAppRunClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View paramView) {
         try {
-            PreferenceStore localPreferenceStore = new PreferenceStore(activity);
+            PreferenceStore preferenceStore = new PreferenceStore(activity);
             // Built before the static tableExists calls below, as DatabaseInstallThread does. The
             // object itself is not kept.
             new PersonalStatDatabase(activity);
             // 未标记已有分类数据时，三张分类表缺一不可
-            if (!localPreferenceStore.hasCategoryData()
+            if (!preferenceStore.hasCategoryData()
                     && (!PersonalStatDatabase.tableExists("app_category_names_local")
                     || !PersonalStatDatabase.tableExists("app_category_relation_local")
                     || !PersonalStatDatabase.tableExists("app_category_tags_local"))) {
@@ -33,15 +33,15 @@ final class SwjTestSortAppRunClickListener implements View.OnClickListener {
                 // extra stays in it.
                 AppUtils.showToast(this.activity, "请首先安装分类数据库");
             } else {
-                Bundle localBundle = new Bundle();
-                localBundle.putInt("function", 6);
-                this.intent.putExtras(localBundle);
+                Bundle extras = new Bundle();
+                extras.putInt("function", 6);
+                this.intent.putExtras(extras);
                 this.activity.startActivity(this.intent);
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
             // Exceptions, including those from the database checks, are printed and the click is
             // dropped.
-            localException.printStackTrace();
+            e.printStackTrace();
         }
     }
 }

@@ -13,7 +13,7 @@ final class SwjTestStateHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(Message paramMessage) {
+    public final void handleMessage(Message msg) {
         // Every message sets the same value. The message's what and obj are ignored.
         TextHolder.message = "123";
     }

@@ -18,12 +18,12 @@ final class SwjTestTemperatureClickListener implements View.OnClickListener {
         // Reuses the Intent given at construction. putExtras merges into it, so each click
         // overwrites "function" with 3. A failed start is printed and dropped.
         try {
-            Bundle localBundle = new Bundle();
-            localBundle.putInt("function", 3);
-            this.intent.putExtras(localBundle);
+            Bundle extras = new Bundle();
+            extras.putInt("function", 3);
+            this.intent.putExtras(extras);
             this.activity.startActivity(this.intent);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
