@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garmetia.personalstat.dao2.RecordDao;
+import com.garmetia.personalstat.dao2.ChargingDataDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.model.TempSample;
 import com.garmetia.personalstat.util.DateUtils2;
@@ -16,7 +16,7 @@ import java.util.List;
  * DAO for data_charging rows. Writes go either to a directly held SQLiteDatabase or to the static
  * PersonalStatDatabase helpers, chosen by useDatabase.
  */
-public final class ChargingDao implements RecordDao {
+public final class ChargingDao implements ChargingDataDao {
 	private PersonalStatDatabase helper;
 	private String insertSql = "INSERT INTO data_charging(mobile_id,time,event,plugged,level,available_second) values(?,?,?,?,?,?)";
 	private String updateSql = "UPDATE data_charging SET mobile_id=?,time=?,event=?,plugged=?,level=?,available_second=? WHERE _id = ?";
@@ -43,12 +43,12 @@ public final class ChargingDao implements RecordDao {
 	}
 
 	@Override
-	public void deleteByType(int type) {
-		long min = DateUtils2.getDayStart(type);
-		long max = DateUtils2.getDayStart(type-1);
-		// Half-open window: time >= min and time < max. The window for type-1 starts at
-		// getDayStart(type-1), which is exactly this max, so neighbouring windows never share a
-		// row. Uses the same bounds as listByType.
+	public void deleteByDay(int daysAgo) {
+		long min = DateUtils2.getDayStart(daysAgo);
+		long max = DateUtils2.getDayStart(daysAgo-1);
+		// Half-open window: time >= min and time < max. The window for daysAgo-1 starts at
+		// getDayStart(daysAgo-1), which is exactly this max, so neighbouring windows never share a
+		// row. Uses the same bounds as listByDay.
 		String sql = "DELETE FROM [data_charging] WHERE((time >="+min+") AND (time <"+max+"))";
 		PersonalStatDatabase.executeSql(sql);
 	}
@@ -112,16 +112,16 @@ public final class ChargingDao implements RecordDao {
 	}
 
 	@Override
-	public List listByType(int type) {
+	public List listByDay(int daysAgo) {
 		List l = new ArrayList();
 		Cursor cur = null;
 		try
 		{
-			long min = DateUtils2.getDayStart(type);
-			long max = DateUtils2.getDayStart(type-1);
+			long min = DateUtils2.getDayStart(daysAgo);
+			long max = DateUtils2.getDayStart(daysAgo-1);
 		
-			// Same half-open window as deleteByType, so listByType(type) returns exactly the rows
-			// deleteByType(type) would remove at that moment.
+			// Same half-open window as deleteByDay, so listByDay(daysAgo) returns exactly the rows
+			// deleteByDay(daysAgo) would remove at that moment.
 			String sql = "SELECT * FROM [data_charging] WHERE((time >="+min+") AND (time <"+max+"))";
 			cur = PersonalStatDatabase.query(sql);
 			cur.moveToFirst();
@@ -154,7 +154,7 @@ public final class ChargingDao implements RecordDao {
 	}
 
 	@Override
-	public long getTotal() {
+	public long getFirstTime() {
 		long r = 0;
 		// With LIMIT 1 and no ORDER BY, SQLite may return the time of any one row.
 		String sql = "SELECT time FROM [data_charging] LIMIT 1";

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.garmetia.personalstat.dao2.UsageDao;
+import com.garmetia.personalstat.dao2.ScreenStateDataDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.model.UsageRecord;
 import com.garmetia.personalstat.util.DateUtils2;
@@ -16,7 +16,7 @@ import java.util.List;
  * DAO for data_screen_state. The long-returning queries each read one row's time column through
  * PersonalStatDatabase.queryLong.
  */
-public final class ScreenStateDao implements UsageDao {
+public final class ScreenStateDao implements ScreenStateDataDao {
 	private PersonalStatDatabase helper;
 	public final String logTag="DatascreenstateDAL";
 	private SQLiteDatabase localDb;
@@ -45,20 +45,20 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public void deleteByType(int type) {
-		long min = DateUtils2.getDayStart(type);
-		long max = DateUtils2.getDayStart(type-1);
-		// Half-open [min, max) window, the same as listByType. The window for type-1 starts at
+	public void deleteByDay(int daysAgo) {
+		long min = DateUtils2.getDayStart(daysAgo);
+		long max = DateUtils2.getDayStart(daysAgo-1);
+		// Half-open [min, max) window, the same as listByDay. The window for daysAgo-1 starts at
 		// this max, so neighbouring windows never overlap.
 		String sql = "DELETE FROM [data_screen_state] WHERE((time >="+min+") AND (time <"+max+"))";
 		PersonalStatDatabase.executeSql(sql);
 	}
 
 	@Override
-	public long getTotalCount() {
+	public long getLastScreenOffTime() {
 		long r = 0;
-    	// Time of the newest row (highest _id) with behaviour 0. getTotalSeconds reads behaviour
-    	// 1, and getMinSeconds reads the newest row of any behaviour.
+    	// Time of the newest row (highest _id) with behaviour 0. getLastScreenOnTime reads
+    	// behaviour 1, and getLastTime reads the newest row of any behaviour.
     	String sql = "SELECT time FROM [data_screen_state] WHERE behaviour=0 ORDER BY _id DESC LIMIT 1";
 
     	r = PersonalStatDatabase.queryLong(sql);
@@ -87,7 +87,7 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public long getTotalSeconds() {
+	public long getLastScreenOnTime() {
 		long r = 0;
     	String sql = "SELECT time FROM [data_screen_state] WHERE behaviour=1 ORDER BY _id DESC LIMIT 1";
 		r = PersonalStatDatabase.queryLong(sql);
@@ -96,7 +96,7 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public long getMaxSeconds() {
+	public long getFirstTime() {
 		long r = 0;
     	// With no ORDER BY, SQLite may return the time of any one row.
     	String sql = "SELECT time FROM [data_screen_state] LIMIT 1";
@@ -106,7 +106,7 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public long getMinSeconds() {
+	public long getLastTime() {
 		long r = 0;
     	String sql = "SELECT time FROM [data_screen_state] ORDER BY _id DESC LIMIT 1";
 		r = PersonalStatDatabase.queryLong(sql);
@@ -115,13 +115,13 @@ public final class ScreenStateDao implements UsageDao {
 	}
 
 	@Override
-	public List listByType(int type) {
+	public List listByDay(int daysAgo) {
 		List l = new ArrayList();
 		Cursor cur = null;
 		try
 		{
-			long min = DateUtils2.getDayStart(type);
-			long max = DateUtils2.getDayStart(type-1);
+			long min = DateUtils2.getDayStart(daysAgo);
+			long max = DateUtils2.getDayStart(daysAgo-1);
 		
 			String sql = "SELECT * FROM [data_screen_state] WHERE((time >="+min+") AND (time <"+max+"))";
 			cur = PersonalStatDatabase.query(sql);

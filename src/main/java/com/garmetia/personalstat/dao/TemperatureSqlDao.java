@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.dao2.VisitDao;
+import com.garmetia.personalstat.dao2.TemperatureDataDao;
 import com.garmetia.personalstat.model.LevelRecord;
 import com.garmetia.personalstat.util.DateUtils2;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class TemperatureSqlDao
-	implements VisitDao {
+	implements TemperatureDataDao {
     private SQLiteDatabase database;
     private boolean useDirectDb;
     private PersonalStatDatabase helper;
@@ -29,12 +29,12 @@ public final class TemperatureSqlDao
     }
 
     @Override
-    public final List<LevelRecord> listByType(int paramInt) {
+    public final List<LevelRecord> listByDay(int daysAgo) {
 	ArrayList localArrayList = new ArrayList();
 	Cursor localCursor = null;
 	try {
 	    localCursor = helper.query("SELECT * FROM [data_temperature] WHERE((time >="
-		    + DateUtils2.toTimestamp(paramInt) + ") AND (time <" + DateUtils2.toTimestamp(paramInt - 1) + "))");
+		    + DateUtils2.toTimestamp(daysAgo) + ") AND (time <" + DateUtils2.toTimestamp(daysAgo - 1) + "))");
 	    localCursor.moveToFirst();
 	    while (!localCursor.isAfterLast()) {
 		LevelRecord localLevelRecord = new LevelRecord();
@@ -74,15 +74,15 @@ public final class TemperatureSqlDao
     }
 
     @Override
-    public final long getTotal() {
+    public final long getFirstTime() {
 	long l = helper.queryLong("SELECT time FROM [data_temperature] LIMIT 1");
 	return l;
     }
 
     @Override
-    public final void deleteByType(int paramInt) {
+    public final void deleteByDay(int daysAgo) {
 	helper.executeSql("DELETE FROM [data_temperature] WHERE((time >="
-		+ DateUtils2.toTimestamp(paramInt) + ") AND (time <" + DateUtils2.toTimestamp(paramInt - 1) + "))");
+		+ DateUtils2.toTimestamp(daysAgo) + ") AND (time <" + DateUtils2.toTimestamp(daysAgo - 1) + "))");
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.garmetia.personalstat.dao2.TaskProgressDao;
+import com.garmetia.personalstat.dao2.UploadDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.model.TaskProgress;
 
@@ -15,7 +15,7 @@ import java.io.File;
  * 上传操作的数据访问
  * 
  */
-public final class UploadRecordDao implements TaskProgressDao {
+public final class UploadRecordDao implements UploadDao {
 	/**
 	 * Set only when the database file below already exists; it is the file opened directly instead
 	 * of going through PersonalStatDatabase.
@@ -57,7 +57,6 @@ public final class UploadRecordDao implements TaskProgressDao {
 		TaskProgress result = null;
 		Cursor cursor = null;
 		try {
-			PersonalStatDatabase database = this.database;
 			String str = "SELECT * FROM upload ORDER BY _id DESC;";
 			cursor = useSdcardDb ? sdcardDatabase.rawQuery(str, null) : PersonalStatDatabase.query(str);
 			if (cursor.moveToFirst()) {
@@ -102,7 +101,6 @@ public final class UploadRecordDao implements TaskProgressDao {
 		TaskProgress result = null;
 		Cursor cursor = null;
 		try {
-			PersonalStatDatabase database = this.database;
 			String str = "SELECT * FROM upload ORDER BY _id DESC;";
 			cursor = useSdcardDb ? sdcardDatabase.rawQuery(str, null) : PersonalStatDatabase.query(str);
 			if (cursor.moveToFirst()) {
@@ -148,9 +146,7 @@ public final class UploadRecordDao implements TaskProgressDao {
 		if (this.useSdcardDb) {
 			this.sdcardDatabase.execSQL(insertSql, bindArgs);
 		} else {
-			PersonalStatDatabase database = this.database;
-			String str = insertSql;
-			PersonalStatDatabase.executeWithArgs(str, bindArgs);
+			PersonalStatDatabase.executeWithArgs(insertSql, bindArgs);
 		}
 	}
 
@@ -169,9 +165,7 @@ public final class UploadRecordDao implements TaskProgressDao {
 		if (this.useSdcardDb) {
 			this.sdcardDatabase.execSQL(updateSql, bindArgs);
 		} else {
-			PersonalStatDatabase database = this.database;
-			String str = updateSql;
-			PersonalStatDatabase.executeWithArgs(str, bindArgs);
+			PersonalStatDatabase.executeWithArgs(updateSql, bindArgs);
 		}
 	}
 

@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.CpuMemoryDao;
-import com.garmetia.personalstat.dao2.SessionDao;
+import com.garmetia.personalstat.dao2.CpuMemoryDataDao;
 import com.garmetia.personalstat.model.SystemStatRecord;
 
-public final class ScoreFacade
+public final class CpuMemoryFacade
 {
-	SessionDao delegate;
+	CpuMemoryDataDao delegate;
 	
-	public ScoreFacade (final Context context)
+	public CpuMemoryFacade (final Context context)
 	{
 		delegate = new CpuMemoryDao(context);
 	}
@@ -30,7 +30,7 @@ public final class ScoreFacade
 		delegate.insert(record);
 	}
 	
-	public final void delete (SystemStatRecord record)
+	public final void update (SystemStatRecord record)
 	{
 		delegate.update(record);
 	}

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-final class SwjTestFunction3ClickListener implements View.OnClickListener {
+final class SwjTestTemperatureClickListener implements View.OnClickListener {
     final SwjTestActivity activity;
     private final Intent intent;
 
-    SwjTestFunction3ClickListener(SwjTestActivity activity, Intent paramIntent) {
+    SwjTestTemperatureClickListener(SwjTestActivity activity, Intent intent) {
         this.activity = activity;
-        this.intent = paramIntent;
+        this.intent = intent;
     }
 
     @Override
@@ -18,12 +18,12 @@ final class SwjTestFunction3ClickListener implements View.OnClickListener {
         // Reuses the Intent given at construction. putExtras merges into it, so each click
         // overwrites "function" with 3. A failed start is printed and dropped.
         try {
-            Bundle localBundle = new Bundle();
-            localBundle.putInt("function", 3);
-            this.intent.putExtras(localBundle);
+            Bundle extras = new Bundle();
+            extras.putInt("function", 3);
+            this.intent.putExtras(extras);
             this.activity.startActivity(this.intent);
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -3,16 +3,16 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.SqliteAppRunDao;
-import com.garmetia.personalstat.dao2.QueryDao;
+import com.garmetia.personalstat.dao2.AppRunDataDao;
 import com.garmetia.personalstat.model.AppRunRecord;
 
 import java.util.ArrayList;
 
-public final class StatFacade
+public final class AppRunFacade
 {
-	QueryDao delegate;
+	AppRunDataDao delegate;
 	
-	public StatFacade (final Context context)
+	public AppRunFacade (final Context context)
 	{
 		delegate = new SqliteAppRunDao(context);
 	}
@@ -47,9 +47,9 @@ public final class StatFacade
 		delegate.insert(record);
 	}
 	
-	public final long countAll ()
+	public final long getFirstDate ()
 	{
-		return delegate.getLastId();
+		return delegate.getFirstDate();
 	}
 	
 	public final ArrayList listByParent (final long id)
@@ -62,7 +62,7 @@ public final class StatFacade
 		return delegate.listExcludingIds(ids);
 	}
 	
-	public final void delete (AppRunRecord record)
+	public final void update (AppRunRecord record)
 	{
 		delegate.update(record);
 	}

@@ -5,12 +5,12 @@ import com.garmetia.personalstat.model.SyncRecord;
 /**
  * Stores SyncRecord rows, looked up by a boxed Integer id.
  */
-public interface ItemDao {
+public interface CurrentInfoDao {
     public abstract SyncRecord get(Integer id);
 
     public abstract void clear();
 
     public abstract void insert(SyncRecord syncRecord);
 
-    public abstract void delete(SyncRecord syncRecord);
+    public abstract void update(SyncRecord syncRecord);
 }

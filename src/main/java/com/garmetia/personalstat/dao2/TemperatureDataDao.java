@@ -5,18 +5,18 @@ import com.garmetia.personalstat.model.LevelRecord;
 import java.util.List;
 
 /**
- * LevelRecord rows grouped by visit type; getLatest returns a single record.
+ * LevelRecord rows grouped by day, counted back from today; getLatest returns a single record.
  */
-public interface VisitDao {
-    public abstract List listByType(int visitType);
+public interface TemperatureDataDao {
+    public abstract List listByDay(int daysAgo);
 
     public abstract void clear();
 
     public abstract void insert(LevelRecord levelRecord);
 
-    public abstract long getTotal();
+    public abstract long getFirstTime();
 
-    public abstract void deleteByType(int visitType);
+    public abstract void deleteByDay(int daysAgo);
 
     public abstract void update(LevelRecord visitRecord);
 

@@ -3,23 +3,23 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.TemperatureSqlDao;
-import com.garmetia.personalstat.dao2.VisitDao;
+import com.garmetia.personalstat.dao2.TemperatureDataDao;
 import com.garmetia.personalstat.model.LevelRecord;
 
 import java.util.List;
 
-public final class TaskFacade
+public final class TemperatureFacade
 {
-	VisitDao delegate;
+	TemperatureDataDao delegate;
 	
-	public TaskFacade (final Context context)
+	public TemperatureFacade (final Context context)
 	{
 		delegate = new TemperatureSqlDao(context);
 	}
 	
-	public final List listByType (final int type)
+	public final List listByDay (final int daysAgo)
 	{
-		return delegate.listByType(type);
+		return delegate.listByDay(daysAgo);
 	}
 	
 	public final void clear ()
@@ -32,17 +32,17 @@ public final class TaskFacade
 		delegate.insert(result);
 	}
 	
-	public final long getLatestTime ()
+	public final long getFirstTime ()
 	{
-		return delegate.getTotal();
+		return delegate.getFirstTime();
 	}
 	
-	public final void deleteByType (final int type)
+	public final void deleteByDay (final int daysAgo)
 	{
-		delegate.deleteByType(type);
+		delegate.deleteByDay(daysAgo);
 	}
 	
-	public final void delete (final LevelRecord result)
+	public final void update (final LevelRecord result)
 	{
 		delegate.update(result);
 	}

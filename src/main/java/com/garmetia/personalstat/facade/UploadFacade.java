@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.UploadRecordDao;
-import com.garmetia.personalstat.dao2.TaskProgressDao;
+import com.garmetia.personalstat.dao2.UploadDao;
 import com.garmetia.personalstat.model.TaskProgress;
 
-public final class RewardFacade
+public final class UploadFacade
 {
-	TaskProgressDao delegate;
+	UploadDao delegate;
 	
-	public RewardFacade (final Context context)
+	public UploadFacade (final Context context)
 	{
 		delegate = new UploadRecordDao(context);
 	}
@@ -35,7 +35,7 @@ public final class RewardFacade
 		return delegate.getLatest(index);
 	}
 	
-	public final void delete (final TaskProgress model)
+	public final void update (final TaskProgress model)
 	{
 		delegate.update(model);
 	}

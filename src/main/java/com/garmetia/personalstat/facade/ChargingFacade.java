@@ -3,23 +3,23 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.ChargingDao;
-import com.garmetia.personalstat.dao2.RecordDao;
+import com.garmetia.personalstat.dao2.ChargingDataDao;
 import com.garmetia.personalstat.model.TempSample;
 
 import java.util.List;
 
-public final class TaskListFacade
+public final class ChargingFacade
 {
-	RecordDao delegate;
+	ChargingDataDao delegate;
 	
-	public TaskListFacade (final Context context)
+	public ChargingFacade (final Context context)
 	{
 		delegate = new ChargingDao(context);
 	}
 	
-	public final List listByType (final int type)
+	public final List listByDay (final int daysAgo)
 	{
-		return delegate.listByType(type);
+		return delegate.listByDay(daysAgo);
 	}
 	
 	public final void clear ()
@@ -32,14 +32,14 @@ public final class TaskListFacade
 		delegate.insert(sample);
 	}
 	
-	public final long getLatestTime ()
+	public final long getFirstTime ()
 	{
-		return delegate.getTotal();
+		return delegate.getFirstTime();
 	}
 	
-	public final void deleteByType (final int type)
+	public final void deleteByDay (final int daysAgo)
 	{
-		delegate.deleteByType(type);
+		delegate.deleteByDay(daysAgo);
 	}
 	
 	public final TempSample getLast ()

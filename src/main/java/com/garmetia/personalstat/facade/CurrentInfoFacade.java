@@ -3,14 +3,14 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.SqliteCurrentInfoDao;
-import com.garmetia.personalstat.dao2.ItemDao;
+import com.garmetia.personalstat.dao2.CurrentInfoDao;
 import com.garmetia.personalstat.model.SyncRecord;
 
-public final class RecordFacade
+public final class CurrentInfoFacade
 {
-	ItemDao delegate;
+	CurrentInfoDao delegate;
 	
-	public RecordFacade (final Context context)
+	public CurrentInfoFacade (final Context context)
 	{
 		delegate = new SqliteCurrentInfoDao(context);
 	}
@@ -30,8 +30,8 @@ public final class RecordFacade
 		delegate.insert(info);
 	}
 	
-	public final void delete (final SyncRecord info)
+	public final void update (final SyncRecord info)
 	{
-		delegate.delete(info);
+		delegate.update(info);
 	}
 }

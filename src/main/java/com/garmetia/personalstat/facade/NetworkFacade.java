@@ -3,16 +3,16 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.NetworkDao;
-import com.garmetia.personalstat.dao2.TimeDao;
+import com.garmetia.personalstat.dao2.NetworkDataDao;
 import com.garmetia.personalstat.model.DeviceStatRecord;
 
 import java.util.List;
 
-public final class GoalFacade
+public final class NetworkFacade
 {
-	TimeDao delegate;
+	NetworkDataDao delegate;
 	
-	public GoalFacade (final Context context)
+	public NetworkFacade (final Context context)
 	{
 		delegate = new NetworkDao(context);
 	}
@@ -37,7 +37,7 @@ public final class GoalFacade
 		delegate.clear();
 	}
 	
-	public final void delete (final DeviceStatRecord info)
+	public final void update (final DeviceStatRecord info)
 	{
 		delegate.update(info);
 	}

@@ -3,16 +3,16 @@ package com.garmetia.personalstat.facade;
 import android.content.Context;
 
 import com.garmetia.personalstat.dao.ChargingStatSqlDao;
-import com.garmetia.personalstat.dao2.ReportSettingsDao;
+import com.garmetia.personalstat.dao2.ChargingStatDao;
 import com.garmetia.personalstat.model.ReportSettings;
 
 import java.util.Date;
 
-public final class DailyFacade
+public final class ChargingStatFacade
 {
-	ReportSettingsDao delegate;
+	ChargingStatDao delegate;
 	
-	public DailyFacade (final Context context)
+	public ChargingStatFacade (final Context context)
 	{
 		delegate = new ChargingStatSqlDao(context);
 	}
