@@ -24,7 +24,7 @@ final class CalendarCountClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try{
 			if (FunctionStatCalendarFragment.isCurrentMonth(this.fragment)) {
-				Toast.makeText(fragment.getActivity(), IconIds.ids[1], 0).show();
+				Toast.makeText(fragment.getActivity(), IconIds.ids[1], Toast.LENGTH_SHORT).show();
 			} else {
 				FunctionStatCalendarFragment.nextMonth(this.fragment);
 				this.fragment.selectMonth();

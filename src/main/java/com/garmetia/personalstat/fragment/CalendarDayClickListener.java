@@ -27,7 +27,7 @@ final class CalendarDayClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try{
 			Date selectedDay = (Date) dateView.getTag();
-			Date currentDay = DateUtils.createDate(Calendar.getInstance().get(1), DateUtils.getCurrentMonth(), Calendar.getInstance().get(5));
+			Date currentDay = DateUtils.createDate(Calendar.getInstance().get(Calendar.YEAR), DateUtils.getCurrentMonth(), Calendar.getInstance().get(Calendar.DATE));
 			if (!DateUtils.isAfterDay(selectedDay, currentDay)) {
 				FunctionStatCalendarFragment.enableMultiSelection(this.fragment);
 				this.fragment.selectedDates.clear();

@@ -26,7 +26,7 @@ final class CalendarModeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		try{
-			int currentYear = Calendar.getInstance().get(1);
+			int currentYear = Calendar.getInstance().get(Calendar.YEAR);
 			int currentMonth = DateUtils.getCurrentMonth();
 			boolean after = false;
 			if (fragment.year > currentYear) {

@@ -11,15 +11,15 @@ final class DialogClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Negative (-2) only dismisses. Positive (-1) dismisses first and then calls
-        // downloadApk. Other buttons are ignored.
+        // Negative only dismisses. Positive dismisses first and then calls downloadApk. Other
+        // buttons are ignored.
         switch (which) {
             default:
                 return;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 SettingFragment.downloadApk(this.fragment);
                 return;

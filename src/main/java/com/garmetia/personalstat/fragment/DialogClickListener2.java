@@ -11,15 +11,15 @@ final class DialogClickListener2 implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		// Positive (-1) dismisses and finishes the activity; negative (-2) only dismisses. Other
-		// buttons are ignored.
+		// Positive dismisses and finishes the activity; negative only dismisses. Other buttons
+		// are ignored.
 		switch (which) {
 		default:
 			return;
-		case -2:
+		case DialogInterface.BUTTON_NEGATIVE:
 			dialog.dismiss();
 			return;
-		case -1:
+		case DialogInterface.BUTTON_POSITIVE:
 			dialog.dismiss();
 			this.fragment.getActivity().finish();
 			return;

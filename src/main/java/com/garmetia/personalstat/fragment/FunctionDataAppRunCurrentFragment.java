@@ -100,10 +100,10 @@ public class FunctionDataAppRunCurrentFragment extends Fragment {
 
         long yesterdayUtc = 0;
 
-        if (System.currentTimeMillis() - AppUsageStats.getTotalTime(getActivity()) <= 86400000L) {
+        if (System.currentTimeMillis() - AppUsageStats.getTotalTime(getActivity()) <= android.text.format.DateUtils.DAY_IN_MILLIS) {
             dateTextView.setText(DateUtils.formatMonthDay(DateUtils2.getToday()));
         } else {
-            yesterdayUtc = DateUtils2.getDayStart(System.currentTimeMillis()) - 86400000L;
+            yesterdayUtc = DateUtils2.getDayStart(System.currentTimeMillis()) - android.text.format.DateUtils.DAY_IN_MILLIS;
 
             String tz = Time.getCurrentTimezone();
             Time time = new Time(tz);

@@ -116,8 +116,8 @@ public class FunctionStatAppListViewFragment extends Fragment {
 	    if (adapter != null) {
 	        for (int i = 0; i < adapter.getCount(); i++) {
 	            View listItem = adapter.getView(i, null, listView);
-	            // Zero specs are MeasureSpec.UNSPECIFIED, so each row reports its natural height.
-	            listItem.measure(0, 0);
+	            // Unspecified specs let each row report its natural height.
+	            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 	            totalHeight += listItem.getMeasuredHeight();
 	        }
 	        ViewGroup.LayoutParams params = listView.getLayoutParams();

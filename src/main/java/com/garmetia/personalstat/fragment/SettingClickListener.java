@@ -68,20 +68,19 @@ final class SettingClickListener implements View.OnClickListener {
                 // The share intent is started from the activity context, not through the fragment.
                 Context context = this.fragment.getActivity();
                 View rootView = this.fragment.rootView;
-                intent = new Intent("android.intent.action.SEND");
+                intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(
-                        "android.intent.extra.SUBJECT",
+                        Intent.EXTRA_SUBJECT,
                         AppUtils.getStringResource(context,
                                 R.string.user_setting_mbll_enjoy_to_share));
                 intent
                         .putExtra(
-                                "android.intent.extra.TEXT",
+                                Intent.EXTRA_TEXT,
                                 AppUtils.getStringResource(context,
                                         R.string.user_setting_mbll_content));
-                // 268435456 is 0x10000000, Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any
-                // flags already set on the intent.
-                intent.setFlags(268435456);
+                // setFlags replaces any flags already set on the intent.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The chooser makes the user pick the target app on every share, with the share
                 // label as its title.
                 context.startActivity(Intent.createChooser(intent,

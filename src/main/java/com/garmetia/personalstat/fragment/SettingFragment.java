@@ -142,29 +142,29 @@ public class SettingFragment extends Fragment {
 					R.string.setting_fragment_has_login));
 			userNameTextView.setText(ConfigStore.getEntry(60, getActivity())
 					.getTitle());
-			userFaceImageView.setVisibility( 0);
-			userNextButton.setVisibility(8);
+			userFaceImageView.setVisibility(View.VISIBLE);
+			userNextButton.setVisibility(View.GONE);
 
-			bindingMailboxLayout.setVisibility(0);
-			findPasswordLayout.setVisibility(8);
-			registrationLayout.setVisibility(8);
+			bindingMailboxLayout.setVisibility(View.VISIBLE);
+			findPasswordLayout.setVisibility(View.GONE);
+			registrationLayout.setVisibility(View.GONE);
 		} else {
 			hasLoginTextView.setText(AppUtils.getStringResource(getActivity(),
 					R.string.setting_fragment_to_logining));
 			userNameTextView.setText("");
-			userFaceImageView.setVisibility(8);
-			userNextButton.setVisibility(0);
+			userFaceImageView.setVisibility(View.GONE);
+			userNextButton.setVisibility(View.VISIBLE);
 
-			bindingMailboxLayout.setVisibility(8);
-			findPasswordLayout.setVisibility(0);
-			registrationLayout.setVisibility(0);
+			bindingMailboxLayout.setVisibility(View.GONE);
+			findPasswordLayout.setVisibility(View.VISIBLE);
+			registrationLayout.setVisibility(View.VISIBLE);
 		}
 
 		SyncRecord sr = ConfigStore.getEntry(80, getActivity());
 		View versionBtn = versionUpdateLayout
 				.findViewById(R.id.fragment_setting_activity_version_update_imageview);
 		if (sr != null && sr.getTitle().equals("1")) {
-			versionUpdateNewImageView.setVisibility(0);
+			versionUpdateNewImageView.setVisibility(View.VISIBLE);
 			SyncRecord new_verion = ConfigStore.getEntry(82, getActivity());
 			SyncRecord updateTime = ConfigStore.getEntry(83, getActivity());
 			if (new_verion != null && updateTime != null) {
@@ -173,7 +173,7 @@ public class SettingFragment extends Fragment {
 			}
 			versionBtn.setVisibility(View.VISIBLE);
 		} else {
-			versionUpdateNewImageView.setVisibility(8);
+			versionUpdateNewImageView.setVisibility(View.GONE);
 			versionUpdateNewTextView.setText(AppUtils.getStringResource(
 					getActivity(),
 					R.string.setting_fragment_version_update_text_unneed));

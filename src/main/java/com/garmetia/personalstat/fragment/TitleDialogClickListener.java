@@ -11,13 +11,13 @@ final class TitleDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Both the negative (-2) and positive (-1) buttons only dismiss the dialog; any other
-        // value is ignored.
+        // Both the negative and positive buttons only dismiss the dialog; any other value is
+        // ignored.
         switch (which) {
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 break;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 break;
         }

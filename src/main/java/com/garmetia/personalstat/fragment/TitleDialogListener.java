@@ -17,13 +17,12 @@ final class TitleDialogListener implements android.content.DialogInterface.OnCli
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -2: negative button, -1: positive button
         switch (which) {
             // A negative choice only closes the dialog and keeps the activity.
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 break;
             default:
                 return;

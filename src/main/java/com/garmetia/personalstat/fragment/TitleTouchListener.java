@@ -14,11 +14,10 @@ final class TitleTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Returning false leaves the event to the
-        // view's normal click handling.
-        if (event.getAction() == 0) {
+        // Returning false leaves the event to the view's normal click handling.
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setBackgroundResource(R.color.back_button_press_down_background_color);
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundResource(R.color.back_button_press_up_background_color);
         }
         return false;

@@ -17,10 +17,10 @@ final class TitleTouchListener2 implements android.view.View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionevent) {
-        // 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions leave the colour unchanged.
-        if (motionevent.getAction() == 0) {
+        // Other actions leave the colour unchanged.
+        if (motionevent.getAction() == MotionEvent.ACTION_DOWN) {
             view.setBackgroundResource(R.color.back_button_press_down_background_color);
-        } else if (motionevent.getAction() == 1) {
+        } else if (motionevent.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundResource(R.color.back_button_press_up_background_color);
         }
         // Returning false leaves the event unconsumed, so click listeners on the view still fire.

@@ -15,11 +15,10 @@ final class UserRegisterDialogListener implements android.content.DialogInterfac
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // -2: negative button, -1: positive button
         switch (which) {
             // Only resultCode 5 leads anywhere after a negative choice. Other codes just close the
             // dialog.
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 switch (fragment.resultCode) {
                     case 5:
@@ -28,7 +27,7 @@ final class UserRegisterDialogListener implements android.content.DialogInterfac
                 }
                 return;
             // A positive choice always goes to the login screen through message 305.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 Message message = new Message();
                 message.what = 305;
