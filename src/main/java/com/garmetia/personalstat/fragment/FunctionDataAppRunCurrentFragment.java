@@ -178,10 +178,10 @@ public class FunctionDataAppRunCurrentFragment extends Fragment {
         refreshView(view);
 
         Button countButton = (Button) view.findViewById(R.id.fragment_function_app_run_count_button);
-        countButton.setOnClickListener(new AppRunTabZeroClickListener(this, view));
+        countButton.setOnClickListener(new AppRunCountTabClickListener(this, view));
 
         Button timeButton = (Button) view.findViewById(R.id.fragment_function_app_run_time_button);
-        timeButton.setOnClickListener(new AppRunTabOneClickListener(this, view));
+        timeButton.setOnClickListener(new AppRunTimeTabClickListener(this, view));
 
         return view;
     }

@@ -67,11 +67,11 @@ public class FunctionDataSortAppRunCurrentFragment extends Fragment {
 				(Button) view.findViewById(R.id.fragment_function_sort_app_seconds_button);
 		// 设置图表类型切换按钮。
 		timesButton.setOnClickListener(
-				new TabClickListener(
+				new SortCountTabClickListener(
 						FunctionDataSortAppRunCurrentFragment.this, 
 						timesButton, secondsButton, view));
 		secondsButton.setOnClickListener(
-				new SortTabClickListener(
+				new SortTimeTabClickListener(
 						FunctionDataSortAppRunCurrentFragment.this, 
 						timesButton, secondsButton, view));
 

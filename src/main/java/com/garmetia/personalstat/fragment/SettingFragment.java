@@ -229,7 +229,7 @@ public class SettingFragment extends Fragment {
 	/**
 	 * 点击监听器
 	 */
-	DialogInterface.OnClickListener dialogClickListener = new DialogClickListener(this);
+	DialogInterface.OnClickListener dialogClickListener = new UpdateDialogClickListener(this);
 	
 	private View.OnClickListener clickListener = new SettingClickListener(this);
 

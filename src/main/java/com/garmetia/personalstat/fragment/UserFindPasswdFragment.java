@@ -32,7 +32,7 @@ public class UserFindPasswdFragment extends Fragment {
 	EditText userNameEdit;
 	EditText mailboxEdit;
 	static LoadingDialog loadingDialog;
-	DialogInterface.OnClickListener dialogClickListener = new DialogClickListener2(this);
+	DialogInterface.OnClickListener dialogClickListener = new FindPasswdDialogClickListener(this);
 	CustomDialog dialog;
 
 	public static UserFindPasswdFragment newInstance() {

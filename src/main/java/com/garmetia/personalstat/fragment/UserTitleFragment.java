@@ -36,7 +36,7 @@ public class UserTitleFragment extends Fragment{
 	private RelativeLayout backLayout;
 	private Button backButton;
 	
-	private View.OnTouchListener touchListener = new TitleTouchListener2(this);
+	private View.OnTouchListener touchListener = new UserTitleTouchListener(this);
 	
 	private DialogInterface.OnClickListener dialogListener = new TitleDialogListener(this);
 	

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Switches the app list to sort mode 0 (run counts).
  */
-final class AppRunTabZeroClickListener implements View.OnClickListener {
+final class AppRunCountTabClickListener implements View.OnClickListener {
     final FunctionDataAppRunCurrentFragment fragment;
     private final View view;
 
-    AppRunTabZeroClickListener(FunctionDataAppRunCurrentFragment fragment2,
+    AppRunCountTabClickListener(FunctionDataAppRunCurrentFragment fragment2,
             View mainView) {
         fragment = fragment2;
         view = mainView;

@@ -9,13 +9,13 @@ import com.garmetia.personalstat.R;
  * Switches to the count tab: count gets the pressed background, time the normal one, then usage
  * reloads in mode 0.
  */
-final class TabClickListener implements View.OnClickListener {
+final class SortCountTabClickListener implements View.OnClickListener {
     final FunctionDataSortAppRunCurrentFragment fragment;
     private final Button countButton;
     private final Button timeButton;
     private final View targetView;
 
-    TabClickListener(FunctionDataSortAppRunCurrentFragment fragment, Button countButton, Button timeButton, View targetView) {
+    SortCountTabClickListener(FunctionDataSortAppRunCurrentFragment fragment, Button countButton, Button timeButton, View targetView) {
         this.fragment = fragment;
         this.countButton = countButton;
         this.timeButton = timeButton;

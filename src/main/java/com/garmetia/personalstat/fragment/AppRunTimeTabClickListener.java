@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Switches the app list to sort mode 1 (run time).
  */
-final class AppRunTabOneClickListener implements View.OnClickListener
+final class AppRunTimeTabClickListener implements View.OnClickListener
 {
-    AppRunTabOneClickListener(FunctionDataAppRunCurrentFragment fragment2, View view2) {
+    AppRunTimeTabClickListener(FunctionDataAppRunCurrentFragment fragment2, View view2) {
         fragment = fragment2;
         view = view2;
     }

@@ -5,14 +5,14 @@ import android.widget.Button;
 
 import com.garmetia.personalstat.R;
 
-final class SortTabClickListener implements View.OnClickListener {
+final class SortTimeTabClickListener implements View.OnClickListener {
 	final FunctionDataSortAppRunCurrentFragment fragment;
 	
 	private final Button countButton;
 	private final Button timeButton;
 	private final View rootView;
 
-	SortTabClickListener(final FunctionDataSortAppRunCurrentFragment fragment, final Button countButton, final Button timeButton, final View rootView) {
+	SortTimeTabClickListener(final FunctionDataSortAppRunCurrentFragment fragment, final Button countButton, final Button timeButton, final View rootView) {
 		super();
 		this.fragment = fragment;
 		this.countButton = countButton;

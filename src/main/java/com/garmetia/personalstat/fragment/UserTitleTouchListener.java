@@ -8,10 +8,10 @@ import com.garmetia.personalstat.R;
 /**
  * Colours a title button while it is held down.
  */
-final class TitleTouchListener2 implements android.view.View.OnTouchListener {
+final class UserTitleTouchListener implements android.view.View.OnTouchListener {
     final UserTitleFragment fragment;
 
-    TitleTouchListener2(UserTitleFragment fragment) {
+    UserTitleTouchListener(UserTitleFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,10 +2,10 @@ package com.garmetia.personalstat.fragment;
 
 import android.content.DialogInterface;
 
-final class DialogClickListener implements DialogInterface.OnClickListener {
+final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     final SettingFragment fragment;
 
-    DialogClickListener(SettingFragment fragment) {
+    UpdateDialogClickListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 

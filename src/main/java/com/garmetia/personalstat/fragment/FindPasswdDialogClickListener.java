@@ -2,10 +2,10 @@ package com.garmetia.personalstat.fragment;
 
 import android.content.DialogInterface;
 
-final class DialogClickListener2 implements DialogInterface.OnClickListener {
+final class FindPasswdDialogClickListener implements DialogInterface.OnClickListener {
 	final UserFindPasswdFragment fragment;
 
-	DialogClickListener2(UserFindPasswdFragment fragment) {
+	FindPasswdDialogClickListener(UserFindPasswdFragment fragment) {
 		this.fragment = fragment;
 	}
 
