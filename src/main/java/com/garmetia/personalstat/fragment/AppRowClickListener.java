@@ -26,24 +26,24 @@ final class AppRowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int j = -1;
+        int appIndex = -1;
         // Row N uses descendingKeys[N-1] as the index into sortedApps. An unmatched view id leaves
-        // j at -1.
+        // appIndex at -1.
         switch (view.getId()) {
             case R.id.fragment_function_data_app_information_row1:
-                j = TableConfig.descendingKeys[0];
+                appIndex = TableConfig.descendingKeys[0];
                 break;
             case R.id.fragment_function_data_app_information_row2:
-                j = TableConfig.descendingKeys[1];
+                appIndex = TableConfig.descendingKeys[1];
                 break;
             case R.id.fragment_function_data_app_information_row3:
-                j = TableConfig.descendingKeys[2];
+                appIndex = TableConfig.descendingKeys[2];
                 break;
             case R.id.fragment_function_data_app_information_row4:
-                j = TableConfig.descendingKeys[3];
+                appIndex = TableConfig.descendingKeys[3];
                 break;
             case R.id.fragment_function_data_app_information_row5:
-                j = TableConfig.descendingKeys[4];
+                appIndex = TableConfig.descendingKeys[4];
         }
 
         Intent intent = new Intent();
@@ -54,10 +54,10 @@ final class AppRowClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         // The title is the setting text read for the row's group, and "tag" carries that same
         // group number.
-        bundle.putString("title", SettingReader.readSetting(fragment.getActivity(), ((RankedItem) FunctionDataSortAppRunCurrentFragment.sortedApps.get(j)).getGroup()));
+        bundle.putString("title", SettingReader.readSetting(fragment.getActivity(), ((RankedItem) FunctionDataSortAppRunCurrentFragment.sortedApps.get(appIndex)).getGroup()));
         bundle.putInt("mode", FunctionDataSortAppRunCurrentFragment.sortMode);
         bundle.putSerializable("select_dates", arraylist);
-        bundle.putInt("tag", ((RankedItem) FunctionDataSortAppRunCurrentFragment.sortedApps.get(j)).getGroup());
+        bundle.putInt("tag", ((RankedItem) FunctionDataSortAppRunCurrentFragment.sortedApps.get(appIndex)).getGroup());
         intent.putExtras(bundle);
         fragment.startActivity(intent);
     }

@@ -9,14 +9,14 @@ final class AppRunCountTabClickListener implements View.OnClickListener {
     final FunctionDataAppRunCurrentFragment fragment;
     private final View view;
 
-    AppRunCountTabClickListener(FunctionDataAppRunCurrentFragment fragment2,
+    AppRunCountTabClickListener(FunctionDataAppRunCurrentFragment fragment,
             View mainView) {
-        fragment = fragment2;
+        this.fragment = fragment;
         view = mainView;
     }
 
     @Override
-    public final void onClick(View view1) {
+    public final void onClick(View v) {
         // Repeated taps on the active tab do nothing, which avoids redundant redraws.
         if (fragment.sortMode != 0) {
             fragment.sortMode = 0;

@@ -16,9 +16,9 @@ final class AppRunDetailClickListener implements android.view.View.OnClickListen
      * position indexes countStats in mode 0 and timeStats otherwise, so it must match the list
      * order in force when the click happens.
      */
-    AppRunDetailClickListener(FunctionDataAppRunCurrentFragment fragment2, int index, PackageInfo entry) 
+    AppRunDetailClickListener(FunctionDataAppRunCurrentFragment fragment, int index, PackageInfo entry) 
     {
-        fragment = fragment2;
+        this.fragment = fragment;
         position = index;
         packageInfo = entry;
     }
@@ -54,7 +54,7 @@ final class AppRunDetailClickListener implements android.view.View.OnClickListen
         {
             total = fragment.totalTime;
         }
-        int count = fragment.sortMode;
+        int mode = fragment.sortMode;
         String label = packageInfo.applicationInfo.packageName;
         int percent = 0;
         // A non-positive total gives 0 instead of dividing by zero.
@@ -68,12 +68,12 @@ final class AppRunDetailClickListener implements android.view.View.OnClickListen
             percent = value * 100 / total;
         }
         // The mode goes into count, the per-app value into total and the percentage into maximum.
-        CountSummary entry2 = new CountSummary();
-        entry2.setCount(count);
-        entry2.setLabel(label);
-        entry2.setTotal(value);
-        entry2.setMaximum(percent);
-        fragment.dialog = DialogFactory.createDialog(fragment.getActivity(), null, entry2, null, 1);
+        CountSummary summary = new CountSummary();
+        summary.setCount(mode);
+        summary.setLabel(label);
+        summary.setTotal(value);
+        summary.setMaximum(percent);
+        fragment.dialog = DialogFactory.createDialog(fragment.getActivity(), null, summary, null, 1);
         fragment.dialog.show();
     }
 

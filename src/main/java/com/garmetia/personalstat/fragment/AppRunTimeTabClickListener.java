@@ -7,13 +7,13 @@ import android.view.View;
  */
 final class AppRunTimeTabClickListener implements View.OnClickListener
 {
-    AppRunTimeTabClickListener(FunctionDataAppRunCurrentFragment fragment2, View view2) {
-        fragment = fragment2;
-        view = view2;
+    AppRunTimeTabClickListener(FunctionDataAppRunCurrentFragment fragment, View mainView) {
+        this.fragment = fragment;
+        view = mainView;
     }
 
     @Override
-    public final void onClick(View view1) {
+    public final void onClick(View v) {
         // Redraws only when the mode actually changes.
         if (fragment.sortMode != 1) {
             fragment.sortMode = 1;

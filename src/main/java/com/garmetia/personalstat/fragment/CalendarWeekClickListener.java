@@ -20,13 +20,13 @@ final class CalendarWeekClickListener implements View.OnClickListener {
 	private final View weekView;
 	private final View toggleView;
 
-	CalendarWeekClickListener(final FunctionStatCalendarFragment fragment, final ArrayList dates, final int weekIndex, final View weekView, final View toggleVIew) {
+	CalendarWeekClickListener(final FunctionStatCalendarFragment fragment, final ArrayList dates, final int weekIndex, final View weekView, final View toggleView) {
 		super();
 		this.fragment = fragment;
 		this.dates = dates;
 		this.weekIndex = weekIndex;
 		this.weekView = weekView;
-		this.toggleView = toggleVIew;
+		this.toggleView = toggleView;
 	}
 
 	@Override

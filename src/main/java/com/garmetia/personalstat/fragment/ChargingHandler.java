@@ -10,8 +10,8 @@ import android.view.View;
 final class ChargingHandler extends Handler {
     final FunctionDataChargingCurrentFragment fragment;
 
-    ChargingHandler(FunctionDataChargingCurrentFragment fragment2) {
-        fragment = fragment2;
+    ChargingHandler(FunctionDataChargingCurrentFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

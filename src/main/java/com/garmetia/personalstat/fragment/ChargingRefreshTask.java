@@ -13,8 +13,8 @@ final class ChargingRefreshTask extends TimerTask {
     final FunctionDataChargingCurrentFragment fragment;
     private final View view;
 
-    ChargingRefreshTask(FunctionDataChargingCurrentFragment fragment2, View mainView) {
-        fragment = fragment2;
+    ChargingRefreshTask(FunctionDataChargingCurrentFragment fragment, View mainView) {
+        this.fragment = fragment;
         view = mainView;
     }
 

@@ -13,8 +13,8 @@ final class CpuMemoryRefreshTask extends TimerTask {
     final FunctionDataCPUMemoryCurrentFragment fragment;
     private final View view;
 
-    CpuMemoryRefreshTask(FunctionDataCPUMemoryCurrentFragment fragment2, View mainView) {
-        fragment = fragment2;
+    CpuMemoryRefreshTask(FunctionDataCPUMemoryCurrentFragment fragment, View mainView) {
+        this.fragment = fragment;
         view = mainView;
     }
 

@@ -25,8 +25,8 @@ import com.garmetia.personalstat.util.AppUtils;
 final class DayDataHandler extends Handler {
     final FunctionDataDayFragment fragment;
 
-    DayDataHandler(FunctionDataDayFragment fragment2) {
-        fragment = fragment2;
+    DayDataHandler(FunctionDataDayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -45,9 +45,9 @@ final class DayDataHandler extends Handler {
                         if (syncRecord != null) {
                             // A title that is not an integer throws. The outer catch then skips
                             // both the rebuild and the redraw.
-                            int KeyValue = Integer.parseInt(syncRecord.getTitle());
+                            int storedValue = Integer.parseInt(syncRecord.getTitle());
                             // the session time is only looked up when the stored value is 2
-                            if (KeyValue == 2 && DateUtils2.daysBetween(System.currentTimeMillis(),
+                            if (storedValue == 2 && DateUtils2.daysBetween(System.currentTimeMillis(),
                                     RecordManager.getLastSessionTime(fragment.getActivity())) > 0) {
                                 // The summary table has two title rows (total times, total
                                 // seconds) and three columns headed by the light, unlock and lock

@@ -12,8 +12,8 @@ final class DayRefreshTask extends TimerTask {
     final FunctionDataDayFragment fragment;
     private final View view;
 
-    DayRefreshTask(FunctionDataDayFragment fragment2, View mainView) {
-        fragment = fragment2;
+    DayRefreshTask(FunctionDataDayFragment fragment, View mainView) {
+        this.fragment = fragment;
         view = mainView;
     }
 

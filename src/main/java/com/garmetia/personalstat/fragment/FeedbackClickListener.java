@@ -23,9 +23,9 @@ final class FeedbackClickListener implements android.view.View.OnClickListener {
                 String title;
                 // The title depends on hasPendingRecord. It comes from config entry 60 if true, or
                 // the tourist prefix followed by the user field's text if false.
-                boolean isPersonalAuthenticatedState = com.garmetia.personalstat.stats.UserJson
+                boolean hasPendingRecord = com.garmetia.personalstat.stats.UserJson
                         .hasPendingRecord(fragment.getActivity());
-                if (isPersonalAuthenticatedState) {
+                if (hasPendingRecord) {
                     title = ConfigStore.getEntry(60, fragment.getActivity()).getTitle();
                 } else {
                     title = new StringBuilder(String.valueOf(AppUtils.getStringResource(fragment
@@ -34,10 +34,10 @@ final class FeedbackClickListener implements android.view.View.OnClickListener {
                 }
                 // Read from dialFeedbackEdit and contentFeedbackEdit at click time and passed
                 // unchanged to sendFeedback.
-                String samsungState = fragment.dialFeedbackEdit.getText().toString();
-                String optimizationOption = fragment.contentFeedbackEdit.getText().toString();
-                FeedbackFragment.sendFeedback(fragment, fragment.getActivity(), title, samsungState,
-                        optimizationOption);
+                String dial = fragment.dialFeedbackEdit.getText().toString();
+                String content = fragment.contentFeedbackEdit.getText().toString();
+                FeedbackFragment.sendFeedback(fragment, fragment.getActivity(), title, dial,
+                        content);
                 return;
             // Makes the whole layout act as a tap target for the content field.
             case R.id.fragment_content_feedback_relativelayout:

@@ -121,8 +121,8 @@ public class FeedbackFragment extends Fragment {
         a_2 client = new a_2();
         client.a();
 
-        String jsonParam2 = java.net.URLEncoder.encode(jsonParam, "UTF-8");
-        StringBuilder url = new StringBuilder(StoragePaths.serverUrl + "personalstat/feedback.php?json=").append(jsonParam2);
+        String encodedJson = java.net.URLEncoder.encode(jsonParam, "UTF-8");
+        StringBuilder url = new StringBuilder(StoragePaths.serverUrl + "personalstat/feedback.php?json=").append(encodedJson);
         client.a(b_2.GET, url.toString(), new FeedbackCallback(this));
     }
 

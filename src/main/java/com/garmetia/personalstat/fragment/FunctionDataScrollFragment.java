@@ -47,15 +47,15 @@ public class FunctionDataScrollFragment extends Fragment {
 			// The activity's fragment manager is used, so the container id is looked up across the
 			// whole activity, not just this fragment.
 			FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
-			Fragment fragment00 = fragmentManager.findFragmentById(
+			Fragment existingFragment = fragmentManager.findFragmentById(
 					R.id.fragment_function_data_framelayout);
 			// Add the child only when the container is empty, so a recreated view does not stack a
 			// second FunctionDataFragment.
-			if(fragment00 == null) {
+			if(existingFragment == null) {
 				// 创建一个FunctionDataFragment实例。
-				FunctionDataFragment fragment0 = FunctionDataFragment.newInstance(functionType);
+				FunctionDataFragment dataFragment = FunctionDataFragment.newInstance(functionType);
 				fragmentManager.beginTransaction()
-						.add(R.id.fragment_function_data_framelayout, fragment0).commit();
+						.add(R.id.fragment_function_data_framelayout, dataFragment).commit();
 			}
 		}
 		catch(Exception e) {

@@ -113,8 +113,7 @@ public class FunctionDataSortAppRunCurrentFragment extends Fragment {
 			// A bar's top margin shrinks as its score grows. For example, with y = 200, a max of
 			// 50 and a score of 20, the margin is 200 - (200/50)*20 = 120. The top scorer gets 0.
 			params.topMargin = 
-					(int) (y - (((double) y - (double) 0) / 
-							(double) totalCount) * (double) sort);
+					(int) (y - (y / totalCount) * sort);
 			// 显示信息文本。
 			TextView flagTextView = (TextView) flagViewArray[i].findViewById(R.id.flag_textview);
 			int sort0 = ((RankedItem) scores.get(i)).getScore();

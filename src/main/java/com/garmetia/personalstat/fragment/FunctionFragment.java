@@ -69,20 +69,20 @@ public class FunctionFragment extends Fragment {
 				R.layout.fragment_function, container, false);
 		try {
 			FragmentManager titleFragmentManager = this.getActivity().getSupportFragmentManager();
-			Fragment fragment00 = 
+			Fragment existingTitle = 
 					titleFragmentManager.findFragmentById(
 							R.id.fragment_function_title_frameLayout);
 			// Skip adding the title when the container already holds a fragment, so recreation
 			// does not duplicate it.
-			if(fragment00 == null) {
+			if(existingTitle == null) {
 				// 创建一个FunctionTitleFragment实例。
-				FunctionTitleFragment fragment0 = 
+				FunctionTitleFragment titleFragment = 
 						FunctionTitleFragment.newInstance(
 								getResources().getString(
 										HelpConfig.titleStringIds[functionIndex]), 
 										functionIndex);
 				titleFragmentManager.beginTransaction()
-						.add(R.id.fragment_function_title_frameLayout, fragment0)
+						.add(R.id.fragment_function_title_frameLayout, titleFragment)
 						.commit();
 			}
 			FragmentManager fragmentManager = this.getActivity().getSupportFragmentManager();
@@ -92,10 +92,10 @@ public class FunctionFragment extends Fragment {
 			// Same guard as for the title: an existing pager fragment is kept.
 			if(fragment == null) {
 				// 创建一个FunctionViewPagerFragment实例。
-				FunctionViewPagerFragment fragment1 = 
+				FunctionViewPagerFragment viewPagerFragment = 
 						FunctionViewPagerFragment.newInstance(functionIndex);
 				fragmentManager.beginTransaction().
-					add(R.id.fragment_function_viewPager_frameLayout, fragment1).commit();
+					add(R.id.fragment_function_viewPager_frameLayout, viewPagerFragment).commit();
 			}
 			// 通知MainFragment的处理器。
 			MainFragment.handler.sendEmptyMessage(295);

@@ -41,7 +41,7 @@ public class FunctionStatAppListViewFragment extends Fragment {
 
 			Bundle args = new Bundle();
 			args.putInt("mode", mode);
-			args.putSerializable("select_dates", (ArrayList) selectDates);
+			args.putSerializable("select_dates", selectDates);
 			args.putInt("function", function);
 			args.putInt("tag", tag);
 			

@@ -234,7 +234,7 @@ public class FunctionStatCalendarFragment extends Fragment {
 				// need last column as week
 				View tableCoulmnWeekView = tableRow.findViewById(tableColumnIds[tableColumnIds.length - 1]);
 				// Week tags are 0 for unchecked and 1 for checked, as read by refreshCalendar.
-				tableCoulmnWeekView.setTag((int) 0); // unchecked by default
+				tableCoulmnWeekView.setTag(0); // unchecked by default
 				tableCoulmnWeekView.setOnClickListener(new CalendarWeekClickListener(this, listDays, tableRowRows, viewGroup, tableCoulmnWeekView));
 			} else {
 				tableRow.setVisibility(View.INVISIBLE);
@@ -452,7 +452,7 @@ public class FunctionStatCalendarFragment extends Fragment {
 				for (Iterator<Date> iterator = selectedDates.iterator(); iterator
 						.hasNext();) 
 				{
-					Date selectedDate = (Date) iterator.next();
+					Date selectedDate = iterator.next();
 					
 					if (DateUtils2.isSameDay(firstDate, selectedDate)) {
 						isSeleted = true;

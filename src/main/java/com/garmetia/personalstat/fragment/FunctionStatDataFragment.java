@@ -1,6 +1,5 @@
 package com.garmetia.personalstat.fragment;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.Fragment;
@@ -401,7 +400,7 @@ public class FunctionStatDataFragment extends Fragment {
 
 			break;
 		case 4:
-			model = TrafficReportBuilder.buildSummaryTable((Context)getActivity(), (List)selectDates);
+			model = TrafficReportBuilder.buildSummaryTable(getActivity(), selectDates);
 			break;
 		case 5:
 			model = StatChartBuilder.buildStatChart(getActivity(), selectDates);
@@ -416,12 +415,12 @@ public class FunctionStatDataFragment extends Fragment {
 
 	private void setTitleColor(View rootView, int index, boolean selected) {
 
-		TextView titlTextView = (TextView) rootView.findViewById(FunctionStatSection.titleTextViewIds[index]);
+		TextView titleTextView = (TextView) rootView.findViewById(FunctionStatSection.titleTextViewIds[index]);
 
 		if (selected) {
-			titlTextView.setTextColor(getResources().getColor(R.color.stat_data_title_textview_selected));
+			titleTextView.setTextColor(getResources().getColor(R.color.stat_data_title_textview_selected));
 		} else {
-			titlTextView.setTextColor(getResources().getColor(R.color.stat_data_title_textview_not_selected));
+			titleTextView.setTextColor(getResources().getColor(R.color.stat_data_title_textview_not_selected));
 		}
 	}
 
@@ -471,9 +470,9 @@ public class FunctionStatDataFragment extends Fragment {
 
 		for (int index = 0; index < titleCount; index++) {
 
-			TextView titlTextView = (TextView) rootView.findViewById(FunctionStatSection.titleTextViewIds[index]);
-			titlTextView.setText(statModel.getTitles()[index]);
-			titlTextView.setOnClickListener(new DataModeClickListener(this, index, rootView));
+			TextView titleTextView = (TextView) rootView.findViewById(FunctionStatSection.titleTextViewIds[index]);
+			titleTextView.setText(statModel.getTitles()[index]);
+			titleTextView.setOnClickListener(new DataModeClickListener(this, index, rootView));
 
 		}
 	}

@@ -193,7 +193,7 @@ public class FunctionStatDayFragment extends Fragment {
 				// If the lookup does not return exactly one record, every cell stays null.
 				if (records.size() == 1) {
 					// for the current day, use the live record instead of the stored one
-					if (DateUtils.isToday((Date) selectDates.get(0))) {
+					if (DateUtils.isToday(selectDates.get(0))) {
 						records.set(0,
 								StatCalculator.getCurrentRecord(activity, 0));
 					}
@@ -255,11 +255,12 @@ public class FunctionStatDayFragment extends Fragment {
 	}
 
 	/**
-	 * v true gives VISIBLE. v false gives GONE when inVisible is true, and INVISIBLE otherwise.
+	 * visible true gives VISIBLE. visible false gives GONE when inVisible is true, and INVISIBLE
+	 * otherwise.
 	 */
-	static void setTableVisibility(View view, boolean v, boolean inVisible) {
+	static void setTableVisibility(View view, boolean visible, boolean inVisible) {
 		int visibility = View.INVISIBLE;
-		if (v)
+		if (visible)
 			visibility = View.VISIBLE;
 		else {
 			if (inVisible)
@@ -272,9 +273,9 @@ public class FunctionStatDayFragment extends Fragment {
 		tableLayout.setVisibility(visibility);
 	}
 	
-	static void setWaitRemarkVisibility(View view, boolean v) {
+	static void setWaitRemarkVisibility(View view, boolean visible) {
 		int visibility = View.GONE;
-		if (v)
+		if (visible)
 			visibility = View.VISIBLE;
 		else 
 			visibility = View.GONE;
@@ -284,9 +285,9 @@ public class FunctionStatDayFragment extends Fragment {
 		remarkTextView.setVisibility(visibility);
 	}
 
-	static void setThirdTableVisibility(View view, boolean v) {
+	static void setThirdTableVisibility(View view, boolean visible) {
 		int visibility = View.GONE;
-		if (v)
+		if (visible)
 			visibility = View.VISIBLE;
 
 		TableLayout tableLayout = (TableLayout) view
@@ -338,20 +339,20 @@ public class FunctionStatDayFragment extends Fragment {
 			if (i >= 3)
 				visibility = View.GONE;
 
-			View rowView = (View) view.findViewById(tableRowIds[i]);
+			View rowView = view.findViewById(tableRowIds[i]);
 			rowView.setVisibility(visibility);
 		}
 
 		// Only the table's own rows are then made visible, so rowCount must not exceed five.
 		for (int i = 0; i < rowCount; i++) {
-			View rowView = (View) view.findViewById(tableRowIds[i]);
+			View rowView = view.findViewById(tableRowIds[i]);
 			rowView.setVisibility(View.VISIBLE);
 
 			// Column 0 holds the row title and columns 1 to columnCount hold cells[i][j - 1]. The
 			// column id arrays therefore need columnCount + 1 entries: three value columns use ids
 			// 0 to 3.
 			for (int j = 0; j <= columnCount; j++) {
-				View columnView = (View) rowView.findViewById(tableColumnIds[j]);
+				View columnView = rowView.findViewById(tableColumnIds[j]);
 				TextView unitView = (TextView) columnView
 						.findViewById(R.id.fragment_function_stat_day_unit_textView);
 				if (j == 0) {

@@ -561,14 +561,14 @@ public class FunctionStatLineChartFragment extends Fragment {
 	}
 
 	/**
-	 * Sets the axis unit text and legend icons for tab index. w is the unit code from the table
-	 * below.
+	 * Sets the axis unit text and legend icons for tab index. unitCode is the unit code from the
+	 * table below.
 	 */
 	private void updateLegend(View v, int index) {
-		int w = 0;
+		int unitCode = 0;
 		
-		LineChartSeries s = chartData.getSeries()[index];
-		int count = s.getSeriesCount();
+		LineChartSeries series = chartData.getSeries()[index];
+		int count = series.getSeriesCount();
 		
 		TextView textUnit = (TextView)v.findViewById(R.id.fragment_function_stat_line_chart_legend_textview);
 		
@@ -576,44 +576,44 @@ public class FunctionStatLineChartFragment extends Fragment {
 		case 0:
 			// 待机与唤醒统计起始项是次数
 			if (this.selectedChart == 0) {
-				w = 5;
+				unitCode = 5;
 			} else {
 				// The unit code comes from the series' own values instead of being fixed.
-				w = s.getMaxUnit();
+				unitCode = series.getMaxUnit();
 			}
 			break;
 			
 		case 2:
 			if (this.selectedChart == 0) {
 				// 充电统计起始项是充电次数
-				w = 5;
+				unitCode = 5;
 			} else if(this.selectedChart == 1) {
 				// 第二项使用数据自身的单位
-				w = s.getMaxUnit();
+				unitCode = series.getMaxUnit();
 			} else {
-				w = 6;
+				unitCode = 6;
 			}
 			break;
 			
 		case 4:
-			w = s.getMaxUnit();
+			unitCode = series.getMaxUnit();
 			break;
 			
 		case 3:
-			w = 10;
+			unitCode = 10;
 			break;
 			
 		case 5:
-			w = s.getMaxUnit();
+			unitCode = series.getMaxUnit();
 			break;
 
 		default:
-			w = 0;
+			unitCode = 0;
 			break;
 		}
 		
 		// 设置坐标单位：2秒 3分 4时 5次 6毫安 7KB 8MB 9GB 10摄氏度 11百分比
-		switch (w) {
+		switch (unitCode) {
 			
 		case 2:
 			textUnit.setText(AppUtils.getStringResource(getActivity(), R.string.function_stat_line_chart_fragment_axis_unit_second));
@@ -675,7 +675,7 @@ public class FunctionStatLineChartFragment extends Fragment {
 		// count must not exceed 5, the number of legend image views.
 		for (i=0; i<count; i++) {
 			ImageView iv = (ImageView)v.findViewById(LineChartStat.legendImageViewIds[i]);
-			iv.setImageResource(s.getLegendIds()[i]);
+			iv.setImageResource(series.getLegendIds()[i]);
 			iv.setVisibility(View.VISIBLE);
 		}
 	}

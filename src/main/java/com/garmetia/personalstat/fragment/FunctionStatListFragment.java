@@ -97,32 +97,32 @@ public class FunctionStatListFragment extends Fragment {
 	 * colors, hook icons, titles and the list fragment.
 	 */
 	final void applyTabState(View view) {
-		boolean sample = mode == 0;
+		boolean selected = mode == 0;
 		TextView textView = (TextView) view
 				.findViewById(R.id.fragment_function_stat_app_title_textView_1);
-		textView.setTextColor((sample) ? getActivity().getResources().getColor(
+		textView.setTextColor((selected) ? getActivity().getResources().getColor(
 				R.color.app_listview_title_text_selected) : getActivity()
 				.getResources().getColor(
 						R.color.app_listview_title_text_not_selected));
 
-		sample = mode == 1;
+		selected = mode == 1;
 		textView = (TextView) view
 				.findViewById(R.id.fragment_function_stat_app_title_textView_2);
-		textView.setTextColor((sample) ? getActivity().getResources().getColor(
+		textView.setTextColor((selected) ? getActivity().getResources().getColor(
 				R.color.app_listview_title_text_selected) : getActivity()
 				.getResources().getColor(
 						R.color.app_listview_title_text_not_selected));
 
-		sample = mode == 0;
+		selected = mode == 0;
 		ImageView imageView = (ImageView) view
 				.findViewById(R.id.fragment_function_stat_app_hook_imageView_1);
-		imageView.setVisibility(sample ? View.VISIBLE : View.INVISIBLE);
+		imageView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 
-		sample = mode == 1;
+		selected = mode == 1;
 
 		imageView = (ImageView) view
 				.findViewById(R.id.fragment_function_stat_app_hook_imageView_2);
-		imageView.setVisibility(sample ? View.VISIBLE : View.INVISIBLE);
+		imageView.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 
 		// The three branches differ only in the value title. The rank and percent titles are the
 		// same in each.

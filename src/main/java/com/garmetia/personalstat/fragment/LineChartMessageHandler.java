@@ -23,8 +23,8 @@ final class LineChartMessageHandler extends Handler {
 			fragment.updateTabVisibility(view);
 				try{
 					int i;
-					int x = fragment.chartData.getCount();
-					for (i = 0; i < x; i++){
+					int count = fragment.chartData.getCount();
+					for (i = 0; i < count; i++){
 						TextView title = (TextView)view.findViewById(LineChartStat.titleTextViewIds[i]);
 						title.setText(fragment.chartData.getLabels()[i]);
 					}

@@ -12,8 +12,8 @@ final class NetworkRefreshTask extends TimerTask {
     final FunctionDataNetworkCurrentFragment fragment;
     private final View view;
 
-    NetworkRefreshTask(FunctionDataNetworkCurrentFragment fragment2, View mainView) {
-        fragment = fragment2;
+    NetworkRefreshTask(FunctionDataNetworkCurrentFragment fragment, View mainView) {
+        this.fragment = fragment;
         view = mainView;
     }
 

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 final class ReceiveScoreHandler extends Handler {
     final AccomplishmentReciveScoreDetailFragment fragment;
 
-    ReceiveScoreHandler(AccomplishmentReciveScoreDetailFragment taskTitle) {
-        fragment = taskTitle;
+    ReceiveScoreHandler(AccomplishmentReciveScoreDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

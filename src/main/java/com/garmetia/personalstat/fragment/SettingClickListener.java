@@ -67,7 +67,6 @@ final class SettingClickListener implements View.OnClickListener {
             case R.id.fragment_setting_activity_share_to_relativeLayout:
                 // The share intent is started from the activity context, not through the fragment.
                 Context context = this.fragment.getActivity();
-                View rootView = this.fragment.rootView;
                 intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(

@@ -160,15 +160,15 @@ public class SettingFragment extends Fragment {
 			registrationLayout.setVisibility(View.VISIBLE);
 		}
 
-		SyncRecord sr = ConfigStore.getEntry(80, getActivity());
+		SyncRecord updateRecord = ConfigStore.getEntry(80, getActivity());
 		View versionBtn = versionUpdateLayout
 				.findViewById(R.id.fragment_setting_activity_version_update_imageview);
-		if (sr != null && sr.getTitle().equals("1")) {
+		if (updateRecord != null && updateRecord.getTitle().equals("1")) {
 			versionUpdateNewImageView.setVisibility(View.VISIBLE);
-			SyncRecord new_verion = ConfigStore.getEntry(82, getActivity());
+			SyncRecord newVersion = ConfigStore.getEntry(82, getActivity());
 			SyncRecord updateTime = ConfigStore.getEntry(83, getActivity());
-			if (new_verion != null && updateTime != null) {
-				versionUpdateNewTextView.setText(new_verion.getTitle() + "("
+			if (newVersion != null && updateTime != null) {
+				versionUpdateNewTextView.setText(newVersion.getTitle() + "("
 						+ updateTime.getTitle() + ")");
 			}
 			versionBtn.setVisibility(View.VISIBLE);
@@ -186,8 +186,8 @@ public class SettingFragment extends Fragment {
 		else
 			newImage.setVisibility(View.GONE);
 
-		ArrayList<NameValuePair> al = MainPageItems.getSafeSoftwareList(getActivity());
-		if (al != null && al.size() != 0) {
+		ArrayList<NameValuePair> safeSoftwareList = MainPageItems.getSafeSoftwareList(getActivity());
+		if (safeSoftwareList != null && safeSoftwareList.size() != 0) {
 			setSoftwareCompatibilityLayout.setVisibility(View.VISIBLE);
 		} else {
 			if (MainPageItems.isXiaomi()) {

@@ -280,7 +280,7 @@ public class UserRegisterFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = (View) inflater.inflate(R.layout.fragment_user_register, container, false);
+		View view = inflater.inflate(R.layout.fragment_user_register, container, false);
 		// 注册按钮
 		registerButton =(Button) view.findViewById(R.id.fragment_user_register_button);
 		// 同意用户协议开关按钮

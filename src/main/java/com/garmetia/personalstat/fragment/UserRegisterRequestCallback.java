@@ -8,16 +8,16 @@ import com.garmetia.personalstat.stats.ResultJson;
  */
 final class UserRegisterRequestCallback extends com.a.a.b.a.d {
     final UserRegisterFragment fragment;
-    private final String firstText;
-    private final String secondText;
-    private final String thirdText;
+    private final String requestJson;
+    private final String userName;
+    private final String nickName;
 
     UserRegisterRequestCallback(UserRegisterFragment fragment, String json, String userName,
             String nickName) {
         this.fragment = fragment;
-        firstText = json;
-        secondText = userName;
-        thirdText = nickName;
+        requestJson = json;
+        this.userName = userName;
+        this.nickName = nickName;
     }
 
     @Override
@@ -27,7 +27,7 @@ final class UserRegisterRequestCallback extends com.a.a.b.a.d {
         UserRegisterFragment.loadingDialog.dismiss();
         // The user name is read back from the request JSON to check the signed response.
         fragment.showRegisterResult(ResultJson.parseResultStatus(
-                ResultJson.parseUserName(firstText), (String) response.a), secondText, thirdText);
+                ResultJson.parseUserName(requestJson), (String) response.a), userName, nickName);
     }
 
     @Override

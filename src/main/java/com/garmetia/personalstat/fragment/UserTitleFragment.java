@@ -146,7 +146,7 @@ public class UserTitleFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 		Bundle savedInstanceState) {
-		View view = (View) inflater.inflate(R.layout.fragment_user_login_title_layout, container, false);
+		View view = inflater.inflate(R.layout.fragment_user_login_title_layout, container, false);
 		titleText = (TextView)  view.findViewById(R.id.fragment_user_register_title_back_textview);
 		// 额外增加的视图布局
 		RelativeLayout addedViewLayout = (RelativeLayout) view.findViewById(R.id.fragment_user_view_title_relativelayout);

@@ -15,9 +15,9 @@ final class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListene
 	int lineWidth;
 	final FunctionViewPagerFragment fragment;
 
-	ViewPagerPageChangeListener(FunctionViewPagerFragment fragment, TextView view1, TextView view2) {
-		this.firstTitle = view1;
-		this.secondTitle = view2;
+	ViewPagerPageChangeListener(FunctionViewPagerFragment fragment, TextView firstTitle, TextView secondTitle) {
+		this.firstTitle = firstTitle;
+		this.secondTitle = secondTitle;
 		this.fragment = fragment;
 		// lineWidth is an int copied once here, so later changes to fragment.lineWidth are not
 		// seen.
