@@ -29,7 +29,7 @@ public class AccomplishmentReciveScoreDetailFragment extends Fragment {
     private final String       logTag     = "AccomplishmentReciveScoreDetailFragment";
     ArrayList                  taskModels;
 
-    private final int          requestCode = 130;
+    final int                  requestCode = 130;
 
     Handler                    handler     = new ReceiveScoreHandler(this);
 

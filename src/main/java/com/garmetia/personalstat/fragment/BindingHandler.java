@@ -13,13 +13,13 @@ final class BindingHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		// message.obj must be a View. 291 shows step 2 and sets stepIndex 1; 292 shows step 3 and
-		// sets stepIndex 2.
-		if (message.what == 291) {
-			UserBindingMailboxFragment.showStep(this.fragment, (View) message.obj, 2);
+		// message.obj must be a View. A checked account shows step 2 and sets stepIndex 1; a set
+		// mailbox shows step 3 and sets stepIndex 2.
+		if (message.what == this.fragment.msgCheckAccountSuccess) {
+			UserBindingMailboxFragment.showStep(this.fragment, (View) message.obj, this.fragment.stepTwo);
 			this.fragment.stepIndex = 1;
-		} else if (message.what == 292) {
-			UserBindingMailboxFragment.showStep(this.fragment, (View) message.obj, 3);
+		} else if (message.what == this.fragment.msgSetMailboxSuccess) {
+			UserBindingMailboxFragment.showStep(this.fragment, (View) message.obj, this.fragment.stepThree);
 			this.fragment.stepIndex = 2;
 		}
 	}

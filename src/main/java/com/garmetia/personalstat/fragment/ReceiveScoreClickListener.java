@@ -18,7 +18,7 @@ final class ReceiveScoreClickListener implements android.view.View.OnClickListen
         // taskModels must not be empty, or remove(0) throws IndexOutOfBoundsException.
         fragment.taskModels.remove(0);
         Message message = new Message();
-        message.what = 130;
+        message.what = fragment.requestCode;
         // The same list instance is posted, so the handler sees the shortened list.
         message.obj = fragment.taskModels;
         fragment.handler.sendMessage(message);

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.ArrayList;
 
 /**
- * Rebuilds the task list when message 130 arrives. Other codes are ignored.
+ * Rebuilds the task list when the fragment's requestCode message arrives. Other codes are ignored.
  */
 final class ReceiveScoreHandler extends Handler {
     final AccomplishmentReciveScoreDetailFragment fragment;
@@ -17,7 +17,7 @@ final class ReceiveScoreHandler extends Handler {
 
     @Override
     public final void handleMessage(Message message) {
-        if (message.what == 130) {
+        if (message.what == fragment.requestCode) {
             // obj must be an ArrayList, or the cast throws.
             ArrayList arraylist = (ArrayList) message.obj;
             fragment.showNextScore(arraylist);

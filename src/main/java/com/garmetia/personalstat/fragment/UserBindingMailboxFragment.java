@@ -44,12 +44,12 @@ public class UserBindingMailboxFragment extends Fragment {
 	String accountName;
 	String accountPassword;
 
-	private final int msgCheckAccountSuccess = 291;
-	private final int msgSetMailboxSuccess = 292;
+	final int msgCheckAccountSuccess = 291;
+	final int msgSetMailboxSuccess = 292;
 	
 	int stepIndex = 0;
-	private final int stepTwo = 2;
-	private final int stepThree = 3;
+	final int stepTwo = 2;
+	final int stepThree = 3;
 
 	public UserBindingMailboxFragment() {
 		handler = new BindingHandler(this);
