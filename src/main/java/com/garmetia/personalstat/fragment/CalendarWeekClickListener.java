@@ -61,23 +61,22 @@ final class CalendarWeekClickListener implements View.OnClickListener {
 					FunctionStatCalendarFragment.setWeekTags(weekView, false);
 				}
 				
-				int weekIndex2 = weekIndex;
 				int mode;
 				if (1 == (Integer) toggleView.getTag()) {
 					toggleView.setTag(0);
-					int month0 = ((Date)dates.get(weekIndex * 7)).getMonth() + 1;
-					if (this.fragment.month != month0) {
+					int firstDayMonth = ((Date)dates.get(weekIndex * 7)).getMonth() + 1;
+					if (this.fragment.month != firstDayMonth) {
 						this.fragment.selectMonth();
 					} else {
-						this.fragment.selectedDates.add((Date) dates.get(weekIndex2 * 7));
+						this.fragment.selectedDates.add((Date) dates.get(weekIndex * 7));
 					}
 					mode = 0;
 				} else {
 					toggleView.setTag(1);
-					for (int i2 = 0; i2 < 7; i2++) {
-						this.fragment.selectedDates.add((Date) dates.get(weekIndex2 * 7 + i2));
+					for (int day = 0; day < 7; day++) {
+						this.fragment.selectedDates.add((Date) dates.get(weekIndex * 7 + day));
 					}
-					this.fragment.weekOfMonth = weekIndex2;
+					this.fragment.weekOfMonth = weekIndex;
 					mode = 1;
 				}
 				FunctionStatCalendarFragment.updateStatFragment(fragment, mode);

@@ -185,7 +185,6 @@ public class FunctionStatDataFragment extends Fragment {
 				// Cells 3 to 5 are formatted as durations. Cells 0 to 2 stay plain numbers.
 				if (rowIndex >= 3 && rowIndex <= 5) {
 					String valueString = DecimalFormatter.formatDouble(value);
-					new DurationFormatter();
 					cells_1[rowIndex] = DurationFormatter.formatDuration(valueString);
 				} else {
 					cells_1[rowIndex] = DecimalFormatter.formatDouble(value);

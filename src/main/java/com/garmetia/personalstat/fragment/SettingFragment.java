@@ -83,7 +83,6 @@ public class SettingFragment extends Fragment {
 	 */
 	static void showVersionUpdateDialog(SettingFragment fragment, String json) {
 		if (VersionParser.parseResult(json)) {
-			fragment.getActivity();
 			ArrayList<CategoryGroup> versions = VersionParser.parseUpdates(json);
 			String text = "";
 			for (int i = 0; i < versions.size(); i++) {
@@ -123,7 +122,6 @@ public class SettingFragment extends Fragment {
 			if (false) {
 				throw (com.a.a.a.b) null;
 			}
-			fragment.getActivity();
 			String json = FeedbackJson.buildCurrentRequest(fragment.getActivity());
 			a_2 requester = new a_2();
 			requester.a();
@@ -202,8 +200,6 @@ public class SettingFragment extends Fragment {
 	 * Shows the pushed page in a web view dialog.
 	 */
 	static void showPushDialog(SettingFragment fragment) {
-		fragment.pushInterfaceLayout
-				.findViewById(R.id.fragment_setting_activity_push_interface_new_imageview);
 		View contentView = fragment.getActivity().getLayoutInflater()
 				.inflate(R.layout.fragment_webview_content_layout, null);
 		WebView webView = (WebView) contentView

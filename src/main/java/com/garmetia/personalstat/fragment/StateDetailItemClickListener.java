@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.adapter.AccomplishmentStateDetailAdapter;
 
 /**
@@ -21,7 +20,6 @@ final class StateDetailItemClickListener implements android.widget.AdapterView.O
 
     @Override
     public final void onItemClick(AdapterView parent, View view, int position, long id) {
-        view.findViewById(R.id.accomplishment_state_listview_item_flag_imageview);
         AccomplishmentStateDetailAdapter adapter = (AccomplishmentStateDetailAdapter) listView.getAdapter();
         // Tapping the expanded row collapses it. -1 means no row is expanded.
         if (adapter.getExpandedGroup() == position) {

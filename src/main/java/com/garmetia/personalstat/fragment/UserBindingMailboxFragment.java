@@ -117,7 +117,6 @@ public class UserBindingMailboxFragment extends Fragment {
 				.findViewById(R.id.fragmen_user_binding_mailbox_step2_imageview);
 		ImageView step3Image = (ImageView) view
 				.findViewById(R.id.fragmen_user_binding_mailbox_step3_imageview);
-		view.findViewById(R.id.fragmen_user_binding_mailbox_step1_view);
 		View step2Line = view.findViewById(R.id.fragmen_user_binding_mailbox_step2_view);
 		TextView okText = (TextView) view
 				.findViewById(R.id.fragment_binding_mailbox_ok_textview);
