@@ -49,14 +49,14 @@ final class AppRowClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.setClass(fragment.getActivity(), AppCategoryListShowActivity.class);
         // Holds a single entry, today's date, so the list shows current-day data only.
-        ArrayList arraylist = new ArrayList();
-        arraylist.add(DateUtils2.getCurrentDate());
+        ArrayList selectDates = new ArrayList();
+        selectDates.add(DateUtils2.getCurrentDate());
         Bundle bundle = new Bundle();
         // The title is the setting text read for the row's group, and "tag" carries that same
         // group number.
         bundle.putString("title", SettingReader.readSetting(fragment.getActivity(), ((RankedItem) FunctionDataSortAppRunCurrentFragment.sortedApps.get(appIndex)).getGroup()));
         bundle.putInt("mode", FunctionDataSortAppRunCurrentFragment.sortMode);
-        bundle.putSerializable("select_dates", arraylist);
+        bundle.putSerializable("select_dates", selectDates);
         bundle.putInt("tag", ((RankedItem) FunctionDataSortAppRunCurrentFragment.sortedApps.get(appIndex)).getGroup());
         intent.putExtras(bundle);
         fragment.startActivity(intent);

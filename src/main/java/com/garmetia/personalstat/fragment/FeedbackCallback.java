@@ -14,13 +14,13 @@ final class FeedbackCallback extends com.a.a.b.a.d {
 
     @Override
     public final void a(com.a.a.b.g response) {
-        String s = (String) response.a;
-        FeedbackFragment.showSubmitResult(fragment, s);
+        String result = (String) response.a;
+        FeedbackFragment.showSubmitResult(fragment, result);
     }
 
     @Override
-    public final void b(String s) {
+    public final void b(String message) {
         // Only logs its argument under the "FeedbackFragment" tag.
-        Log.i("FeedbackFragment", (new StringBuilder("fail msg : ")).append(s).toString());
+        Log.i("FeedbackFragment", (new StringBuilder("fail msg : ")).append(message).toString());
     }
 }

@@ -79,12 +79,12 @@ public class FunctionDataNetworkCurrentFragment extends Fragment{
 		case 1:
 			// Mobile reads entries 43 and 44 and wifi reads 41 and 42, for upload and download. A
 			// missing entry shows "-". A title that is not numeric makes parseDouble throw.
-			SyncRecord item = ConfigStore.getEntry(43,getActivity());
-			currentUploadTextView.setText(item == null ? "-" : TrafficHelper.formatSpeed(Double.parseDouble(item.getTitle())));
+			SyncRecord mobileUpload = ConfigStore.getEntry(43,getActivity());
+			currentUploadTextView.setText(mobileUpload == null ? "-" : TrafficHelper.formatSpeed(Double.parseDouble(mobileUpload.getTitle())));
 			break;
 		case 2:
-			SyncRecord item2 = ConfigStore.getEntry(41,getActivity());
-			currentUploadTextView.setText(item2 == null ? "-" : TrafficHelper.formatSpeed(Double.parseDouble(item2.getTitle())));
+			SyncRecord wifiUpload = ConfigStore.getEntry(41,getActivity());
+			currentUploadTextView.setText(wifiUpload == null ? "-" : TrafficHelper.formatSpeed(Double.parseDouble(wifiUpload.getTitle())));
 			break;
 		}
 
@@ -95,13 +95,13 @@ public class FunctionDataNetworkCurrentFragment extends Fragment{
 			break;
 		case 1:
 			
-			SyncRecord item = ConfigStore.getEntry(44,getActivity());
-			currentDownloadTextView.setText(item == null ? "-" : TrafficHelper.formatSpeed(Double.parseDouble(item.getTitle())));
+			SyncRecord mobileDownload = ConfigStore.getEntry(44,getActivity());
+			currentDownloadTextView.setText(mobileDownload == null ? "-" : TrafficHelper.formatSpeed(Double.parseDouble(mobileDownload.getTitle())));
 			break;
 		case 2:
 			
-			SyncRecord item2 = ConfigStore.getEntry(42,getActivity());
-			currentDownloadTextView.setText(item2 == null ? "-" : TrafficHelper.formatSpeed(Double.parseDouble(item2.getTitle())));
+			SyncRecord wifiDownload = ConfigStore.getEntry(42,getActivity());
+			currentDownloadTextView.setText(wifiDownload == null ? "-" : TrafficHelper.formatSpeed(Double.parseDouble(wifiDownload.getTitle())));
 			break;
 		}
 
@@ -121,11 +121,11 @@ public class FunctionDataNetworkCurrentFragment extends Fragment{
 
 		
 		// Totals are shown whatever the network state, and a missing entry counts as 0.0.
-		SyncRecord item = ConfigStore.getEntry(45,getActivity());
-		totalUploadTextView.setText(TrafficHelper.formatDouble(item == null ? 0.0 : Double.parseDouble(item.getTitle())));
+		SyncRecord totalUpload = ConfigStore.getEntry(45,getActivity());
+		totalUploadTextView.setText(TrafficHelper.formatDouble(totalUpload == null ? 0.0 : Double.parseDouble(totalUpload.getTitle())));
 		
-		SyncRecord item2 = ConfigStore.getEntry(46,getActivity());
-		totalDownloadTextView.setText(TrafficHelper.formatDouble(item2 == null ? 0.0 : Double.parseDouble(item2.getTitle())));
+		SyncRecord totalDownload = ConfigStore.getEntry(46,getActivity());
+		totalDownloadTextView.setText(TrafficHelper.formatDouble(totalDownload == null ? 0.0 : Double.parseDouble(totalDownload.getTitle())));
 	}	
 	@Override
 	public View onCreateView(LayoutInflater inflater,

@@ -147,11 +147,11 @@ public class FunctionStatDataFragment extends Fragment {
 			tables[0].setColumnIds(new int[] { R.drawable.light, R.drawable.unlock, R.drawable.lock });
 
 			// Six cells fill the single table of two rows by three columns.
-			String[] cells_1 = new String[6];
+			String[] screenCells = new String[6];
 
 			List<StatRecord> list = StatTableBuilder.loadDayRecordsWithToday(context, datetime);
 
-			for (int rowIndex = 0; rowIndex < cells_1.length; rowIndex++) {
+			for (int rowIndex = 0; rowIndex < screenCells.length; rowIndex++) {
 
 				double value = 0;
 
@@ -185,84 +185,84 @@ public class FunctionStatDataFragment extends Fragment {
 				// Cells 3 to 5 are formatted as durations. Cells 0 to 2 stay plain numbers.
 				if (rowIndex >= 3 && rowIndex <= 5) {
 					String valueString = DecimalFormatter.formatDouble(value);
-					cells_1[rowIndex] = DurationFormatter.formatDuration(valueString);
+					screenCells[rowIndex] = DurationFormatter.formatDuration(valueString);
 				} else {
-					cells_1[rowIndex] = DecimalFormatter.formatDouble(value);
+					screenCells[rowIndex] = DecimalFormatter.formatDouble(value);
 				}
 
 			}
 
-			tables[0].fillCells(cells_1);
+			tables[0].fillCells(screenCells);
 
 			break;
 		case 2:
 
-			FragmentActivity context_1 = getActivity();
-			List datetime_1 = selectDates;
+			FragmentActivity chargingContext = getActivity();
+			List chargingDates = selectDates;
 
 			// Two titles, each with its own table of 3 rows by 2 columns: totals first, then daily
 			// averages.
 			model = new FunctionStatSection(2, new int[] { 3, 3 }, new int[] { 2, 2 });
 			// Seven dates or fewer use the week title, and more use the month title.
-			if (datetime_1.size() <= 7) {
-				model.setTitles(new String[] { AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_data_week_total),
-						AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_data_average_daily) });
+			if (chargingDates.size() <= 7) {
+				model.setTitles(new String[] { AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_data_week_total),
+						AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_data_average_daily) });
 			} else {
-				model.setTitles(new String[] { AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_data_month_total),
-						AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_data_average_daily) });
+				model.setTitles(new String[] { AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_data_month_total),
+						AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_data_average_daily) });
 			}
 
-			FunctionStatTable[] tables_1 = model.getTables();
+			FunctionStatTable[] chargingTables = model.getTables();
 
-			tables_1[0].setRowTitles(new String[] { AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_charging_times),
-					AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_charging_seconds),
-					AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_charging_level) });
-			tables_1[0].setColumnIds(new int[] { R.drawable.adapter, R.drawable.usb });
+			chargingTables[0].setRowTitles(new String[] { AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_charging_times),
+					AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_charging_seconds),
+					AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_charging_level) });
+			chargingTables[0].setColumnIds(new int[] { R.drawable.adapter, R.drawable.usb });
 
 			String[] totals = null;
 
-			totals = ChargeStats.getTotals(context_1, datetime_1);
+			totals = ChargeStats.getTotals(chargingContext, chargingDates);
 
-			tables_1[0].fillCells(totals);
+			chargingTables[0].fillCells(totals);
 
-			tables_1[1].setRowTitles(new String[] { AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_charging_times),
-					AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_charging_seconds),
-					AppUtils.getStringResource(context_1, R.string.stat_charging_mbll_charging_level) });
-			tables_1[1].setColumnIds(new int[] { R.drawable.adapter, R.drawable.usb });
+			chargingTables[1].setRowTitles(new String[] { AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_charging_times),
+					AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_charging_seconds),
+					AppUtils.getStringResource(chargingContext, R.string.stat_charging_mbll_charging_level) });
+			chargingTables[1].setColumnIds(new int[] { R.drawable.adapter, R.drawable.usb });
 
-			String[] cells_3 = null;
+			String[] averages = null;
 
-			cells_3 = ChargeStats.averageStats(context_1, datetime_1);
+			averages = ChargeStats.averageStats(chargingContext, chargingDates);
 
-			tables_1[1].fillCells(cells_3);
+			chargingTables[1].fillCells(averages);
 
 			break;
 		case 3:
 			model = new FunctionStatSection(1, new int[] { 3 }, new int[] { 3 });
 
-			FragmentActivity context_2 = getActivity();
-			List datetime_2 = selectDates;
+			FragmentActivity temperatureContext = getActivity();
+			List temperatureDates = selectDates;
 
 			// Exactly seven dates use the week title. Any other count uses the month title.
-			if (datetime_2.size() == 7) {
-				model.setTitles(new String[] { AppUtils.getStringResource(context_2, R.string.stat_temperature_week_record) });
+			if (temperatureDates.size() == 7) {
+				model.setTitles(new String[] { AppUtils.getStringResource(temperatureContext, R.string.stat_temperature_week_record) });
 			} else {
-				model.setTitles(new String[] { AppUtils.getStringResource(context_2, R.string.stat_temperature_month_record) });
+				model.setTitles(new String[] { AppUtils.getStringResource(temperatureContext, R.string.stat_temperature_month_record) });
 			}
 
-			FunctionStatTable[] tables_2 = model.getTables();
+			FunctionStatTable[] temperatureTables = model.getTables();
 
-			tables_2[0].setRowTitles(new String[] { AppUtils.getStringResource(context_2, R.string.stat_temperature_mbll_maximum_temperature),
-					AppUtils.getStringResource(context_2, R.string.stat_temperature_mbll_minimum_temperature),
-					AppUtils.getStringResource(context_2, R.string.stat_temperature_mbll_average_temperature) });
-			tables_2[0].setColumnIds(new int[] { R.drawable.adapter, R.drawable.usb, R.drawable.no_charge });
+			temperatureTables[0].setRowTitles(new String[] { AppUtils.getStringResource(temperatureContext, R.string.stat_temperature_mbll_maximum_temperature),
+					AppUtils.getStringResource(temperatureContext, R.string.stat_temperature_mbll_minimum_temperature),
+					AppUtils.getStringResource(temperatureContext, R.string.stat_temperature_mbll_average_temperature) });
+			temperatureTables[0].setColumnIds(new int[] { R.drawable.adapter, R.drawable.usb, R.drawable.no_charge });
 
 			// Nine cells fill the single table of three rows by three columns.
-			String[] cells_2 = new String[9];
+			String[] temperatureCells = new String[9];
 
-			List<MetricRecord> metrics = StatCalculator.replaceTodayStat(context_2, datetime_2);
+			List<MetricRecord> metrics = StatCalculator.replaceTodayStat(temperatureContext, temperatureDates);
 
-			for (int rowIndex = 0; rowIndex < cells_2.length; rowIndex++) {
+			for (int rowIndex = 0; rowIndex < temperatureCells.length; rowIndex++) {
 
 				double counter = 0d, amount = 0d;
 
@@ -388,14 +388,14 @@ public class FunctionStatDataFragment extends Fragment {
 						break;
 					}
 
-					cells_2[rowIndex] = DecimalFormatter.formatDouble(amount / counter);
+					temperatureCells[rowIndex] = DecimalFormatter.formatDouble(amount / counter);
 				} else {
-					cells_2[rowIndex] = "0";
+					temperatureCells[rowIndex] = "0";
 				}
 
 			}
 
-			tables_2[0].fillCells(cells_2);
+			temperatureTables[0].fillCells(temperatureCells);
 
 			break;
 		case 4:

@@ -14,12 +14,12 @@ final class NeedWinDetailLoadCallback extends com.a.a.b.a.d {
 
     @Override
     public final void a(com.a.a.b.g response) {
-        String s = (String) response.a;
+        String result = (String) response.a;
         // A null payload is dropped and no message is sent.
-        if (s != null) {
+        if (result != null) {
             Message message = new Message();
             message.what = 126;
-            message.obj = s;
+            message.obj = result;
             fragment.handler.sendMessage(message);
         }
     }
@@ -28,6 +28,6 @@ final class NeedWinDetailLoadCallback extends com.a.a.b.a.d {
      * Ignores its argument.
      */
     @Override
-    public final void b(String s) {
+    public final void b(String message) {
     }
 }

@@ -19,8 +19,8 @@ final class ReceiveScoreHandler extends Handler {
     public final void handleMessage(Message message) {
         if (message.what == fragment.requestCode) {
             // obj must be an ArrayList, or the cast throws.
-            ArrayList arraylist = (ArrayList) message.obj;
-            fragment.showNextScore(arraylist);
+            ArrayList levelScores = (ArrayList) message.obj;
+            fragment.showNextScore(levelScores);
         }
     }
 }

@@ -14,17 +14,17 @@ final class StateDetailCallback extends com.a.a.b.a.d {
 
     @Override
     public final void a(com.a.a.b.g response) {
-        String s = (String) response.a;
+        String result = (String) response.a;
         // A null payload is dropped and nothing is shown.
-        if (s != null) {
+        if (result != null) {
             Message message = new Message();
             message.what = 125;
-            message.obj = s;
+            message.obj = result;
             fragment.handler.sendMessage(message);
         }
     }
 
     @Override
-    public final void b(String s) {
+    public final void b(String message) {
     }
 }

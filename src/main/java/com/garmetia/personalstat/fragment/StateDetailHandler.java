@@ -26,17 +26,17 @@ final class StateDetailHandler extends Handler {
     public final void handleMessage(Message message) {
         super.handleMessage(message);
         if (message.what == 125) {
-            String s = message.obj.toString();
-            ArrayList arraylist = TaskHelper.parseEntries(s);
+            String result = message.obj.toString();
+            ArrayList tasks = TaskHelper.parseEntries(result);
             // When parseEntries gives null, a dialog titled from table entry 1 is shown.
-            if (arraylist == null) {
+            if (tasks == null) {
                 AccomplishmentStateDetailFragment.dialog = DialogFactory.createDialog(fragment.getActivity(),
                         AchievementUtil.getTitleFromTable(fragment.getActivity(), 1), null, null, 0);
                 AccomplishmentStateDetailFragment.dialog.show();
             }
             // The parsed list travels under the "accomplishment_task_internal_model" extra.
             Intent intent = new Intent(fragment.getActivity(), AccomplishmentNeedWinActivity.class);
-            intent.putExtra("accomplishment_task_internal_model", arraylist);
+            intent.putExtra("accomplishment_task_internal_model", tasks);
             fragment.startActivity(intent);
         }
     }

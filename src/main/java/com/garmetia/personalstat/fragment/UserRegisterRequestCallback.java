@@ -31,8 +31,8 @@ final class UserRegisterRequestCallback extends com.a.a.b.a.d {
     }
 
     @Override
-    public final void b(String s) {
+    public final void b(String message) {
         UserRegisterFragment.loadingDialog.dismiss();
-        fragment.showRequestError(s);
+        fragment.showRequestError(message);
     }
 }
