@@ -66,7 +66,7 @@ public class AccomplishmentNeedWinDetailFragment extends Fragment {
                 // quotes and braces of the JSON payload are escaped for the query string
                 String url = new StringBuilder(String.valueOf(StoragePaths.serverUrl + "personalstat/get_medal.php?json="))
                         .append(json.replace("\"", "%22").replace("{", "%7B").replace("}", "%7D")).toString();
-                http.a(b_2.GET, url, new NeedWinDetailLoadCallback(this));
+                http.a(b_2.GET, url, new GetMedalCallback(this));
             }
         } catch (Exception ex) {
             ex.printStackTrace();

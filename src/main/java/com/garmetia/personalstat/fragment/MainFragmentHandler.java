@@ -9,6 +9,5 @@ import android.os.Message;
 final class MainFragmentHandler extends Handler {
 	@Override
 	public final void handleMessage(Message message) {
-		int what = message.what;
 	}
 }

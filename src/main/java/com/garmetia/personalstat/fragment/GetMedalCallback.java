@@ -5,10 +5,10 @@ import android.os.Message;
 /**
  * Passes a loaded string to AccomplishmentNeedWinDetailFragment's handler as message 126.
  */
-final class NeedWinDetailLoadCallback extends com.a.a.b.a.d {
+final class GetMedalCallback extends com.a.a.b.a.d {
     final AccomplishmentNeedWinDetailFragment fragment;
 
-    NeedWinDetailLoadCallback(AccomplishmentNeedWinDetailFragment fragment) {
+    GetMedalCallback(AccomplishmentNeedWinDetailFragment fragment) {
         this.fragment = fragment;
     }
 
