@@ -177,24 +177,24 @@ public class FunctionDataCPUMemoryCurrentFragment extends Fragment {
             }
 
             // The result indexes SystemStatRecord.levelIcons, so it has to lie within that array.
-            int maxFreqLevel = SystemMonitor.toLevel(getMemoryUsagePercent());
+            int memoryLevel = SystemMonitor.toLevel(getMemoryUsagePercent());
             // -1 when entry 31 or entry 30 is missing.
             final int memoryPercentage = getMemoryUsagePercent();
 
-            double totalFreeMemory = -1;
-            SyncRecord totalFreeMemRecord = ConfigStore.getEntry(30, getActivity());
-            if (totalFreeMemRecord != null)
-                totalFreeMemory = Double.parseDouble(totalFreeMemRecord.getTitle());
+            double totalMemory = -1;
+            SyncRecord totalMemRecord = ConfigStore.getEntry(30, getActivity());
+            if (totalMemRecord != null)
+                totalMemory = Double.parseDouble(totalMemRecord.getTitle());
             // Entry 30 divided by 1024. When the entry is missing, this is -1/1024.
-            totalFreeMemory = totalFreeMemory / 1024D;
+            totalMemory = totalMemory / 1024D;
             // 100.0 keeps the division in floating point, because int / 100 would give 0 for every
             // value below 100. For example, entry 30 = 4194304 and 75% used give 4096 * 0.25 =
             // 1024.
-            double notUsedMem = totalFreeMemory * (1 - memoryPercentage / 100.0);
+            double notUsedMem = totalMemory * (1 - memoryPercentage / 100.0);
             ImageView memoryLevelIcon = (ImageView) view.findViewById(R.id.fragment_function_memory_imageview);
             TextView memoryPercentageName = (TextView) view.findViewById(R.id.fragment_function_memory_un_use_percentage_textview);
             TextView memoryCapacityTextView = (TextView) view.findViewById(R.id.fragment_function_memory_label_textview);
-            memoryLevelIcon.setImageResource(SystemStatRecord.levelIcons[maxFreqLevel]);
+            memoryLevelIcon.setImageResource(SystemStatRecord.levelIcons[memoryLevel]);
 
             // This is exactly zero only when the total is 0 or usage is exactly 100%, and is then
             // shown as a dash.
@@ -207,11 +207,11 @@ public class FunctionDataCPUMemoryCurrentFragment extends Fragment {
             // Built as the label, then the total or "-", then a closing parenthesis.
             StringBuilder memoryTotalMore = new StringBuilder();
             memoryTotalMore.append(AppUtils.getStringResource(getActivity(), R.string.function_data_cpu_memory_current_fragment_memory_label));
-            if (totalFreeMemory == 0)
+            if (totalMemory == 0)
                 memoryTotalMore.append("-");
             else {
                 LargeNumberFormatter largeNumberFormatter = new LargeNumberFormatter();
-                memoryTotalMore.append(largeNumberFormatter.formatLargeNumber(totalFreeMemory));
+                memoryTotalMore.append(largeNumberFormatter.formatLargeNumber(totalMemory));
             }
             memoryTotalMore.append(")");
             memoryCapacityTextView.setText(memoryTotalMore.toString());
@@ -257,53 +257,53 @@ public class FunctionDataCPUMemoryCurrentFragment extends Fragment {
         coreEight.setVisibility(isVisibleOfEightCores ? View.VISIBLE : View.GONE);
     }
     // Computes the usage percentage and level of one core, adds it to the total and shows it.
-    private void updateCpuCoreLevel(ImageView imageView, TextView levelText, TextView percentageText, int usageCpuLocalId) {
-        SyncRecord numberRecord = null;
+    private void updateCpuCoreLevel(ImageView imageView, TextView levelText, TextView percentageText, int coreIndex) {
+        SyncRecord totalRecord = null;
         SyncRecord coreRecord = null;
 
         // Core i reads entry 20+i for its current value and entry 10+i for its total. An index
         // outside 0..7 leaves both null and the views untouched.
-        switch (usageCpuLocalId) {
+        switch (coreIndex) {
             case 0:
                 coreRecord = ConfigStore.getEntry(20, getActivity());
-                numberRecord = ConfigStore.getEntry(10, getActivity());
+                totalRecord = ConfigStore.getEntry(10, getActivity());
                 break;
             case 1:
                 coreRecord = ConfigStore.getEntry(21, getActivity());
-                numberRecord = ConfigStore.getEntry(11, getActivity());
+                totalRecord = ConfigStore.getEntry(11, getActivity());
                 break;
             case 2:
                 coreRecord = ConfigStore.getEntry(22, getActivity());
-                numberRecord = ConfigStore.getEntry(12, getActivity());
+                totalRecord = ConfigStore.getEntry(12, getActivity());
                 break;
             case 3:
                 coreRecord = ConfigStore.getEntry(23, getActivity());
-                numberRecord = ConfigStore.getEntry(13, getActivity());
+                totalRecord = ConfigStore.getEntry(13, getActivity());
                 break;
             case 4:
                 coreRecord = ConfigStore.getEntry(24, getActivity());
-                numberRecord = ConfigStore.getEntry(14, getActivity());
+                totalRecord = ConfigStore.getEntry(14, getActivity());
                 break;
             case 5:
                 coreRecord = ConfigStore.getEntry(25, getActivity());
-                numberRecord = ConfigStore.getEntry(15, getActivity());
+                totalRecord = ConfigStore.getEntry(15, getActivity());
                 break;
             case 6:
                 coreRecord = ConfigStore.getEntry(26, getActivity());
-                numberRecord = ConfigStore.getEntry(16, getActivity());
+                totalRecord = ConfigStore.getEntry(16, getActivity());
                 break;
             case 7:
                 coreRecord = ConfigStore.getEntry(27, getActivity());
-                numberRecord = ConfigStore.getEntry(17, getActivity());
+                totalRecord = ConfigStore.getEntry(17, getActivity());
                 break;
         }
 
         // If either entry is missing, nothing is shown and nothing is added to totalCpuUsage.
-        if (coreRecord != null && numberRecord != null) {
+        if (coreRecord != null && totalRecord != null) {
             double decimalCpuPercentage = -1;
 
             double currentCpuValue = Double.parseDouble(coreRecord.getTitle());
-            double totalCpuValue = Double.parseDouble(numberRecord.getTitle());
+            double totalCpuValue = Double.parseDouble(totalRecord.getTitle());
             // -1 marks a core without a reading. The percentage stays -1, the level becomes 0, and
             // -1 is still added to totalCpuUsage. For example, 300 of 1200 gives 25.0, level 1.
             if (currentCpuValue != -1)

@@ -216,19 +216,19 @@ public class FunctionStatLineChartFragment extends Fragment {
 			
 			int index = 0;
 			
-			ArrayList<ReportSettings> reportSettingses = null;
-			reportSettingses = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
+			ArrayList<ReportSettings> dailyStats = null;
+			dailyStats = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
 			// Assumes one record per selected date, in date order. More records than dates would
 			// run past the end of data.
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				// intValue() drops any fraction, so the charging and screen series hold whole
 				// numbers. The temperature series below keep their doubles.
 				data[index++] = reportSettings.getAdapterChargingTimes().intValue();
 			}
 		
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getUsbChargingTimes().intValue();
 			}
 			
@@ -243,17 +243,17 @@ public class FunctionStatLineChartFragment extends Fragment {
 			chartData.getSeries()[1].setLineColorIds(new int[]{getActivity().getResources().getColor(R.color.line_chart_line_color_purple), getActivity().getResources().getColor(R.color.line_chart_line_color_green)});
 			chartData.getSeries()[1].setLegendIds(new int[]{R.drawable.adapter_color, R.drawable.usb_color});
 			// Records are reloaded for each tab, and data and index start over from 0.
-			reportSettingses = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
+			dailyStats = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
 			data = new double[this.selectDates.size() * chartData.getSeries().length + 0];
 			index = 0;
 			
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getAdapterChargingSeconds().intValue();
 			}
 
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getUsbChargingSeconds().intValue();
 			}
 			
@@ -266,17 +266,17 @@ public class FunctionStatLineChartFragment extends Fragment {
 					AppUtils.getStringResource(getActivity(), R.string.stat_charging_mbll_charging_usb)});
 			chartData.getSeries()[2].setLineColorIds(new int[]{getActivity().getResources().getColor(R.color.line_chart_line_color_purple), getActivity().getResources().getColor(R.color.line_chart_line_color_green)});
 			chartData.getSeries()[2].setLegendIds(new int[]{R.drawable.adapter_color, R.drawable.usb_color});
-			reportSettingses = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
+			dailyStats = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
 			data = new double[this.selectDates.size() * chartData.getSeries().length + 0];
 			index = 0;
 			
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getAdapterChargingLevel().intValue();
 			}
 
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getUsbChargingLevel().intValue();
 			}
 			
