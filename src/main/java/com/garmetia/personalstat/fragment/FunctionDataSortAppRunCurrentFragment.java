@@ -95,38 +95,38 @@ public class FunctionDataSortAppRunCurrentFragment extends Fragment {
 			// scores.get(i).
 			View flagLayout = flagViewArray[i].findViewById(R.id.flag_framelayout);
 			// 当前值。
-			int sort = ((RankedItem) scores.get(i)).getScore();
+			int score = ((RankedItem) scores.get(i)).getScore();
 			// 比较，找出最大值。
-			int totalCount = -1;
+			int maxScore = -1;
 			for(int k = 0; k < scores.size(); k++) {
-				int sortA = ((RankedItem) scores.get(k)).getScore();
-				if(sortA > 0 && totalCount <= sortA) {
-					totalCount = sortA;
+				int otherScore = ((RankedItem) scores.get(k)).getScore();
+				if(otherScore > 0 && maxScore <= otherScore) {
+					maxScore = otherScore;
 				}
 			}
-			// When no score is positive, totalCount ends as 0. The double division below does not
+			// When no score is positive, maxScore ends as 0. The double division below does not
 			// throw; a score of 0 then yields NaN, and the int cast turns that into 0.
-			if(totalCount <= 0) totalCount = 0;
+			if(maxScore <= 0) maxScore = 0;
 			// 设置柱状图控件的上边距。
 			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) flagLayout.getLayoutParams();
 			double y = ChartDataLoader.getFlagHeightDiff(context);
 			// A bar's top margin shrinks as its score grows. For example, with y = 200, a max of
 			// 50 and a score of 20, the margin is 200 - (200/50)*20 = 120. The top scorer gets 0.
 			params.topMargin = 
-					(int) (y - (y / totalCount) * sort);
+					(int) (y - (y / maxScore) * score);
 			// 显示信息文本。
 			TextView flagTextView = (TextView) flagViewArray[i].findViewById(R.id.flag_textview);
-			int sort0 = ((RankedItem) scores.get(i)).getScore();
+			int shownScore = ((RankedItem) scores.get(i)).getScore();
 			// 调整文本说明。
 			switch(usageType) {
 			case 0:
-				flagTextView.setText(String.valueOf(sort0) + 
+				flagTextView.setText(String.valueOf(shownScore) + 
 					AppUtils.getStringResource(
 						getActivity(), 
 						R.string.function_data_sort_app_run_current_fragment_data_times_unit));
 				break;
 			case 1:
-				flagTextView.setText(String.valueOf(sort0) +
+				flagTextView.setText(String.valueOf(shownScore) +
 					AppUtils.getStringResource(
 						getActivity(), 
 						R.string.function_data_sort_app_run_current_fragment_data_second_unit));
