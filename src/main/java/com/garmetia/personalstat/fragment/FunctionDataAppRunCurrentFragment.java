@@ -100,10 +100,10 @@ public class FunctionDataAppRunCurrentFragment extends Fragment {
 
         long yesterdayUtc = 0;
 
-        if (System.currentTimeMillis() - AppUsageStats.getTotalTime(getActivity()) <= 86400000L) {
+        if (System.currentTimeMillis() - AppUsageStats.getTotalTime(getActivity()) <= android.text.format.DateUtils.DAY_IN_MILLIS) {
             dateTextView.setText(DateUtils.formatMonthDay(DateUtils2.getToday()));
         } else {
-            yesterdayUtc = DateUtils2.getDayStart(System.currentTimeMillis()) - 86400000L;
+            yesterdayUtc = DateUtils2.getDayStart(System.currentTimeMillis()) - android.text.format.DateUtils.DAY_IN_MILLIS;
 
             String tz = Time.getCurrentTimezone();
             Time time = new Time(tz);
@@ -178,10 +178,10 @@ public class FunctionDataAppRunCurrentFragment extends Fragment {
         refreshView(view);
 
         Button countButton = (Button) view.findViewById(R.id.fragment_function_app_run_count_button);
-        countButton.setOnClickListener(new AppRunTabZeroClickListener(this, view));
+        countButton.setOnClickListener(new AppRunCountTabClickListener(this, view));
 
         Button timeButton = (Button) view.findViewById(R.id.fragment_function_app_run_time_button);
-        timeButton.setOnClickListener(new AppRunTabOneClickListener(this, view));
+        timeButton.setOnClickListener(new AppRunTimeTabClickListener(this, view));
 
         return view;
     }

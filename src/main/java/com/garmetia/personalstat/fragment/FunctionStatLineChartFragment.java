@@ -216,19 +216,19 @@ public class FunctionStatLineChartFragment extends Fragment {
 			
 			int index = 0;
 			
-			ArrayList<ReportSettings> reportSettingses = null;
-			reportSettingses = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
+			ArrayList<ReportSettings> dailyStats = null;
+			dailyStats = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
 			// Assumes one record per selected date, in date order. More records than dates would
 			// run past the end of data.
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				// intValue() drops any fraction, so the charging and screen series hold whole
 				// numbers. The temperature series below keep their doubles.
 				data[index++] = reportSettings.getAdapterChargingTimes().intValue();
 			}
 		
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getUsbChargingTimes().intValue();
 			}
 			
@@ -243,17 +243,17 @@ public class FunctionStatLineChartFragment extends Fragment {
 			chartData.getSeries()[1].setLineColorIds(new int[]{getActivity().getResources().getColor(R.color.line_chart_line_color_purple), getActivity().getResources().getColor(R.color.line_chart_line_color_green)});
 			chartData.getSeries()[1].setLegendIds(new int[]{R.drawable.adapter_color, R.drawable.usb_color});
 			// Records are reloaded for each tab, and data and index start over from 0.
-			reportSettingses = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
+			dailyStats = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
 			data = new double[this.selectDates.size() * chartData.getSeries().length + 0];
 			index = 0;
 			
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getAdapterChargingSeconds().intValue();
 			}
 
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getUsbChargingSeconds().intValue();
 			}
 			
@@ -266,17 +266,17 @@ public class FunctionStatLineChartFragment extends Fragment {
 					AppUtils.getStringResource(getActivity(), R.string.stat_charging_mbll_charging_usb)});
 			chartData.getSeries()[2].setLineColorIds(new int[]{getActivity().getResources().getColor(R.color.line_chart_line_color_purple), getActivity().getResources().getColor(R.color.line_chart_line_color_green)});
 			chartData.getSeries()[2].setLegendIds(new int[]{R.drawable.adapter_color, R.drawable.usb_color});
-			reportSettingses = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
+			dailyStats = ChargeStats.loadDailyStats(getActivity(), this.selectDates);
 			data = new double[this.selectDates.size() * chartData.getSeries().length + 0];
 			index = 0;
 			
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getAdapterChargingLevel().intValue();
 			}
 
-			for (int i = 0; i < reportSettingses.size(); i++) {
-				ReportSettings reportSettings = reportSettingses.get(i);
+			for (int i = 0; i < dailyStats.size(); i++) {
+				ReportSettings reportSettings = dailyStats.get(i);
 				data[index++] = reportSettings.getUsbChargingLevel().intValue();
 			}
 			
@@ -561,14 +561,14 @@ public class FunctionStatLineChartFragment extends Fragment {
 	}
 
 	/**
-	 * Sets the axis unit text and legend icons for tab index. w is the unit code from the table
-	 * below.
+	 * Sets the axis unit text and legend icons for tab index. unitCode is the unit code from the
+	 * table below.
 	 */
 	private void updateLegend(View v, int index) {
-		int w = 0;
+		int unitCode = 0;
 		
-		LineChartSeries s = chartData.getSeries()[index];
-		int count = s.getSeriesCount();
+		LineChartSeries series = chartData.getSeries()[index];
+		int count = series.getSeriesCount();
 		
 		TextView textUnit = (TextView)v.findViewById(R.id.fragment_function_stat_line_chart_legend_textview);
 		
@@ -576,44 +576,44 @@ public class FunctionStatLineChartFragment extends Fragment {
 		case 0:
 			// 待机与唤醒统计起始项是次数
 			if (this.selectedChart == 0) {
-				w = 5;
+				unitCode = 5;
 			} else {
 				// The unit code comes from the series' own values instead of being fixed.
-				w = s.getMaxUnit();
+				unitCode = series.getMaxUnit();
 			}
 			break;
 			
 		case 2:
 			if (this.selectedChart == 0) {
 				// 充电统计起始项是充电次数
-				w = 5;
+				unitCode = 5;
 			} else if(this.selectedChart == 1) {
 				// 第二项使用数据自身的单位
-				w = s.getMaxUnit();
+				unitCode = series.getMaxUnit();
 			} else {
-				w = 6;
+				unitCode = 6;
 			}
 			break;
 			
 		case 4:
-			w = s.getMaxUnit();
+			unitCode = series.getMaxUnit();
 			break;
 			
 		case 3:
-			w = 10;
+			unitCode = 10;
 			break;
 			
 		case 5:
-			w = s.getMaxUnit();
+			unitCode = series.getMaxUnit();
 			break;
 
 		default:
-			w = 0;
+			unitCode = 0;
 			break;
 		}
 		
 		// 设置坐标单位：2秒 3分 4时 5次 6毫安 7KB 8MB 9GB 10摄氏度 11百分比
-		switch (w) {
+		switch (unitCode) {
 			
 		case 2:
 			textUnit.setText(AppUtils.getStringResource(getActivity(), R.string.function_stat_line_chart_fragment_axis_unit_second));
@@ -675,7 +675,7 @@ public class FunctionStatLineChartFragment extends Fragment {
 		// count must not exceed 5, the number of legend image views.
 		for (i=0; i<count; i++) {
 			ImageView iv = (ImageView)v.findViewById(LineChartStat.legendImageViewIds[i]);
-			iv.setImageResource(s.getLegendIds()[i]);
+			iv.setImageResource(series.getLegendIds()[i]);
 			iv.setVisibility(View.VISIBLE);
 		}
 	}

@@ -83,7 +83,6 @@ public class SettingFragment extends Fragment {
 	 */
 	static void showVersionUpdateDialog(SettingFragment fragment, String json) {
 		if (VersionParser.parseResult(json)) {
-			fragment.getActivity();
 			ArrayList<CategoryGroup> versions = VersionParser.parseUpdates(json);
 			String text = "";
 			for (int i = 0; i < versions.size(); i++) {
@@ -123,7 +122,6 @@ public class SettingFragment extends Fragment {
 			if (false) {
 				throw (com.a.a.a.b) null;
 			}
-			fragment.getActivity();
 			String json = FeedbackJson.buildCurrentRequest(fragment.getActivity());
 			a_2 requester = new a_2();
 			requester.a();
@@ -142,38 +140,38 @@ public class SettingFragment extends Fragment {
 					R.string.setting_fragment_has_login));
 			userNameTextView.setText(ConfigStore.getEntry(60, getActivity())
 					.getTitle());
-			userFaceImageView.setVisibility( 0);
-			userNextButton.setVisibility(8);
+			userFaceImageView.setVisibility(View.VISIBLE);
+			userNextButton.setVisibility(View.GONE);
 
-			bindingMailboxLayout.setVisibility(0);
-			findPasswordLayout.setVisibility(8);
-			registrationLayout.setVisibility(8);
+			bindingMailboxLayout.setVisibility(View.VISIBLE);
+			findPasswordLayout.setVisibility(View.GONE);
+			registrationLayout.setVisibility(View.GONE);
 		} else {
 			hasLoginTextView.setText(AppUtils.getStringResource(getActivity(),
 					R.string.setting_fragment_to_logining));
 			userNameTextView.setText("");
-			userFaceImageView.setVisibility(8);
-			userNextButton.setVisibility(0);
+			userFaceImageView.setVisibility(View.GONE);
+			userNextButton.setVisibility(View.VISIBLE);
 
-			bindingMailboxLayout.setVisibility(8);
-			findPasswordLayout.setVisibility(0);
-			registrationLayout.setVisibility(0);
+			bindingMailboxLayout.setVisibility(View.GONE);
+			findPasswordLayout.setVisibility(View.VISIBLE);
+			registrationLayout.setVisibility(View.VISIBLE);
 		}
 
-		SyncRecord sr = ConfigStore.getEntry(80, getActivity());
+		SyncRecord updateRecord = ConfigStore.getEntry(80, getActivity());
 		View versionBtn = versionUpdateLayout
 				.findViewById(R.id.fragment_setting_activity_version_update_imageview);
-		if (sr != null && sr.getTitle().equals("1")) {
-			versionUpdateNewImageView.setVisibility(0);
-			SyncRecord new_verion = ConfigStore.getEntry(82, getActivity());
+		if (updateRecord != null && updateRecord.getTitle().equals("1")) {
+			versionUpdateNewImageView.setVisibility(View.VISIBLE);
+			SyncRecord newVersion = ConfigStore.getEntry(82, getActivity());
 			SyncRecord updateTime = ConfigStore.getEntry(83, getActivity());
-			if (new_verion != null && updateTime != null) {
-				versionUpdateNewTextView.setText(new_verion.getTitle() + "("
+			if (newVersion != null && updateTime != null) {
+				versionUpdateNewTextView.setText(newVersion.getTitle() + "("
 						+ updateTime.getTitle() + ")");
 			}
 			versionBtn.setVisibility(View.VISIBLE);
 		} else {
-			versionUpdateNewImageView.setVisibility(8);
+			versionUpdateNewImageView.setVisibility(View.GONE);
 			versionUpdateNewTextView.setText(AppUtils.getStringResource(
 					getActivity(),
 					R.string.setting_fragment_version_update_text_unneed));
@@ -186,8 +184,8 @@ public class SettingFragment extends Fragment {
 		else
 			newImage.setVisibility(View.GONE);
 
-		ArrayList<NameValuePair> al = MainPageItems.getSafeSoftwareList(getActivity());
-		if (al != null && al.size() != 0) {
+		ArrayList<NameValuePair> safeSoftwareList = MainPageItems.getSafeSoftwareList(getActivity());
+		if (safeSoftwareList != null && safeSoftwareList.size() != 0) {
 			setSoftwareCompatibilityLayout.setVisibility(View.VISIBLE);
 		} else {
 			if (MainPageItems.isXiaomi()) {
@@ -202,8 +200,6 @@ public class SettingFragment extends Fragment {
 	 * Shows the pushed page in a web view dialog.
 	 */
 	static void showPushDialog(SettingFragment fragment) {
-		fragment.pushInterfaceLayout
-				.findViewById(R.id.fragment_setting_activity_push_interface_new_imageview);
 		View contentView = fragment.getActivity().getLayoutInflater()
 				.inflate(R.layout.fragment_webview_content_layout, null);
 		WebView webView = (WebView) contentView
@@ -229,7 +225,7 @@ public class SettingFragment extends Fragment {
 	/**
 	 * 点击监听器
 	 */
-	DialogInterface.OnClickListener dialogClickListener = new DialogClickListener(this);
+	DialogInterface.OnClickListener dialogClickListener = new UpdateDialogClickListener(this);
 	
 	private View.OnClickListener clickListener = new SettingClickListener(this);
 

@@ -44,12 +44,12 @@ public class UserBindingMailboxFragment extends Fragment {
 	String accountName;
 	String accountPassword;
 
-	private final int msgCheckAccountSuccess = 291;
-	private final int msgSetMailboxSuccess = 292;
+	final int msgCheckAccountSuccess = 291;
+	final int msgSetMailboxSuccess = 292;
 	
 	int stepIndex = 0;
-	private final int stepTwo = 2;
-	private final int stepThree = 3;
+	final int stepTwo = 2;
+	final int stepThree = 3;
 
 	public UserBindingMailboxFragment() {
 		handler = new BindingHandler(this);
@@ -117,7 +117,6 @@ public class UserBindingMailboxFragment extends Fragment {
 				.findViewById(R.id.fragmen_user_binding_mailbox_step2_imageview);
 		ImageView step3Image = (ImageView) view
 				.findViewById(R.id.fragmen_user_binding_mailbox_step3_imageview);
-		view.findViewById(R.id.fragmen_user_binding_mailbox_step1_view);
 		View step2Line = view.findViewById(R.id.fragmen_user_binding_mailbox_step2_view);
 		TextView okText = (TextView) view
 				.findViewById(R.id.fragment_binding_mailbox_ok_textview);

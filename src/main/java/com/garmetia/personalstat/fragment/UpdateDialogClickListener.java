@@ -2,24 +2,24 @@ package com.garmetia.personalstat.fragment;
 
 import android.content.DialogInterface;
 
-final class DialogClickListener implements DialogInterface.OnClickListener {
+final class UpdateDialogClickListener implements DialogInterface.OnClickListener {
     final SettingFragment fragment;
 
-    DialogClickListener(SettingFragment fragment) {
+    UpdateDialogClickListener(SettingFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Negative (-2) only dismisses. Positive (-1) dismisses first and then calls
-        // downloadApk. Other buttons are ignored.
+        // Negative only dismisses. Positive dismisses first and then calls downloadApk. Other
+        // buttons are ignored.
         switch (which) {
             default:
                 return;
-            case -2:
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 return;
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 SettingFragment.downloadApk(this.fragment);
                 return;

@@ -5,18 +5,18 @@ import android.view.View;
 /**
  * Switches the app list to sort mode 0 (run counts).
  */
-final class AppRunTabZeroClickListener implements View.OnClickListener {
+final class AppRunCountTabClickListener implements View.OnClickListener {
     final FunctionDataAppRunCurrentFragment fragment;
     private final View view;
 
-    AppRunTabZeroClickListener(FunctionDataAppRunCurrentFragment fragment2,
+    AppRunCountTabClickListener(FunctionDataAppRunCurrentFragment fragment,
             View mainView) {
-        fragment = fragment2;
+        this.fragment = fragment;
         view = mainView;
     }
 
     @Override
-    public final void onClick(View view1) {
+    public final void onClick(View v) {
         // Repeated taps on the active tab do nothing, which avoids redundant redraws.
         if (fragment.sortMode != 0) {
             fragment.sortMode = 0;
