@@ -36,7 +36,7 @@ import com.garmetia.personalstat.service.MonitorNetworkService;
 import com.garmetia.personalstat.service.MonitorScreenService;
 import com.garmetia.personalstat.service.MonitorTemperatureService;
 import com.garmetia.personalstat.stats.ChargeStats;
-import com.garmetia.personalstat.stats.ChargeStats2;
+import com.garmetia.personalstat.stats.TemperatureTracker;
 import com.garmetia.personalstat.stats.ConfigStore;
 import com.garmetia.personalstat.stats.StatCalculator;
 import com.garmetia.personalstat.stats.StatTableBuilder;
@@ -198,7 +198,7 @@ public class MonitorsTest {
         battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 0, 402);
         // The unchanged second USB sample merges into the first row.
         assertEquals(Arrays.asList("2,31.5", "0,40.2"), rows("SELECT plugged,temperature FROM data_temperature"));
-        assertEquals(40.2, ChargeStats2.getLatestChargeValue(app), 0);
+        assertEquals(40.2, TemperatureTracker.getLatestTemperature(app), 0);
         assertEquals(Arrays.asList("-", "31.5", "40.2"), Arrays.asList(StatCalculator.buildChartData(app).getCells()[0]));
 
         Date day = yesterday("data_temperature", "time");

@@ -15,7 +15,7 @@ import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.common.DecimalFormatter;
 import com.garmetia.personalstat.common.DelayConfig;
 import com.garmetia.personalstat.model.MercuryUnits;
-import com.garmetia.personalstat.stats.ChargeStats2;
+import com.garmetia.personalstat.stats.TemperatureTracker;
 import com.garmetia.personalstat.stats.MercuryRange;
 import com.garmetia.personalstat.util.DateUtils2;
 
@@ -67,7 +67,7 @@ public class FunctionDataTemperatureCurrentFragment extends Fragment {
 				(ImageView) rootView.findViewById(
 						R.id.fragment_function_data_temperature_current_mercury_imageview);
 		// 获取当前温度。
-		double temperaure = ChargeStats2.getLatestChargeValue(getActivity());
+		double temperaure = TemperatureTracker.getLatestTemperature(getActivity());
 		if(temperaure >= 70.0) {
 			temperaure = 0;
 		}

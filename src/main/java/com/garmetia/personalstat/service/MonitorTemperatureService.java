@@ -1,7 +1,7 @@
 package com.garmetia.personalstat.service;
 
 import com.garmetia.personalstat.common.DelayConfig;
-import com.garmetia.personalstat.stats.ChargeStats2;
+import com.garmetia.personalstat.stats.TemperatureTracker;
 
 /**
  * Registers the temperature receiver again after each of its one-shot deliveries.
@@ -14,6 +14,6 @@ public final class MonitorTemperatureService extends MonitorService {
 
 	@Override
 	void tick() {
-		ChargeStats2.registerChargeReceiver(this);
+		TemperatureTracker.registerTemperatureReceiver(this);
 	}
 }

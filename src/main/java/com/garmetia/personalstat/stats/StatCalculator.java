@@ -61,7 +61,7 @@ public final class StatCalculator {
 	 */
 	public static MetricRecord getCurrentRecord(Context context, int daysAgo) {
 		MetricRecord record = new MetricRecord();
-		List samples = ChargeStats2.loadChargeRecords(context, daysAgo);
+		List samples = TemperatureTracker.loadTemperatureRecords(context, daysAgo);
 		if (samples != null && samples.size() > 0) {
 			record.setLabel(DateUtils2.formatDate(((LevelRecord) samples.get(0)).getTimestamp().longValue()));
 

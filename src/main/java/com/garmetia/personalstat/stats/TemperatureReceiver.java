@@ -12,13 +12,13 @@ import com.garmetia.personalstat.model.LevelRecord;
 final class TemperatureReceiver extends BroadcastReceiver {
     /**
      * Stores one data_temperature sample: plugged state (count), temperature in degrees (ratio)
-     * and the seconds since the previous sample (total), merged by ChargeStats2 into the latest
-     * row when nothing changed.
+     * and the seconds since the previous sample (total), merged by TemperatureTracker into the
+     * latest row when nothing changed.
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
         try {
-            // Removed on each delivery like BatteryReceiver; registerChargeReceiver registers
+            // Removed on each delivery like BatteryReceiver; registerTemperatureReceiver registers
             // again and the sticky broadcast delivers the current state at once.
             context.unregisterReceiver(this);
         } catch (Exception e) {
@@ -30,17 +30,17 @@ final class TemperatureReceiver extends BroadcastReceiver {
             int plugged = intent.getIntExtra("plugged", 0);
             long now = System.currentTimeMillis();
             // The first sample in the process covers no time yet.
-            int seconds = ChargeStats2.lastSyncTime > 0L ? (int) ((now - ChargeStats2.lastSyncTime) / 1000L) : 0;
-            ChargeStats2.lastSyncTime = now;
+            int seconds = TemperatureTracker.lastSyncTime > 0L ? (int) ((now - TemperatureTracker.lastSyncTime) / 1000L) : 0;
+            TemperatureTracker.lastSyncTime = now;
             LevelRecord record = new LevelRecord();
             record.setTimestamp(Long.valueOf(now));
             record.setCount(Integer.valueOf(plugged));
             record.setRatio(temperature / 10.0d);
             record.setTotal(Integer.valueOf(seconds));
-            ChargeStats2.saveOrMergeRecord(context, record);
+            TemperatureTracker.saveOrMergeRecord(context, record);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ChargeStats2.needsRegister = true;
+        TemperatureTracker.needsRegister = true;
     }
 }

@@ -10,17 +10,17 @@ import com.garmetia.personalstat.model.LevelRecord;
 import java.util.List;
 
 /**
- * Manages charge-related records and receivers.
+ * Manages the battery temperature records and their receiver.
  */
-public final class ChargeStats2 {
+public final class TemperatureTracker {
     static boolean needsRegister = true;
     static long lastSyncTime = 0;
     private static boolean enabled = true;
 
     /**
-     * Loads charge records for a specific type.
+     * Loads temperature records for a specific type.
      */
-    public static List loadChargeRecords(Context context, int type) {
+    public static List loadTemperatureRecords(Context context, int type) {
         List list = null;
         try {
             TaskFacade facade = new TaskFacade(context);
@@ -33,9 +33,9 @@ public final class ChargeStats2 {
     }
 
     /**
-     * Registers the charge receiver.
+     * Registers the temperature receiver.
      */
-    public static void registerChargeReceiver(Context context) {
+    public static void registerTemperatureReceiver(Context context) {
         TemperatureReceiver receiver = new TemperatureReceiver();
         try {
             // This flag is separate from UsageTracker's, so both receivers can be registered at
@@ -50,7 +50,7 @@ public final class ChargeStats2 {
     }
 
     /**
-     * Saves a charge record, or adds its count to the latest record when both match.
+     * Saves a temperature record, or adds its seconds to the latest record when both match.
      */
     static void saveOrMergeRecord(Context context, LevelRecord record) {
         try {
@@ -79,9 +79,9 @@ public final class ChargeStats2 {
     }
 
     /**
-     * Loads the latest charge ratio.
+     * Loads the latest temperature (ratio).
      */
-    public static double getLatestChargeValue(Context context) {
+    public static double getLatestTemperature(Context context) {
         try {
             TaskFacade facade = new TaskFacade(context);
             LevelRecord record = facade.getLast();
