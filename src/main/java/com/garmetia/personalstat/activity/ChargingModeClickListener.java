@@ -3,7 +3,7 @@ package com.garmetia.personalstat.activity;
 import android.view.View;
 
 import com.garmetia.personalstat.stats.DialogFactory;
-import com.garmetia.personalstat.stats.ThresholdConfig;
+import com.garmetia.personalstat.stats.StoredBatteryState;
 
 final class ChargingModeClickListener implements View.OnClickListener {
 	final SwjTestActivity testActivity;
@@ -15,7 +15,7 @@ final class ChargingModeClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The secondary threshold is the value shown as the charging mode.
-		int level = ThresholdConfig.getSecondaryThreshold( testActivity );
+		int level = StoredBatteryState.getPlugged( testActivity );
 
 		String message = "CHARGING MODE : " + level ;
 		// This overwrites the activity's dialog field on every click.

@@ -15,7 +15,7 @@ import com.baidu.mobstat.StatService;
 import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.common.DelayConfig;
 import com.garmetia.personalstat.stats.ImageComposer;
-import com.garmetia.personalstat.stats.ThresholdConfig;
+import com.garmetia.personalstat.stats.StoredBatteryState;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils2;
 
@@ -44,7 +44,7 @@ public class FunctionDataChargingCurrentFragment extends Fragment {
     }
 
     /**
-     * Redraws the phone model, battery text and battery images. The getSecondaryThreshold value is
+     * Redraws the phone model, battery text and battery images. The getPlugged value is
      * read as the plug state: 0, BatteryManager.BATTERY_PLUGGED_AC or BATTERY_PLUGGED_USB. Any
      * other value, such as BATTERY_PLUGGED_WIRELESS, leaves the colors, text and image as they
      * were.
@@ -55,7 +55,7 @@ public class FunctionDataChargingCurrentFragment extends Fragment {
         ImageView chargingIconImageView = (ImageView) charging_view.findViewById(R.id.fragment_function_data_charging_current_battery_car_green);
 
         // The text color depends on whether the device is charging or not.
-        switch (ThresholdConfig.getSecondaryThreshold(getActivity())) {
+        switch (StoredBatteryState.getPlugged(getActivity())) {
             case 0: // charging_plugged_none
                 phoneModelTextView.setTextColor(getResources().getColor(R.color.uncharging_phone_model));
                 break;
@@ -68,10 +68,10 @@ public class FunctionDataChargingCurrentFragment extends Fragment {
         }
         phoneModelTextView.setText(AppUtils.getDeviceBrand() + " " + AppUtils.getDeviceModel());
 
-        int batteryLevel = ThresholdConfig.getPrimaryThreshold(getActivity());
+        int batteryLevel = StoredBatteryState.getLevel(getActivity());
         // A negative level leaves the battery text unchanged.
         if (batteryLevel >= 0) {
-            switch (ThresholdConfig.getSecondaryThreshold(getActivity())) {
+            switch (StoredBatteryState.getPlugged(getActivity())) {
                 case 0: // charging_plugged_none
                     batLevelDetailTextView.setTextColor(this.getResources().getColor(R.color.uncharging_remark));
                     // The text is the label, then the level, then "%)". A level of 57 appends
@@ -94,7 +94,7 @@ public class FunctionDataChargingCurrentFragment extends Fragment {
 
         ImageView batterSelfView = (ImageView) charging_view.findViewById(R.id.fragment_function_stat_charging_date_imageView);
 
-        switch (ThresholdConfig.getSecondaryThreshold(getActivity())) {
+        switch (StoredBatteryState.getPlugged(getActivity())) {
             case 0: // charging_plugged_none
                 batterSelfView.setImageResource(R.drawable.battery_nocharge);
                 break;

@@ -23,7 +23,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Shows the current network type, speeds, the value from loadRatedValue, and total traffic. It is
+ * Shows the current network type, speeds, the connected seconds, and total traffic. It is
  * redrawn by a repeating timer.
  */
 public class FunctionDataNetworkCurrentFragment extends Fragment{
@@ -60,7 +60,7 @@ public class FunctionDataNetworkCurrentFragment extends Fragment{
 		TextView totalDownloadTextView = (TextView)view.findViewById(R.id.fragment_function_total_download_textview);
 
 		// 0: no network, 1: mobile network, 2: wifi
-		switch(TrafficHelper.loadPercentSetting(getActivity())){
+		switch(TrafficHelper.loadNetworkType(getActivity())){
 		case 0:
 			dateImageView.setImageResource(R.drawable.no_network);
 			break;
@@ -72,7 +72,7 @@ public class FunctionDataNetworkCurrentFragment extends Fragment{
 			break;
 		}
 				
-		switch(TrafficHelper.loadPercentSetting(getActivity())){
+		switch(TrafficHelper.loadNetworkType(getActivity())){
 		case 0:
 			currentUploadTextView.setText("-");
 			break;
@@ -89,7 +89,7 @@ public class FunctionDataNetworkCurrentFragment extends Fragment{
 		}
 
 		
-		switch(TrafficHelper.loadPercentSetting(getActivity())){
+		switch(TrafficHelper.loadNetworkType(getActivity())){
 		case 0:
 			currentDownloadTextView.setText("-");
 			break;
@@ -106,26 +106,26 @@ public class FunctionDataNetworkCurrentFragment extends Fragment{
 		}
 
 		
-		switch(TrafficHelper.loadPercentSetting(getActivity())){
+		switch(TrafficHelper.loadNetworkType(getActivity())){
 		case 0:
 			connectSecondsTextView.setText("-");
 			break;
 		case 1:
 			// Both connected states show the same formatted value.
-			connectSecondsTextView.setText(TrafficHelper.formatString(DecimalFormatter.formatDouble(TrafficHelper.loadRatedValue(getActivity()))));
+			connectSecondsTextView.setText(TrafficHelper.formatDuration(DecimalFormatter.formatDouble(TrafficHelper.loadConnectedSeconds(getActivity()))));
 			break;
 		case 2:
-			connectSecondsTextView.setText(TrafficHelper.formatString(DecimalFormatter.formatDouble(TrafficHelper.loadRatedValue(getActivity()))));
+			connectSecondsTextView.setText(TrafficHelper.formatDuration(DecimalFormatter.formatDouble(TrafficHelper.loadConnectedSeconds(getActivity()))));
 			break;
 		}
 
 		
 		// Totals are shown whatever the network state, and a missing entry counts as 0.0.
 		SyncRecord item = ConfigStore.getEntry(45,getActivity());
-		totalUploadTextView.setText(TrafficHelper.formatDouble(item == null ? 0.0 : Double.parseDouble(item.getTitle())));
+		totalUploadTextView.setText(TrafficHelper.formatBytes(item == null ? 0.0 : Double.parseDouble(item.getTitle())));
 		
 		SyncRecord item2 = ConfigStore.getEntry(46,getActivity());
-		totalDownloadTextView.setText(TrafficHelper.formatDouble(item2 == null ? 0.0 : Double.parseDouble(item2.getTitle())));
+		totalDownloadTextView.setText(TrafficHelper.formatBytes(item2 == null ? 0.0 : Double.parseDouble(item2.getTitle())));
 	}	
 	@Override
 	public View onCreateView(LayoutInflater inflater,

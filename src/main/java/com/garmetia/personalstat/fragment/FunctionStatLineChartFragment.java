@@ -304,7 +304,7 @@ public class FunctionStatLineChartFragment extends Fragment {
 			
 			// The builder returns the whole flat array for all lines, so no local packing is
 			// needed here.
-			chartData.getSeries()[0].fillValues(ChartSeriesBuilder.buildTotalSeries(getActivity(), this.selectDates), 1);
+			chartData.getSeries()[0].fillValues(ChartSeriesBuilder.buildConnectedSecondsSeries(getActivity(), this.selectDates), 1);
 			
 			// 设置折线图第二项
 			chartData.getSeries()[1].setPointCount(this.selectDates.size());
@@ -313,7 +313,7 @@ public class FunctionStatLineChartFragment extends Fragment {
 					AppUtils.getStringResource(getActivity(), R.string.stat_network_day_mbll_network_type_monet)});
 			chartData.getSeries()[1].setLineColorIds(new int[]{getActivity().getResources().getColor(R.color.line_chart_line_color_purple), getActivity().getResources().getColor(R.color.line_chart_line_color_red)});
 			chartData.getSeries()[1].setLegendIds(new int[]{R.drawable.wifi_color, R.drawable.monet_color});
-			chartData.getSeries()[1].fillValues(ChartSeriesBuilder.buildDurationSeries(getActivity(), this.selectDates), 12);
+			chartData.getSeries()[1].fillValues(ChartSeriesBuilder.buildUploadSeries(getActivity(), this.selectDates), 12);
 
 			// 设置折线图第三项
 			chartData.getSeries()[2].setPointCount(this.selectDates.size());
@@ -322,7 +322,7 @@ public class FunctionStatLineChartFragment extends Fragment {
 					AppUtils.getStringResource(getActivity(), R.string.stat_network_day_mbll_network_type_monet)});
 			chartData.getSeries()[2].setLineColorIds(new int[]{getActivity().getResources().getColor(R.color.line_chart_line_color_purple), getActivity().getResources().getColor(R.color.line_chart_line_color_red)});
 			chartData.getSeries()[2].setLegendIds(new int[]{R.drawable.wifi_color, R.drawable.monet_color});
-			chartData.getSeries()[2].fillValues(ChartSeriesBuilder.buildFlowSeries(getActivity(), this.selectDates), 12);
+			chartData.getSeries()[2].fillValues(ChartSeriesBuilder.buildDownloadSeries(getActivity(), this.selectDates), 12);
 			
 			break;
 

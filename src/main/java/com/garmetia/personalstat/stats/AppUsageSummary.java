@@ -112,7 +112,7 @@ public final class AppUsageSummary {
 						topRecords,
 						index);
 				if (!value.equals("-")) {
-					value = new com.garmetia.personalstat.util.DurationFormatter().formatDuration(value);
+					value = com.garmetia.personalstat.util.DurationFormatter.formatDuration(value);
 				}
 			}
 			rows[index] = value;

@@ -97,13 +97,13 @@ public final class ChargeStats {
 			ds.setMemScore(sumLevelGain(context, events));
 			ds.setBatteryScore(sumChargeSeconds(events));
 
-			ds.setTempScore(countUsbCharges(events));
-			ds.setNetworkScore(sumUsbLevelGain(events));
-			ds.setScreenScore(sumUsbSeconds(events));
+			ds.setTempScore(countAcCharges(events));
+			ds.setNetworkScore(sumAcLevelGain(events));
+			ds.setScreenScore(sumAcSeconds(events));
 
-			ds.setAppScore(countAcCharges(events));
-			ds.setChargeScore(sumAcLevelGain(context, events));
-			ds.setRankScore(sumAcSeconds(events));
+			ds.setAppScore(countUsbCharges(events));
+			ds.setChargeScore(sumUsbLevelGain(context, events));
+			ds.setRankScore(sumUsbSeconds(events));
 
 			ds.setExtraScore(countWirelessCharges(events));
 			ds.setPenaltyScore(sumWirelessLevelGain(context, events));
@@ -129,11 +129,7 @@ public final class ChargeStats {
 	}
 
 	private static String formatLabel(String val) {
-		DurationFormatter formatter = new DurationFormatter();
-
-		String tval = DurationFormatter.formatDuration(val);
-
-		return tval;
+		return DurationFormatter.formatDuration(val);
 	}
 
 	/**
@@ -366,11 +362,7 @@ public final class ChargeStats {
 	}
 
 	private static String formatDuration(String secondsStr) {
-		DurationFormatter formatter = new DurationFormatter();
-
-		String tval = DurationFormatter.formatDuration(secondsStr);
-
-		return tval;
+		return DurationFormatter.formatDuration(secondsStr);
 	}
 
 	public static String[] getTotals(Context context, List dates) {
@@ -417,7 +409,7 @@ public final class ChargeStats {
 		return stats;
 	}
 
-	private static Integer countUsbCharges(List events) {
+	private static Integer countAcCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
 			TempSample event = (TempSample) events.get(i);
@@ -451,8 +443,8 @@ public final class ChargeStats {
 					}
 				} else {
 					// A start with no following event is counted up to
-					// ThresholdConfig.getPrimaryThreshold(context) instead of a stop level.
-					total += ThresholdConfig.getPrimaryThreshold(context)
+					// StoredBatteryState.getLevel(context) instead of a stop level.
+					total += StoredBatteryState.getLevel(context)
 							- startLevel;
 				}
 
@@ -465,13 +457,13 @@ public final class ChargeStats {
 		return Integer.valueOf(total);
 	}
 
-	private static Integer sumUsbLevelGain(List events) {
+	private static Integer sumAcLevelGain(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
 
-			// Unlike the AC and wireless versions, an open USB session (a start with nothing after
-			// it) adds nothing here.
+			// Unlike the USB and wireless versions, an open adapter session (a start with nothing
+			// after it) adds nothing here.
 			if (first.getMaxTemp().intValue() == 1) {
 				if (first.getMinTemp().intValue() == 1) {
 					int startLevel = first.getAvgTemp();
@@ -495,7 +487,7 @@ public final class ChargeStats {
 		return Integer.valueOf(total);
 	}
 
-	private static Integer sumAcLevelGain(Context context, List events) {
+	private static Integer sumUsbLevelGain(Context context, List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
@@ -514,7 +506,7 @@ public final class ChargeStats {
 							i--;
 						}
 					} else {
-						total += ThresholdConfig.getPrimaryThreshold(context)
+						total += StoredBatteryState.getLevel(context)
 								- startLevel;
 					}
 				} else {
@@ -526,7 +518,7 @@ public final class ChargeStats {
 		return Integer.valueOf(total);
 	}
 
-	private static Integer sumUsbSeconds(List events) {
+	private static Integer sumAcSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
@@ -581,7 +573,7 @@ public final class ChargeStats {
 							i--;
 						}
 					} else {
-						total += ThresholdConfig.getPrimaryThreshold(context)
+						total += StoredBatteryState.getLevel(context)
 								- startLevel;
 					}
 				} else {
@@ -593,7 +585,7 @@ public final class ChargeStats {
 		return Integer.valueOf(total);
 	}
 
-	private static Integer countAcCharges(List events) {
+	private static Integer countUsbCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
 			TempSample event = (TempSample) events.get(i);
@@ -625,7 +617,7 @@ public final class ChargeStats {
 		return stats;
 	}
 
-	private static Integer sumAcSeconds(List events) {
+	private static Integer sumUsbSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);

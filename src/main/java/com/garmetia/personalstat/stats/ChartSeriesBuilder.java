@@ -23,8 +23,7 @@ public final class ChartSeriesBuilder {
 	 * 构建连接秒数图表序列（WiFi + 移动数据 + 断开）。
 	 * 布局：[WiFi..., 移动数据..., 断开...]，每段长度 = times.size()。
 	 */
-	public static double[] buildTotalSeries(Context ctx, List times) {
-		times.size();
+	public static double[] buildConnectedSecondsSeries(Context ctx, List times) {
 		ArrayList records = loadRecords(ctx, times);
 		// Returns one value per date per segment. With 7 dates that is 21 values, and day 2's
 		// mobile seconds sits at index 7+2=9.
@@ -51,8 +50,7 @@ public final class ChartSeriesBuilder {
 	 * 构建上传流量图表序列（WiFi + 移动数据）。
 	 * 布局：[WiFi..., 数据...]，每段长度 = times.size()。
 	 */
-	public static double[] buildDurationSeries(Context ctx, List times) {
-		times.size();
+	public static double[] buildUploadSeries(Context ctx, List times) {
 		ArrayList records = loadRecords(ctx, times);
 		// Two segments, wifi then mobile, each as long as times. An empty times list gives an
 		// empty array, and the loops never run.
@@ -72,8 +70,7 @@ public final class ChartSeriesBuilder {
 	 * 构建下载流量图表序列（WiFi + 移动数据）。
 	 * 布局：[WiFi..., 数据...]，每段长度 = times.size()。
 	 */
-	public static double[] buildFlowSeries(Context ctx, List times) {
-		times.size();
+	public static double[] buildDownloadSeries(Context ctx, List times) {
 		ArrayList records = loadRecords(ctx, times);
 		double[] values = new double[records.size() * 2];
 

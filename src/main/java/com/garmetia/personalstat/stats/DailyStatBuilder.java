@@ -144,7 +144,6 @@ public final class DailyStatBuilder {
 			final List dateList,
 			final int metric) {
 
-		dateList.size();
 		final com.garmetia.personalstat.facade.ScoreFacade scores = new com.garmetia.personalstat.facade.ScoreFacade(
 				context);
 		final ArrayList records = new ArrayList();

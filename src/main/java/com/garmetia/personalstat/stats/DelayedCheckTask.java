@@ -29,8 +29,7 @@ final class DelayedCheckTask implements Runnable {
         // Mode 0 always runs. Mode 1 runs only if no charge start was stored during the wait, so
         // an existing start is not overwritten.
         if (storeRef.getTimestamp() <= 0L || mode == 0) {
-            int statusFlag = mode;
-            UsageTracker.recordUsage(appContext, statusFlag, UsageTracker.handleChargeState(appContext, statusFlag));
+            UsageTracker.recordUsage(appContext, mode, UsageTracker.handleChargeState(appContext, mode));
         }
     }
 }

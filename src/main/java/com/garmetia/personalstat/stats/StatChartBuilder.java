@@ -161,7 +161,7 @@ public final class StatChartBuilder {
 	public static String formatLabel(
 			final String value) {
 
-		return new com.garmetia.personalstat.util.DurationFormatter().formatDuration(value);
+		return com.garmetia.personalstat.util.DurationFormatter.formatDuration(value);
 	}
 
 	/**

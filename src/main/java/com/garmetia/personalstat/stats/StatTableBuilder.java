@@ -317,8 +317,7 @@ public final class StatTableBuilder {
 
 	// =========================== MISC ========================
 	private static String buildCategoryData(String secondsCount) {
-		DurationFormatter df = new DurationFormatter();
-		return df.formatDuration(secondsCount);
+		return DurationFormatter.formatDuration(secondsCount);
 	}
 
 	/**

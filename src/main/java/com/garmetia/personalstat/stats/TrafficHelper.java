@@ -17,16 +17,14 @@ public final class TrafficHelper {
     /**
      * Formats a double value using ByteSizeFormatter.
      */
-    public static String formatDouble(double value) {
-        ByteSizeFormatter formatter = new ByteSizeFormatter();
+    public static String formatBytes(double value) {
         return ByteSizeFormatter.formatBytes(value);
     }
 
     /**
      * Formats a string value using DurationFormatter.
      */
-    public static String formatString(String value) {
-        DurationFormatter formatter = new DurationFormatter();
+    public static String formatDuration(String value) {
         return DurationFormatter.formatDuration(value);
     }
 
@@ -48,7 +46,7 @@ public final class TrafficHelper {
     /**
      * Loads the last stored network type.
      */
-    public static int loadPercentSetting(Context context) {
+    public static int loadNetworkType(Context context) {
         SyncRecord entry = ConfigStore.getEntry(40, context);
         if (entry == null) {
             return 0;
@@ -63,7 +61,6 @@ public final class TrafficHelper {
      */
     public static String formatSpeed(double kilobytesPerSecond) {
         String suffix;
-        ByteSizeFormatter formatter = new ByteSizeFormatter();
         double value = kilobytesPerSecond;
         // Exactly zero gives "-" instead of a number with a unit.
         if (value == 0.0d) {
@@ -91,7 +88,7 @@ public final class TrafficHelper {
     /**
      * Loads the stored duration value in seconds.
      */
-    public static double loadRatedValue(Context context) {
+    public static double loadConnectedSeconds(Context context) {
         SyncRecord entry = ConfigStore.getEntry(47, context);
         if (entry == null) {
             return 0.0d;

@@ -233,12 +233,10 @@ public final class TrafficReportBuilder {
     // ---- 格式化 ----
 
 	private static String formatValue(double v) {
-		new ByteSizeFormatter();
 		return ByteSizeFormatter.formatBytes(v);
 	}
 
 	private static String formatText(String v) {
-		new DurationFormatter();
 		return DurationFormatter.formatDuration(v);
 	}
 

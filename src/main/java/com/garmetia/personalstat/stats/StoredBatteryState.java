@@ -4,15 +4,19 @@ import android.content.Context;
 
 import com.garmetia.personalstat.model.SyncRecord;
 
-public final class ThresholdConfig {
-	public ThresholdConfig() {
+/**
+ * The battery level (entry 50) and plugged state (entry 52) last stored by
+ * UsageTracker.updateBatteryState.
+ */
+public final class StoredBatteryState {
+	public StoredBatteryState() {
 
 	}
 
 	/**
 	 * Returns 0 when key 50 has no entry.
 	 */
-	public static int getPrimaryThreshold(Context context) {
+	public static int getLevel(Context context) {
 		SyncRecord record = ConfigStore.getEntry(50, context);
 
 		int out = 0;
@@ -26,7 +30,7 @@ public final class ThresholdConfig {
 	/**
 	 * Returns 0 when key 52 has no entry.
 	 */
-	public static int getSecondaryThreshold(Context context) {
+	public static int getPlugged(Context context) {
 		SyncRecord record = ConfigStore.getEntry(52, context);
 
 		int out = 0;
