@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
-import com.garmetia.personalstat.model.IconIds;
+import com.garmetia.personalstat.model.FutureDateMessageIds;
 
 final class CalendarCountClickListener implements View.OnClickListener {
 	final FunctionStatCalendarFragment fragment;
@@ -24,7 +24,7 @@ final class CalendarCountClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try{
 			if (FunctionStatCalendarFragment.isCurrentMonth(this.fragment)) {
-				Toast.makeText(fragment.getActivity(), IconIds.ids[1], 0).show();
+				Toast.makeText(fragment.getActivity(), FutureDateMessageIds.ids[1], 0).show();
 			} else {
 				FunctionStatCalendarFragment.nextMonth(this.fragment);
 				this.fragment.selectMonth();

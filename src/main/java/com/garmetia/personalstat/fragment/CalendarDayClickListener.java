@@ -5,7 +5,7 @@ import android.view.View;
 import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils;
-import com.garmetia.personalstat.model.IconIds;
+import com.garmetia.personalstat.model.FutureDateMessageIds;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -49,7 +49,7 @@ final class CalendarDayClickListener implements View.OnClickListener {
 					}
 				}
 			} else {
-				AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(fragment.getActivity(), IconIds.ids[0]));
+				AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(fragment.getActivity(), FutureDateMessageIds.ids[0]));
 			}
 		} catch (Exception e){
 			e.printStackTrace();

@@ -5,7 +5,7 @@ import android.widget.Button;
 
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils;
-import com.garmetia.personalstat.model.IconIds;
+import com.garmetia.personalstat.model.FutureDateMessageIds;
 
 import java.util.Calendar;
 
@@ -38,7 +38,7 @@ final class CalendarModeClickListener implements View.OnClickListener {
 			}
 			
 			if (after) {
-				AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(fragment.getActivity(), IconIds.ids[1]));
+				AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(fragment.getActivity(), FutureDateMessageIds.ids[1]));
 			} else {
 				if (1 == (Integer) button.getTag()) {
 					this.fragment.selectMonth();

@@ -6,7 +6,7 @@ import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.DateUtils;
 import com.garmetia.personalstat.util.DateUtils2;
-import com.garmetia.personalstat.model.IconIds;
+import com.garmetia.personalstat.model.FutureDateMessageIds;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -83,7 +83,7 @@ final class CalendarWeekClickListener implements View.OnClickListener {
 				FunctionStatCalendarFragment.updateStatFragment(fragment, mode);
 				FunctionStatCalendarFragment.refreshCalendar(fragment, weekView, false);
 			} else {
-				AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(fragment.getActivity(), IconIds.ids[2]));
+				AppUtils.showToast(fragment.getActivity(), AppUtils.getStringResource(fragment.getActivity(), FutureDateMessageIds.ids[2]));
 			}
 		} catch (Exception e){
 			e.printStackTrace();

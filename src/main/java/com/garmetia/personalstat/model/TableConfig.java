@@ -1,5 +1,7 @@
 package com.garmetia.personalstat.model;
 
+import com.garmetia.personalstat.R;
+
 public final class TableConfig {
     public static final int[] labelIds;
     public static final int[] valueIds;
@@ -7,8 +9,16 @@ public final class TableConfig {
     public static final int[] descendingKeys;
 
     static {
-        labelIds = new int[]{2131362170, 2131362171, 2131362172, 2131362173, 2131362174};
-        valueIds = new int[]{2131362177, 2131362178, 2131362179, 2131362180, 2131362181};
+        labelIds = new int[]{R.id.fragment_function_data_sort_app_run_current_flag_0,
+                R.id.fragment_function_data_sort_app_run_current_flag_1,
+                R.id.fragment_function_data_sort_app_run_current_flag_2,
+                R.id.fragment_function_data_sort_app_run_current_flag_3,
+                R.id.fragment_function_data_sort_app_run_current_flag_4};
+        valueIds = new int[]{R.id.fragment_function_data_app_information_row1,
+                R.id.fragment_function_data_app_information_row2,
+                R.id.fragment_function_data_app_information_row3,
+                R.id.fragment_function_data_app_information_row4,
+                R.id.fragment_function_data_app_information_row5};
         // ascendingKeys and descendingKeys are each a permutation of 0..4, with one entry per
         // label and value slot.
         ascendingKeys = new int[]{2, 1, 3, 0, 4};

@@ -6,7 +6,7 @@ import com.garmetia.personalstat.activity.AccomplishmentScore;
 import com.garmetia.personalstat.util.AppUtils;
 import com.garmetia.personalstat.util.NetworkUtil;
 import com.garmetia.personalstat.model.AppRunRecord;
-import com.garmetia.personalstat.model.ImageResourceIds;
+import com.garmetia.personalstat.model.AccomplishmentNoticeIds;
 import com.garmetia.personalstat.model.LevelResult;
 import com.garmetia.personalstat.model.MedalConfig;
 import com.garmetia.personalstat.model.TaskDetailConfig;
@@ -192,7 +192,7 @@ public final class AchievementUtil {
 	}
 
 	public static String getTitleFromTable(Context context, int index) {
-		return AppUtils.getStringResource(context, ImageResourceIds.levelDrawableIds[index]);
+		return AppUtils.getStringResource(context, AccomplishmentNoticeIds.messageIds[index]);
 	}
 
 	public static String getDescription(Context context, int taskLevel, int index) {
