@@ -35,10 +35,11 @@ public final class ChargingStatSqlDao implements ReportSettingsDao {
 
 	@Override
 	public final void insert(ReportSettings record) {
-		Object[] arrayOfObject = new Object[] { record.getToken(), record.getLabel(), record.getCpuScore(),
-				record.getMemScore(), record.getBatteryScore(), record.getTempScore(), record.getNetworkScore(),
-				record.getScreenScore(), record.getAppScore(), record.getChargeScore(), record.getRankScore(),
-				record.getExtraScore(), record.getPenaltyScore(), record.getTotalScore() };
+		Object[] arrayOfObject = new Object[] { record.getMobileId(), record.getLabel(), record.getChargingTimes(),
+				record.getChargingLevel(), record.getChargingSeconds(), record.getAdapterChargingTimes(),
+				record.getAdapterChargingLevel(), record.getAdapterChargingSeconds(), record.getUsbChargingTimes(),
+				record.getUsbChargingLevel(), record.getUsbChargingSeconds(), record.getWirelessChargingTimes(),
+				record.getWirelessChargingLevel(), record.getWirelessChargingSeconds() };
 		if (useDirectDb) {
 			database.execSQL(insertSql, arrayOfObject);
 		} else {
@@ -54,21 +55,21 @@ public final class ChargingStatSqlDao implements ReportSettingsDao {
 		try {
 			cursor = helper.query(str);
 			if (cursor.moveToFirst()) {
-				statCharging.setCode(cursor.getInt(cursor.getColumnIndex("_id")));
-				statCharging.setToken(cursor.getString(cursor.getColumnIndex("mobile_id")));
+				statCharging.setId(cursor.getInt(cursor.getColumnIndex("_id")));
+				statCharging.setMobileId(cursor.getString(cursor.getColumnIndex("mobile_id")));
 				statCharging.setLabel(cursor.getString(cursor.getColumnIndex("date")));
-				statCharging.setCpuScore(cursor.getInt(cursor.getColumnIndex("sum_times")));
-				statCharging.setMemScore(cursor.getInt(cursor.getColumnIndex("sum_level")));
-				statCharging.setBatteryScore(cursor.getInt(cursor.getColumnIndex("sum_charging_second")));
-				statCharging.setTempScore(cursor.getInt(cursor.getColumnIndex("ac_times")));
-				statCharging.setNetworkScore(cursor.getInt(cursor.getColumnIndex("ac_level")));
-				statCharging.setScreenScore(cursor.getInt(cursor.getColumnIndex("ac_charging_second")));
-				statCharging.setAppScore(cursor.getInt(cursor.getColumnIndex("usb_times")));
-				statCharging.setChargeScore(cursor.getInt(cursor.getColumnIndex("usb_level")));
-				statCharging.setRankScore(cursor.getInt(cursor.getColumnIndex("usb_charging_second")));
-				statCharging.setExtraScore(cursor.getInt(cursor.getColumnIndex("wireless_times")));
-				statCharging.setPenaltyScore(cursor.getInt(cursor.getColumnIndex("wireless_level")));
-				statCharging.setTotalScore(cursor.getInt(cursor.getColumnIndex("wireless_charging_second")));
+				statCharging.setChargingTimes(cursor.getInt(cursor.getColumnIndex("sum_times")));
+				statCharging.setChargingLevel(cursor.getInt(cursor.getColumnIndex("sum_level")));
+				statCharging.setChargingSeconds(cursor.getInt(cursor.getColumnIndex("sum_charging_second")));
+				statCharging.setAdapterChargingTimes(cursor.getInt(cursor.getColumnIndex("ac_times")));
+				statCharging.setAdapterChargingLevel(cursor.getInt(cursor.getColumnIndex("ac_level")));
+				statCharging.setAdapterChargingSeconds(cursor.getInt(cursor.getColumnIndex("ac_charging_second")));
+				statCharging.setUsbChargingTimes(cursor.getInt(cursor.getColumnIndex("usb_times")));
+				statCharging.setUsbChargingLevel(cursor.getInt(cursor.getColumnIndex("usb_level")));
+				statCharging.setUsbChargingSeconds(cursor.getInt(cursor.getColumnIndex("usb_charging_second")));
+				statCharging.setWirelessChargingTimes(cursor.getInt(cursor.getColumnIndex("wireless_times")));
+				statCharging.setWirelessChargingLevel(cursor.getInt(cursor.getColumnIndex("wireless_level")));
+				statCharging.setWirelessChargingSeconds(cursor.getInt(cursor.getColumnIndex("wireless_charging_second")));
 			}
 		} catch (Exception localException) {
 		} finally {

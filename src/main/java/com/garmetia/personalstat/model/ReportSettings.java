@@ -3,190 +3,163 @@ package com.garmetia.personalstat.model;
 import com.garmetia.personalstat.common.DeviceIdentity;
 
 /**
- * Score fields are boxed Integers, so setters accept null, and unboxing such a value into an int
- * throws NullPointerException.
+ * One day's stat_charging row: charging times, level gained and seconds, in total and per
+ * plug type. The counts are boxed Integers, so setters accept null, and unboxing such a value
+ * into an int throws NullPointerException.
  */
 public final class ReportSettings {
 
-	private Integer code;
-	private String token;
+	private Integer id;
+	private String mobileId;
 	private String label;
 
-	private Integer screenScore;
-	private Integer networkScore;
-	private Integer tempScore;
-	private Integer batteryScore;
-	private Integer memScore;
-	private Integer cpuScore;
-	private Integer rankScore;
-	private Integer chargeScore;
-	private Integer appScore;
-	private Integer totalScore;
-	private Integer penaltyScore;
-	private Integer extraScore;
+	private Integer adapterChargingSeconds;
+	private Integer adapterChargingLevel;
+	private Integer adapterChargingTimes;
+	private Integer chargingSeconds;
+	private Integer chargingLevel;
+	private Integer chargingTimes;
+	private Integer usbChargingSeconds;
+	private Integer usbChargingLevel;
+	private Integer usbChargingTimes;
+	private Integer wirelessChargingSeconds;
+	private Integer wirelessChargingLevel;
+	private Integer wirelessChargingTimes;
 
 	/**
-	 * The token is read from DeviceIdentity once, here. Code and label stay null until set, while
-	 * every score starts at 0.
+	 * The mobile id is read from DeviceIdentity once, here. Id and label stay null until set, while
+	 * every count starts at 0.
 	 */
 	public ReportSettings() {
-		token = DeviceIdentity.getDeviceId();
-		screenScore = 0;
-		networkScore = 0;
-		tempScore = 0;
-		batteryScore = 0;
-		memScore = 0;
-		cpuScore = 0;
-		rankScore = 0;
-		chargeScore = 0;
-		appScore = 0;
-		totalScore = 0;
-		penaltyScore = 0;
-		extraScore = 0;
+		mobileId = DeviceIdentity.getDeviceId();
+		adapterChargingSeconds = 0;
+		adapterChargingLevel = 0;
+		adapterChargingTimes = 0;
+		chargingSeconds = 0;
+		chargingLevel = 0;
+		chargingTimes = 0;
+		usbChargingSeconds = 0;
+		usbChargingLevel = 0;
+		usbChargingTimes = 0;
+		wirelessChargingSeconds = 0;
+		wirelessChargingLevel = 0;
+		wirelessChargingTimes = 0;
 	}
 
-	public final String getToken() {
-		return this.token;
+	public final String getMobileId() {
+		return this.mobileId;
 	}
 
-	public final void setCode(Integer code) {
-		this.code = code;
+	public final void setId(Integer id) {
+		this.id = id;
 	}
 
-	public final void setToken(String token) {
-		this.token = token;
+	public final void setMobileId(String mobileId) {
+		this.mobileId = mobileId;
 	}
 
 	public final String getLabel() {
 		return this.label;
 	}
 
-	public final void setCpuScore(Integer cpuScore) {
-		this.cpuScore = cpuScore;
+	public final void setChargingTimes(Integer chargingTimes) {
+		this.chargingTimes = chargingTimes;
 	}
 
 	public final void setLabel(String label) {
 		this.label = label;
 	}
 
-	public final Integer getCpuScore() {
-		return this.cpuScore;
+	public final Integer getChargingTimes() {
+		return this.chargingTimes;
 	}
 
-	public final void setMemScore(Integer memScore) {
-		this.memScore = memScore;
+	public final void setChargingLevel(Integer chargingLevel) {
+		this.chargingLevel = chargingLevel;
 	}
 
-	public final Integer getMemScore() {
-		return this.memScore;
+	public final Integer getChargingLevel() {
+		return this.chargingLevel;
 	}
 
-	public final void setBatteryScore(Integer batteryScore) {
-		this.batteryScore = batteryScore;
+	public final void setChargingSeconds(Integer chargingSeconds) {
+		this.chargingSeconds = chargingSeconds;
 	}
 
-	public final Integer getBatteryScore() {
-		return this.batteryScore;
+	public final Integer getChargingSeconds() {
+		return this.chargingSeconds;
 	}
 
-	public final void setTempScore(Integer tempScore) {
-		this.tempScore = tempScore;
+	public final void setAdapterChargingTimes(Integer adapterChargingTimes) {
+		this.adapterChargingTimes = adapterChargingTimes;
 	}
 
-	public final Integer getTempScore() {
-		return this.tempScore;
-	}
-
-	public final void setNetworkScore(Integer networkScore) {
-		this.networkScore = networkScore;
-	}
-
-	public final Integer getNetworkScore() {
-		return this.networkScore;
-	}
-
-	public final void setScreenScore(Integer screenScore) {
-		this.screenScore = screenScore;
-	}
-
-	public final Integer getScreenScore() {
-		return this.screenScore;
-	}
-
-	public final void setAppScore(Integer appScore) {
-		this.appScore = appScore;
-	}
-
-	public final Integer getAppScore() {
-		return this.appScore;
-	}
-
-	public final void setChargeScore(Integer chargeScore) {
-		this.chargeScore = chargeScore;
-	}
-
-	public final Integer getChargeScore() {
-		return this.chargeScore;
-	}
-
-	public final void setRankScore(Integer rankScore) {
-		this.rankScore = rankScore;
-	}
-
-	public final Integer getRankScore() {
-		return this.rankScore;
-	}
-
-	public final void setExtraScore(Integer extraScore) {
-		this.extraScore = extraScore;
-	}
-
-	public final Integer getExtraScore() {
-		return this.extraScore;
-	}
-
-	public final void setPenaltyScore(Integer penaltyScore) {
-		this.penaltyScore = penaltyScore;
-	}
-
-	public final Integer getPenaltyScore() {
-		return this.penaltyScore;
-	}
-
-	/**
-	 * Stored as given; nothing here adds the other scores up into this one.
-	 */
-	public final void setTotalScore(Integer totalScore) {
-		this.totalScore = totalScore;
-	}
-
-	public final Integer getTotalScore() {
-		return this.totalScore;
-	}
-
-	// Names the charging charts read, after the stat_charging columns the fields hold.
 	public final Integer getAdapterChargingTimes() {
-		return this.tempScore;
+		return this.adapterChargingTimes;
+	}
+
+	public final void setAdapterChargingLevel(Integer adapterChargingLevel) {
+		this.adapterChargingLevel = adapterChargingLevel;
 	}
 
 	public final Integer getAdapterChargingLevel() {
-		return this.networkScore;
+		return this.adapterChargingLevel;
+	}
+
+	public final void setAdapterChargingSeconds(Integer adapterChargingSeconds) {
+		this.adapterChargingSeconds = adapterChargingSeconds;
 	}
 
 	public final Integer getAdapterChargingSeconds() {
-		return this.screenScore;
+		return this.adapterChargingSeconds;
+	}
+
+	public final void setUsbChargingTimes(Integer usbChargingTimes) {
+		this.usbChargingTimes = usbChargingTimes;
 	}
 
 	public final Integer getUsbChargingTimes() {
-		return this.appScore;
+		return this.usbChargingTimes;
+	}
+
+	public final void setUsbChargingLevel(Integer usbChargingLevel) {
+		this.usbChargingLevel = usbChargingLevel;
 	}
 
 	public final Integer getUsbChargingLevel() {
-		return this.chargeScore;
+		return this.usbChargingLevel;
+	}
+
+	public final void setUsbChargingSeconds(Integer usbChargingSeconds) {
+		this.usbChargingSeconds = usbChargingSeconds;
 	}
 
 	public final Integer getUsbChargingSeconds() {
-		return this.rankScore;
+		return this.usbChargingSeconds;
+	}
+
+	public final void setWirelessChargingTimes(Integer wirelessChargingTimes) {
+		this.wirelessChargingTimes = wirelessChargingTimes;
+	}
+
+	public final Integer getWirelessChargingTimes() {
+		return this.wirelessChargingTimes;
+	}
+
+	public final void setWirelessChargingLevel(Integer wirelessChargingLevel) {
+		this.wirelessChargingLevel = wirelessChargingLevel;
+	}
+
+	public final Integer getWirelessChargingLevel() {
+		return this.wirelessChargingLevel;
+	}
+
+	public final void setWirelessChargingSeconds(Integer wirelessChargingSeconds) {
+		this.wirelessChargingSeconds = wirelessChargingSeconds;
+	}
+
+	public final Integer getWirelessChargingSeconds() {
+		return this.wirelessChargingSeconds;
 	}
 
 }

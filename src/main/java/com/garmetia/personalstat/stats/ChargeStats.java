@@ -22,30 +22,30 @@ import java.util.List;
 public final class ChargeStats {
 
 	/**
-	 * Index 0..5 maps to the six stored scores. Any other index gives 0, which the row builders
-	 * turn into "-" or "<1".
+	 * Index 0..5 maps to the six adapter and USB values. Any other index gives 0, which the row
+	 * builders turn into "-" or "<1".
 	 */
 	private static double getStatValue(ReportSettings settings, int index) {
 		double value = 0;
 
 		switch (index) {
 		case 0:
-			value = settings.getTempScore();
+			value = settings.getAdapterChargingTimes();
 			break;
 		case 1:
-			value = settings.getAppScore();
+			value = settings.getUsbChargingTimes();
 			break;
 		case 2:
-			value = settings.getScreenScore();
+			value = settings.getAdapterChargingSeconds();
 			break;
 		case 3:
-			value = settings.getRankScore();
+			value = settings.getUsbChargingSeconds();
 			break;
 		case 4:
-			value = settings.getNetworkScore();
+			value = settings.getAdapterChargingLevel();
 			break;
 		case 5:
-			value = settings.getChargeScore();
+			value = settings.getUsbChargingLevel();
 			break;
 		}
 
@@ -57,22 +57,22 @@ public final class ChargeStats {
 		for (int i = 0; i < stats.size(); i++) {
 			switch (index) {
 			case 0:
-				total += ((ReportSettings) stats.get(i)).getTempScore();
+				total += ((ReportSettings) stats.get(i)).getAdapterChargingTimes();
 				break;
 			case 1:
-				total += ((ReportSettings) stats.get(i)).getAppScore();
+				total += ((ReportSettings) stats.get(i)).getUsbChargingTimes();
 				break;
 			case 2:
-				total += ((ReportSettings) stats.get(i)).getScreenScore();
+				total += ((ReportSettings) stats.get(i)).getAdapterChargingSeconds();
 				break;
 			case 3:
-				total += ((ReportSettings) stats.get(i)).getRankScore();
+				total += ((ReportSettings) stats.get(i)).getUsbChargingSeconds();
 				break;
 			case 4:
-				total += ((ReportSettings) stats.get(i)).getNetworkScore();
+				total += ((ReportSettings) stats.get(i)).getAdapterChargingLevel();
 				break;
 			case 5:
-				total += ((ReportSettings) stats.get(i)).getChargeScore();
+				total += ((ReportSettings) stats.get(i)).getUsbChargingLevel();
 				break;
 			}
 		}
@@ -93,21 +93,21 @@ public final class ChargeStats {
 			ds.setLabel("" + DateUtils2.formatDate(((TempSample) events.get(0))
 					.getTimestamp()));
 
-			ds.setCpuScore(countCharges(events));
-			ds.setMemScore(sumLevelGain(context, events));
-			ds.setBatteryScore(sumChargeSeconds(events));
+			ds.setChargingTimes(countCharges(events));
+			ds.setChargingLevel(sumLevelGain(context, events));
+			ds.setChargingSeconds(sumChargeSeconds(events));
 
-			ds.setTempScore(countAcCharges(events));
-			ds.setNetworkScore(sumAcLevelGain(events));
-			ds.setScreenScore(sumAcSeconds(events));
+			ds.setAdapterChargingTimes(countAcCharges(events));
+			ds.setAdapterChargingLevel(sumAcLevelGain(events));
+			ds.setAdapterChargingSeconds(sumAcSeconds(events));
 
-			ds.setAppScore(countUsbCharges(events));
-			ds.setChargeScore(sumUsbLevelGain(context, events));
-			ds.setRankScore(sumUsbSeconds(events));
+			ds.setUsbChargingTimes(countUsbCharges(events));
+			ds.setUsbChargingLevel(sumUsbLevelGain(context, events));
+			ds.setUsbChargingSeconds(sumUsbSeconds(events));
 
-			ds.setExtraScore(countWirelessCharges(events));
-			ds.setPenaltyScore(sumWirelessLevelGain(context, events));
-			ds.setTotalScore(sumWirelessSeconds(events));
+			ds.setWirelessChargingTimes(countWirelessCharges(events));
+			ds.setWirelessChargingLevel(sumWirelessLevelGain(context, events));
+			ds.setWirelessChargingSeconds(sumWirelessSeconds(events));
 		}
 
 		return ds;
@@ -177,9 +177,9 @@ public final class ChargeStats {
 	}
 
 	/**
-	 * Averages are taken over active days only, meaning days with a nonzero screen, rank, temp or
-	 * app score. Totals of 10 over 4 days with 2 active give 5. With no active day, every row is
-	 * "0".
+	 * Averages are taken over active days only, meaning days with nonzero adapter or USB charging
+	 * seconds or times. Totals of 10 over 4 days with 2 active give 5. With no active day, every
+	 * row is "0".
 	 */
 	public static String[] averageStats(Context context, List dates) {
 		String[] rows = new String[6];
@@ -188,12 +188,12 @@ public final class ChargeStats {
 		int count = 0;
 
 		for (int i = 0; i < stats.size(); i++) {
-			if ((((ReportSettings) stats.get(i)).getScreenScore().intValue() > 0)
-					|| (((ReportSettings) stats.get(i)).getRankScore()
+			if ((((ReportSettings) stats.get(i)).getAdapterChargingSeconds().intValue() > 0)
+					|| (((ReportSettings) stats.get(i)).getUsbChargingSeconds()
 							.intValue() > 0)
-					|| (((ReportSettings) stats.get(i)).getTempScore()
+					|| (((ReportSettings) stats.get(i)).getAdapterChargingTimes()
 							.intValue() > 0)
-					|| (((ReportSettings) stats.get(i)).getAppScore()
+					|| (((ReportSettings) stats.get(i)).getUsbChargingTimes()
 							.intValue() > 0)) {
 				count++;
 			}
