@@ -60,10 +60,10 @@ public final class ChargingDao implements RecordDao {
 		Object[] o = new Object[]{
 				record.getDeviceId(),//String mobile_id
 				record.getTimestamp(),//long time
-				record.getMinTemp(),//int event
-				record.getMaxTemp(),//int plugged
-				record.getAvgTemp(),//int level
-				record.getLevel()//int available_second
+				record.getState(),//int event
+				record.getPlugged(),//int plugged
+				record.getLevel(),//int level
+				record.getSeconds()//int available_second
 		};
 		if(useDatabase)
 		{
@@ -89,13 +89,13 @@ public final class ChargingDao implements RecordDao {
         	if(hasRow)
         	{
         		r =new TempSample();
-        		r.setScreenOn(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+        		r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
         	    r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
         	    r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("time"))));//long time
-        	    r.setMinTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("event"))));//int event
-        	    r.setMaxTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("plugged"))));//int plugged
-        	    r.setAvgTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("level"))));//int level
-        	    r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("available_second"))));//int available_second
+        	    r.setState(Integer.valueOf(cur.getInt(cur.getColumnIndex("event"))));//int event
+        	    r.setPlugged(Integer.valueOf(cur.getInt(cur.getColumnIndex("plugged"))));//int plugged
+        	    r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("level"))));//int level
+        	    r.setSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("available_second"))));//int available_second
         	}
 			
 		}
@@ -130,13 +130,13 @@ public final class ChargingDao implements RecordDao {
         	while(!cur.isAfterLast())
         	{
         		TempSample r =new TempSample();
-        		r.setScreenOn(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+        		r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
         	    r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
         	    r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("time"))));//long time
-        	    r.setMinTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("event"))));//int event
-        	    r.setMaxTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("plugged"))));//int plugged
-        	    r.setAvgTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("level"))));//int level
-        	    r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("available_second"))));//int available_second
+        	    r.setState(Integer.valueOf(cur.getInt(cur.getColumnIndex("event"))));//int event
+        	    r.setPlugged(Integer.valueOf(cur.getInt(cur.getColumnIndex("plugged"))));//int plugged
+        	    r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("level"))));//int level
+        	    r.setSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("available_second"))));//int available_second
         	    l.add(r);
         		cur.moveToNext();
         	}

@@ -5,11 +5,11 @@ import com.garmetia.personalstat.common.DeviceIdentity;
 public final class TempSample {
     private String deviceId;
     private Long timestamp;
-    private Integer minTemp;
-    private Integer maxTemp;
-    private Integer avgTemp;
+    private Integer state;
+    private Integer plugged;
     private Integer level;
-    private Integer screenOn;
+    private Integer seconds;
+    private Integer id;
     /**
      * Holds 0 followed by the single bits 1, 2 and 4, so the non-zero entries can be OR-ed without
      * overlap. Example: 1 | 4 = 5.
@@ -36,8 +36,8 @@ public final class TempSample {
         return this.deviceId;
     }
 
-    public final void setScreenOn(Integer screenOn) {
-        this.screenOn = screenOn;
+    public final void setId(Integer id) {
+        this.id = id;
     }
 
     public final void setTimestamp(Long timestamp) {
@@ -52,28 +52,20 @@ public final class TempSample {
         return this.timestamp;
     }
 
-    public final void setMinTemp(Integer minTemp) {
-        this.minTemp = minTemp;
+    public final void setState(Integer state) {
+        this.state = state;
     }
 
-    public final Integer getMinTemp() {
-        return this.minTemp;
+    public final Integer getState() {
+        return this.state;
     }
 
-    public final void setMaxTemp(Integer maxTemp) {
-        this.maxTemp = maxTemp;
+    public final void setPlugged(Integer plugged) {
+        this.plugged = plugged;
     }
 
-    public final Integer getMaxTemp() {
-        return this.maxTemp;
-    }
-
-    public final void setAvgTemp(Integer avgTemp) {
-        this.avgTemp = avgTemp;
-    }
-
-    public final Integer getAvgTemp() {
-        return this.avgTemp;
+    public final Integer getPlugged() {
+        return this.plugged;
     }
 
     public final void setLevel(Integer level) {
@@ -82,5 +74,13 @@ public final class TempSample {
 
     public final Integer getLevel() {
         return this.level;
+    }
+
+    public final void setSeconds(Integer seconds) {
+        this.seconds = seconds;
+    }
+
+    public final Integer getSeconds() {
+        return this.seconds;
     }
 }

@@ -114,14 +114,14 @@ public final class ChargeStats {
 	}
 
 	/**
-	 * Counts every start event (getMinTemp() == 1) regardless of getMaxTemp(). The per-source
-	 * counters match getMaxTemp() 1, 2 and 4.
+	 * Counts every start event (getState() == 1) regardless of getPlugged(). The per-source
+	 * counters match getPlugged() 1, 2 and 4.
 	 */
 	private static Integer countCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
 			TempSample event = (TempSample) events.get(i);
-			if (event.getMinTemp().intValue() == 1) {
+			if (event.getState().intValue() == 1) {
 				count++;
 			}
 		}
@@ -328,16 +328,16 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
 
-			if (first.getMinTemp().intValue() == 1) {
+			if (first.getState().intValue() == 1) {
 				long startTime = first.getTimestamp();
 
 				if (events.size() > i + 1) {
 					TempSample second = (TempSample) events.get(i + 1);
 
-					if (second.getMinTemp().intValue() == 0) {
-						// The stop event's getLevel() is taken as the session length in seconds.
+					if (second.getState().intValue() == 0) {
+						// The stop event's getSeconds() is taken as the session length.
 						// Only positive values are added.
-						int secs = second.getLevel().intValue();
+						int secs = second.getSeconds().intValue();
 						if (secs > 0) {
 							total += secs;
 						}
@@ -414,8 +414,8 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i++) {
 			TempSample event = (TempSample) events.get(i);
 
-			if ((event.getMaxTemp().intValue() == 1)
-					&& (event.getMinTemp().intValue() == 1)) {
+			if ((event.getPlugged().intValue() == 1)
+					&& (event.getState().intValue() == 1)) {
 				count++;
 			}
 		}
@@ -428,16 +428,16 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
 
-			if (first.getMinTemp().intValue() == 1) {
-				int startLevel = first.getAvgTemp();
+			if (first.getState().intValue() == 1) {
+				int startLevel = first.getLevel();
 
 				if (events.size() > i + 1) {
 					TempSample second = (TempSample) events.get(i + 1);
 
-					if (second.getMinTemp().intValue() == 0) {
-						// Level gain is the stop event's getAvgTemp() minus the start's, so it can
+					if (second.getState().intValue() == 0) {
+						// Level gain is the stop event's getLevel() minus the start's, so it can
 						// be negative. For example, 40 to 85 adds 45.
-						total += second.getAvgTemp().intValue() - startLevel;
+						total += second.getLevel().intValue() - startLevel;
 					} else {
 						i--;
 					}
@@ -464,15 +464,15 @@ public final class ChargeStats {
 
 			// Unlike the USB and wireless versions, an open adapter session (a start with nothing
 			// after it) adds nothing here.
-			if (first.getMaxTemp().intValue() == 1) {
-				if (first.getMinTemp().intValue() == 1) {
-					int startLevel = first.getAvgTemp();
+			if (first.getPlugged().intValue() == 1) {
+				if (first.getState().intValue() == 1) {
+					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
 						TempSample second = (TempSample) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							total += second.getAvgTemp().intValue()
+						if (second.getState().intValue() == 0) {
+							total += second.getLevel().intValue()
 									- startLevel;
 						} else {
 							i--;
@@ -492,15 +492,15 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 2) {
-				if (first.getMinTemp().intValue() == 1) {
-					int startLevel = first.getAvgTemp();
+			if (first.getPlugged().intValue() == 2) {
+				if (first.getState().intValue() == 1) {
+					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
 						TempSample second = (TempSample) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							total += second.getAvgTemp().intValue()
+						if (second.getState().intValue() == 0) {
+							total += second.getLevel().intValue()
 									- startLevel;
 						} else {
 							i--;
@@ -523,15 +523,15 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 1) {
-				if (first.getMinTemp().intValue() == 1) {
+			if (first.getPlugged().intValue() == 1) {
+				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
 						TempSample second = (TempSample) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							int secs = second.getLevel().intValue();
+						if (second.getState().intValue() == 0) {
+							int secs = second.getSeconds().intValue();
 							if (secs > 0) {
 								total += secs;
 							}
@@ -559,15 +559,15 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 4) {
-				if (first.getMinTemp().intValue() == 1) {
-					int startLevel = first.getAvgTemp();
+			if (first.getPlugged().intValue() == 4) {
+				if (first.getState().intValue() == 1) {
+					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
 						TempSample second = (TempSample) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							total += second.getAvgTemp().intValue()
+						if (second.getState().intValue() == 0) {
+							total += second.getLevel().intValue()
 									- startLevel;
 						} else {
 							i--;
@@ -590,8 +590,8 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i++) {
 			TempSample event = (TempSample) events.get(i);
 
-			if ((event.getMaxTemp().intValue() == 2)
-					&& (event.getMinTemp().intValue() == 1)) {
+			if ((event.getPlugged().intValue() == 2)
+					&& (event.getState().intValue() == 1)) {
 				count++;
 			}
 		}
@@ -622,15 +622,15 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 2) {
-				if (first.getMinTemp().intValue() == 1) {
+			if (first.getPlugged().intValue() == 2) {
+				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
 						TempSample second = (TempSample) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							int secs = second.getLevel().intValue();
+						if (second.getState().intValue() == 0) {
+							int secs = second.getSeconds().intValue();
 							if (secs > 0) {
 								total += secs;
 							}
@@ -656,8 +656,8 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i++) {
 			TempSample event = (TempSample) events.get(i);
 
-			if ((event.getMaxTemp().intValue() == 4)
-					&& (event.getMinTemp().intValue() == 1)) {
+			if ((event.getPlugged().intValue() == 4)
+					&& (event.getState().intValue() == 1)) {
 				count++;
 			}
 		}
@@ -670,15 +670,15 @@ public final class ChargeStats {
 		for (int i = 0; i < events.size(); i += 2) {
 			TempSample first = (TempSample) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 4) {
-				if (first.getMinTemp().intValue() == 1) {
+			if (first.getPlugged().intValue() == 4) {
+				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
 						TempSample second = (TempSample) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							int secs = second.getLevel().intValue();
+						if (second.getState().intValue() == 0) {
+							int secs = second.getSeconds().intValue();
 							if (secs > 0) {
 								total += secs;
 							}

@@ -33,16 +33,15 @@ public final class UsageTracker {
         TempSample record = null;
         try {
             record = new TempSample();
-            // Fields are reused: min holds the status, max the plugged value and avg the level,
-            // and updateBatteryState reads min back as the status of the latest record.
-            record.setMinTemp(Integer.valueOf(status));
-            record.setMaxTemp(Integer.valueOf(plugged));
-            record.setAvgTemp(Integer.valueOf(level));
+            // updateBatteryState reads the state back from the latest record.
+            record.setState(Integer.valueOf(status));
+            record.setPlugged(Integer.valueOf(plugged));
+            record.setLevel(Integer.valueOf(level));
             AppRunRecord mobileTracker = new AppRunRecord();
             record.setDeviceId(mobileTracker.getMobileId());
             record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-            // -1 here, whereas recordUsage stores its percent argument in this field.
-            record.setLevel(Integer.valueOf(-1));
+            // -1 here, whereas recordUsage stores its seconds argument in this field.
+            record.setSeconds(Integer.valueOf(-1));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,25 +77,24 @@ public final class UsageTracker {
     /**
      * Records a charge record with the stored level and plugged state.
      */
-    public static void recordUsage(Context context, int statusFlag, int percent) {
+    public static void recordUsage(Context context, int statusFlag, int seconds) {
         try {
             // Entries 50 and 52 hold the level and plugged values last written by
             // updateBatteryState. A missing entry leaves that field unset, and a non-numeric one
             // throws and nothing is saved.
-            SyncRecord chargeTempTable = ConfigStore.getEntry(52, context);
+            SyncRecord pluggedEntry = ConfigStore.getEntry(52, context);
             TempSample record = new TempSample();
-            record.setMinTemp(Integer.valueOf(statusFlag));
-            SyncRecord levelTable = ConfigStore.getEntry(50, context);
-            if (levelTable != null) {
-                record.setAvgTemp(Integer.valueOf(Integer.parseInt(levelTable.getTitle())));
+            record.setState(Integer.valueOf(statusFlag));
+            SyncRecord levelEntry = ConfigStore.getEntry(50, context);
+            if (levelEntry != null) {
+                record.setLevel(Integer.valueOf(Integer.parseInt(levelEntry.getTitle())));
             }
-            if (chargeTempTable != null) {
-                record.setMaxTemp(Integer.valueOf(Integer.parseInt(chargeTempTable.getTitle())));
+            if (pluggedEntry != null) {
+                record.setPlugged(Integer.valueOf(Integer.parseInt(pluggedEntry.getTitle())));
             }
             record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-            // Every shown caller passes elapsed seconds, or the -1/0 results of handleChargeState,
-            // rather than a battery percent.
-            record.setLevel(Integer.valueOf(percent));
+            // Callers pass elapsed seconds, or the -1/0 results of handleChargeState.
+            record.setSeconds(Integer.valueOf(seconds));
             saveRecord(context, record);
         } catch (Exception e) {
             e.printStackTrace();
@@ -125,7 +123,7 @@ public final class UsageTracker {
                 // If no record exists yet, the call on a null record throws and the catch below
                 // ends the call without recording.
                 TempSample lastRecord = loadLatestRecord(context);
-                if (lastRecord.getMinTemp().intValue() != 0) {
+                if (lastRecord.getState().intValue() != 0) {
                     recordUsage(context, status, handleChargeState(context, status));
                 }
             } else {
@@ -133,7 +131,7 @@ public final class UsageTracker {
                 // A non-zero status writes a record only on a change away from 0, or as the first
                 // record, giving one record per transition. It also starts the timing, so
                 // BatteryReceiver starts no second one.
-                if (lastRecord == null || lastRecord.getMinTemp().intValue() == 0) {
+                if (lastRecord == null || lastRecord.getState().intValue() == 0) {
                     TempSample record = createRecord(level, status, plugged);
                     if (record != null) {
                         handleChargeState(context, status);
