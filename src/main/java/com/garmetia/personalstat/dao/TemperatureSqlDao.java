@@ -38,12 +38,12 @@ public final class TemperatureSqlDao
 	    localCursor.moveToFirst();
 	    while (!localCursor.isAfterLast()) {
 		LevelRecord localLevelRecord = new LevelRecord();
-		localLevelRecord.setLevel(localCursor.getInt(localCursor.getColumnIndex("_id")));
+		localLevelRecord.setId(localCursor.getInt(localCursor.getColumnIndex("_id")));
 		localLevelRecord.setDeviceId(localCursor.getString(localCursor.getColumnIndex("mobile_id")));
 		localLevelRecord.setTimestamp(localCursor.getLong(localCursor.getColumnIndex("time")));
-		localLevelRecord.setCount(localCursor.getInt(localCursor.getColumnIndex("plugged")));
-		localLevelRecord.setRatio(localCursor.getDouble(localCursor.getColumnIndex("temperature")));
-		localLevelRecord.setTotal(localCursor.getInt(localCursor.getColumnIndex("available_second")));
+		localLevelRecord.setPlugged(localCursor.getInt(localCursor.getColumnIndex("plugged")));
+		localLevelRecord.setTemperature(localCursor.getDouble(localCursor.getColumnIndex("temperature")));
+		localLevelRecord.setSeconds(localCursor.getInt(localCursor.getColumnIndex("available_second")));
 		localArrayList.add(localLevelRecord);
 		localCursor.moveToNext();
 	    }
@@ -65,7 +65,7 @@ public final class TemperatureSqlDao
     @Override
     public final void insert(LevelRecord record) {
 	Object[] arrayOfObject = new Object[] { record.getDeviceId(),
-		record.getTimestamp(), record.getCount(), record.getRatio(), record.getTotal() };
+		record.getTimestamp(), record.getPlugged(), record.getTemperature(), record.getSeconds() };
 	if (useDirectDb) {
 	    database.execSQL(insertSql, arrayOfObject);
 	} else {
@@ -88,7 +88,7 @@ public final class TemperatureSqlDao
     @Override
     public final void update(LevelRecord record) {
 	Object[] arrayOfObject = new Object[] { record.getDeviceId(), record.getTimestamp(),
-		record.getCount(), record.getRatio(), record.getTotal(), record.getLevel() };
+		record.getPlugged(), record.getTemperature(), record.getSeconds(), record.getId() };
 	if (useDirectDb) {
 	    database.execSQL(updateSql, arrayOfObject);
 	} else {
@@ -106,12 +106,12 @@ public final class TemperatureSqlDao
 	    localCursor.moveToFirst();
 	    while (!localCursor.isAfterLast()) {
 		localLevelRecord = new LevelRecord();
-		localLevelRecord.setLevel(localCursor.getInt(localCursor.getColumnIndex("_id")));
+		localLevelRecord.setId(localCursor.getInt(localCursor.getColumnIndex("_id")));
 		localLevelRecord.setDeviceId(localCursor.getString(localCursor.getColumnIndex("mobile_id")));
 		localLevelRecord.setTimestamp(localCursor.getLong(localCursor.getColumnIndex("time")));
-		localLevelRecord.setCount(localCursor.getInt(localCursor.getColumnIndex("plugged")));
-		localLevelRecord.setRatio(localCursor.getDouble(localCursor.getColumnIndex("temperature")));
-		localLevelRecord.setTotal(localCursor.getInt(localCursor.getColumnIndex("available_second")));
+		localLevelRecord.setPlugged(localCursor.getInt(localCursor.getColumnIndex("plugged")));
+		localLevelRecord.setTemperature(localCursor.getDouble(localCursor.getColumnIndex("temperature")));
+		localLevelRecord.setSeconds(localCursor.getInt(localCursor.getColumnIndex("available_second")));
 		localCursor.moveToNext();
 	    }
 	} catch (Exception localException) {

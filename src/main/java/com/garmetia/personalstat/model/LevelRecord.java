@@ -3,34 +3,34 @@ package com.garmetia.personalstat.model;
 import com.garmetia.personalstat.common.DeviceIdentity;
 
 public final class LevelRecord {
-    private Integer count;
+    private Integer plugged;
     private String deviceId;
     private Long timestamp;
-    private Integer level;
+    private Integer id;
     /**
-     * ratio is a primitive double, so it defaults to 0.0 and can never be null.
+     * temperature is a primitive double, so it defaults to 0.0 and can never be null.
      */
-    private double ratio;
-    private Integer total;
+    private double temperature;
+    private Integer seconds;
 
     /**
-     * Only deviceId is set. Count, level, total and timestamp stay null until set.
+     * Only deviceId is set. Plugged, id, seconds and timestamp stay null until set.
      */
     public LevelRecord() {
         super();
         this.deviceId = DeviceIdentity.getDeviceId();
     }
 
-    public final Integer getLevel() {
-        return this.level;
+    public final Integer getId() {
+        return this.id;
     }
 
-    public final void setRatio(double ratio) {
-        this.ratio = ratio;
+    public final void setTemperature(double temperature) {
+        this.temperature = temperature;
     }
 
-    public final void setLevel(Integer level) {
-        this.level = level;
+    public final void setId(Integer id) {
+        this.id = id;
     }
 
     public final void setTimestamp(Long timestamp) {
@@ -45,27 +45,27 @@ public final class LevelRecord {
         return this.deviceId;
     }
 
-    public final void setCount(Integer count) {
-        this.count = count;
+    public final void setPlugged(Integer plugged) {
+        this.plugged = plugged;
     }
 
     public final Long getTimestamp() {
         return this.timestamp;
     }
 
-    public final void setTotal(Integer total) {
-        this.total = total;
+    public final void setSeconds(Integer seconds) {
+        this.seconds = seconds;
     }
 
-    public final Integer getCount() {
-        return this.count;
+    public final Integer getPlugged() {
+        return this.plugged;
     }
 
-    public final double getRatio() {
-        return this.ratio;
+    public final double getTemperature() {
+        return this.temperature;
     }
 
-    public final Integer getTotal() {
-        return this.total;
+    public final Integer getSeconds() {
+        return this.seconds;
     }
 }

@@ -112,10 +112,10 @@ public final class StatCalculator {
 		int count = 0;
 		for (int i = 0; i < samples.size(); i++) {
 			LevelRecord sample = (LevelRecord) samples.get(i);
-			if (plugged != -1 && sample.getCount().intValue() != plugged) {
+			if (plugged != -1 && sample.getPlugged().intValue() != plugged) {
 				continue;
 			}
-			double temperature = sample.getRatio();
+			double temperature = sample.getTemperature();
 			if (count == 0 || temperature > max) {
 				max = temperature;
 			}
@@ -123,8 +123,8 @@ public final class StatCalculator {
 				min = temperature;
 			}
 			sum += temperature;
-			weighted += temperature * sample.getTotal().intValue();
-			seconds += sample.getTotal().intValue();
+			weighted += temperature * sample.getSeconds().intValue();
+			seconds += sample.getSeconds().intValue();
 			count++;
 		}
 		double average = 0;

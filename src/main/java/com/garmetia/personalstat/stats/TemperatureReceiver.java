@@ -11,9 +11,9 @@ import com.garmetia.personalstat.model.LevelRecord;
  */
 final class TemperatureReceiver extends BroadcastReceiver {
     /**
-     * Stores one data_temperature sample: plugged state (count), temperature in degrees (ratio)
-     * and the seconds since the previous sample (total), merged by TemperatureTracker into the
-     * latest row when nothing changed.
+     * Stores one data_temperature sample: plugged state, temperature in degrees and the seconds
+     * since the previous sample, merged by TemperatureTracker into the latest row when nothing
+     * changed.
      */
     @Override
     public final void onReceive(Context context, Intent intent) {
@@ -34,9 +34,9 @@ final class TemperatureReceiver extends BroadcastReceiver {
             TemperatureTracker.lastSyncTime = now;
             LevelRecord record = new LevelRecord();
             record.setTimestamp(Long.valueOf(now));
-            record.setCount(Integer.valueOf(plugged));
-            record.setRatio(temperature / 10.0d);
-            record.setTotal(Integer.valueOf(seconds));
+            record.setPlugged(Integer.valueOf(plugged));
+            record.setTemperature(temperature / 10.0d);
+            record.setSeconds(Integer.valueOf(seconds));
             TemperatureTracker.saveOrMergeRecord(context, record);
         } catch (Exception e) {
             e.printStackTrace();

@@ -57,17 +57,17 @@ public final class TemperatureTracker {
             TaskFacade facade = new TaskFacade(context);
             LevelRecord last = facade.getLast();
             // The first record is saved as is. Later records are merged into the latest one only
-            // when that one has a positive id (level), the same period, the same plugged state
-            // (count) and the same temperature (ratio), and are appended otherwise.
+            // when that one has a positive id, the same period, the same plugged state and the
+            // same temperature, and are appended otherwise.
             if (last == null) {
                 facade.save(record);
-            } else if (last.getLevel().intValue() > 0
+            } else if (last.getId().intValue() > 0
                     && DateUtils2.isSamePeriod(last.getTimestamp().longValue(), record.getTimestamp().longValue())
-                    && last.getCount().intValue() == record.getCount().intValue()
-                    && last.getRatio() == record.getRatio()) {
-                // On a merge only the seconds (total) are summed, and the incoming record itself
+                    && last.getPlugged().intValue() == record.getPlugged().intValue()
+                    && last.getTemperature() == record.getTemperature()) {
+                // On a merge only the seconds are summed, and the incoming record itself
                 // is not stored.
-                last.setTotal(Integer.valueOf(last.getTotal().intValue() + record.getTotal().intValue()));
+                last.setSeconds(Integer.valueOf(last.getSeconds().intValue() + record.getSeconds().intValue()));
                 facade.delete(last);
             } else {
                 facade.save(record);
@@ -79,7 +79,7 @@ public final class TemperatureTracker {
     }
 
     /**
-     * Loads the latest temperature (ratio).
+     * Loads the latest temperature.
      */
     public static double getLatestTemperature(Context context) {
         try {
@@ -87,7 +87,7 @@ public final class TemperatureTracker {
             LevelRecord record = facade.getLast();
             facade.clear();
             if (record != null) {
-                return record.getRatio();
+                return record.getTemperature();
             }
         } catch (Exception e) {
             e.printStackTrace();
