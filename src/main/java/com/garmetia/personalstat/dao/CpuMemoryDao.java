@@ -62,17 +62,17 @@ public final class CpuMemoryDao implements SessionDao {
 		Object[] o = new Object[]{
 				record.getDeviceId(),//String mobile_id
 				record.getTimestamp(),//long date
-				record.getCpuUsage(),//int cpu_level_1
-				record.getMemUsage(),//int cpu_level_2
-				record.getProcessCount(),//int cpu_level_3
-				record.getNetRx(),//int cpu_level_4
-				record.getNetTx(),//int cpu_level_5
-				record.getWifiLevel(),//int memory_level_1
-				record.getBatteryTemp(),//int memory_level_2
-				record.getBatteryVoltage(),//int memory_level_3
-				record.getBatteryPercent(),//int memory_level_4
-				record.getChargeStatus(),//int memory_level_5
-				record.getTotalRecords()//long record_time
+				record.getCpuLevel1(),//int cpu_level_1
+				record.getCpuLevel2(),//int cpu_level_2
+				record.getCpuLevel3(),//int cpu_level_3
+				record.getCpuLevel4(),//int cpu_level_4
+				record.getCpuLevel5(),//int cpu_level_5
+				record.getMemoryLevel1(),//int memory_level_1
+				record.getMemoryLevel2(),//int memory_level_2
+				record.getMemoryLevel3(),//int memory_level_3
+				record.getMemoryLevel4(),//int memory_level_4
+				record.getMemoryLevel5(),//int memory_level_5
+				record.getRecordTime()//long record_time
 		};
 		if(this.useLocalDb)
 		{
@@ -91,18 +91,18 @@ public final class CpuMemoryDao implements SessionDao {
 		Object[] o = new Object[]{
 				record.getDeviceId(),//String mobile_id
 				record.getTimestamp(),//long date
-				record.getCpuUsage(),//int cpu_level_1
-				record.getMemUsage(),//int cpu_level_2
-				record.getProcessCount(),//int cpu_level_3
-				record.getNetRx(),//int cpu_level_4
-				record.getNetTx(),//int cpu_level_5
-				record.getWifiLevel(),//int memory_level_1
-				record.getBatteryTemp(),//int memory_level_2
-				record.getBatteryVoltage(),//int memory_level_3
-				record.getBatteryPercent(),//int memory_level_4
-				record.getChargeStatus(),//int memory_level_5
-				record.getTotalRecords(),//long record_time
-				record.getLevel()//int _id
+				record.getCpuLevel1(),//int cpu_level_1
+				record.getCpuLevel2(),//int cpu_level_2
+				record.getCpuLevel3(),//int cpu_level_3
+				record.getCpuLevel4(),//int cpu_level_4
+				record.getCpuLevel5(),//int cpu_level_5
+				record.getMemoryLevel1(),//int memory_level_1
+				record.getMemoryLevel2(),//int memory_level_2
+				record.getMemoryLevel3(),//int memory_level_3
+				record.getMemoryLevel4(),//int memory_level_4
+				record.getMemoryLevel5(),//int memory_level_5
+				record.getRecordTime(),//long record_time
+				record.getId()//int _id
 		};
 		if(this.useLocalDb)
 		{
@@ -143,20 +143,20 @@ public final class CpuMemoryDao implements SessionDao {
     		{
     			
     			r = new SystemStatRecord();
-    			r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+    			r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
     			r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
     			r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("date"))));//long date
-    			r.setCpuUsage(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_1"))));//int cpu_level_1
-    			r.setMemUsage(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_2"))));//int cpu_level_2
-    			r.setProcessCount(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_3"))));//int cpu_level_3
-    			r.setNetRx(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_4"))));//int cpu_level_4
-    			r.setNetTx(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_5"))));//int cpu_level_5
-    			r.setWifiLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_1"))));//int memory_level_1
-    			r.setBatteryTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_2"))));//int memory_level_2
-    			r.setBatteryVoltage(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_3"))));//int memory_level_3
-    			r.setBatteryPercent(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_4"))));//int memory_level_4
-    			r.setChargeStatus(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_5"))));//int memory_level_5
-    			r.setTotalRecords(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
+    			r.setCpuLevel1(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_1"))));//int cpu_level_1
+    			r.setCpuLevel2(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_2"))));//int cpu_level_2
+    			r.setCpuLevel3(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_3"))));//int cpu_level_3
+    			r.setCpuLevel4(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_4"))));//int cpu_level_4
+    			r.setCpuLevel5(Integer.valueOf(cur.getInt(cur.getColumnIndex("cpu_level_5"))));//int cpu_level_5
+    			r.setMemoryLevel1(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_1"))));//int memory_level_1
+    			r.setMemoryLevel2(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_2"))));//int memory_level_2
+    			r.setMemoryLevel3(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_3"))));//int memory_level_3
+    			r.setMemoryLevel4(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_4"))));//int memory_level_4
+    			r.setMemoryLevel5(Integer.valueOf(cur.getInt(cur.getColumnIndex("memory_level_5"))));//int memory_level_5
+    			r.setRecordTime(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
     		}
 		}
 		catch(Exception e)

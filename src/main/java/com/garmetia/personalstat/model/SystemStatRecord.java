@@ -4,24 +4,25 @@ import com.garmetia.personalstat.R;
 import com.garmetia.personalstat.common.DeviceIdentity;
 
 /**
- * The constructor gives every counter a default of 0, and timestamp and totalRecords a default of
- * -1. Level has no default and stays null until setLevel.
+ * One day's data_cpu_memory row: the seconds spent at each of the five CPU and memory load
+ * levels. The constructor gives every counter a default of 0, and timestamp and recordTime a
+ * default of -1. The id has no default and stays null until setId.
  */
 public final class SystemStatRecord {
     private String deviceId;
     private Long timestamp;
-    private Integer cpuUsage;
-    private Integer memUsage;
-    private Integer processCount;
-    private Integer netRx;
-    private Integer netTx;
-    private Integer wifiLevel;
-    private Integer batteryTemp;
-    private Integer batteryVoltage;
-    private Integer batteryPercent;
-    private Integer chargeStatus;
-    private Long totalRecords;
-    private Integer level;
+    private Integer cpuLevel1;
+    private Integer cpuLevel2;
+    private Integer cpuLevel3;
+    private Integer cpuLevel4;
+    private Integer cpuLevel5;
+    private Integer memoryLevel1;
+    private Integer memoryLevel2;
+    private Integer memoryLevel3;
+    private Integer memoryLevel4;
+    private Integer memoryLevel5;
+    private Long recordTime;
+    private Integer id;
     public static int[] levelIcons;
     /**
      * levelIcons and levelLabels are parallel arrays: index i in both is level i, for 0 through 5.
@@ -44,29 +45,29 @@ public final class SystemStatRecord {
         this.deviceId = DeviceIdentity.getDeviceId();
         // -1 marks a timestamp that has not been set yet.
         this.timestamp = Long.valueOf(-1);
-        this.cpuUsage = Integer.valueOf(0);
-        this.memUsage = Integer.valueOf(0);
-        this.processCount = Integer.valueOf(0);
-        this.netRx = Integer.valueOf(0);
-        this.netTx = Integer.valueOf(0);
-        this.wifiLevel = Integer.valueOf(0);
-        this.batteryTemp = Integer.valueOf(0);
-        this.batteryVoltage = Integer.valueOf(0);
-        this.batteryPercent = Integer.valueOf(0);
-        this.chargeStatus = Integer.valueOf(0);
-        // -1 marks totalRecords as not yet counted, which is distinct from a count of 0.
-        this.totalRecords = Long.valueOf(-1);
+        this.cpuLevel1 = Integer.valueOf(0);
+        this.cpuLevel2 = Integer.valueOf(0);
+        this.cpuLevel3 = Integer.valueOf(0);
+        this.cpuLevel4 = Integer.valueOf(0);
+        this.cpuLevel5 = Integer.valueOf(0);
+        this.memoryLevel1 = Integer.valueOf(0);
+        this.memoryLevel2 = Integer.valueOf(0);
+        this.memoryLevel3 = Integer.valueOf(0);
+        this.memoryLevel4 = Integer.valueOf(0);
+        this.memoryLevel5 = Integer.valueOf(0);
+        // -1 marks recordTime as not yet set.
+        this.recordTime = Long.valueOf(-1);
     }
 
     /**
-     * Returns null until setLevel is called.
+     * Returns null until setId is called.
      */
-    public final Integer getLevel() {
-        return this.level;
+    public final Integer getId() {
+        return this.id;
     }
 
-    public final void setLevel(Integer level) {
-        this.level = level;
+    public final void setId(Integer id) {
+        this.id = id;
     }
 
     public final void setTimestamp(Long timestamp) {
@@ -81,95 +82,95 @@ public final class SystemStatRecord {
         return this.deviceId;
     }
 
-    public final void setCpuUsage(Integer cpuUsage) {
-        this.cpuUsage = cpuUsage;
+    public final void setCpuLevel1(Integer cpuLevel1) {
+        this.cpuLevel1 = cpuLevel1;
     }
 
-    public final void setTotalRecords(Long totalRecords) {
-        this.totalRecords = totalRecords;
+    public final void setRecordTime(Long recordTime) {
+        this.recordTime = recordTime;
     }
 
     public final Long getTimestamp() {
         return this.timestamp;
     }
 
-    public final void setMemUsage(Integer memUsage) {
-        this.memUsage = memUsage;
+    public final void setCpuLevel2(Integer cpuLevel2) {
+        this.cpuLevel2 = cpuLevel2;
     }
 
-    public final Integer getCpuUsage() {
-        return this.cpuUsage;
+    public final Integer getCpuLevel1() {
+        return this.cpuLevel1;
     }
 
-    public final void setProcessCount(Integer processCount) {
-        this.processCount = processCount;
+    public final void setCpuLevel3(Integer cpuLevel3) {
+        this.cpuLevel3 = cpuLevel3;
     }
 
-    public final Integer getMemUsage() {
-        return this.memUsage;
+    public final Integer getCpuLevel2() {
+        return this.cpuLevel2;
     }
 
-    public final void setNetRx(Integer netRx) {
-        this.netRx = netRx;
+    public final void setCpuLevel4(Integer cpuLevel4) {
+        this.cpuLevel4 = cpuLevel4;
     }
 
-    public final Integer getProcessCount() {
-        return this.processCount;
+    public final Integer getCpuLevel3() {
+        return this.cpuLevel3;
     }
 
-    public final void setNetTx(Integer netTx) {
-        this.netTx = netTx;
+    public final void setCpuLevel5(Integer cpuLevel5) {
+        this.cpuLevel5 = cpuLevel5;
     }
 
-    public final Integer getNetRx() {
-        return this.netRx;
+    public final Integer getCpuLevel4() {
+        return this.cpuLevel4;
     }
 
-    public final void setWifiLevel(Integer wifiLevel) {
-        this.wifiLevel = wifiLevel;
+    public final void setMemoryLevel1(Integer memoryLevel1) {
+        this.memoryLevel1 = memoryLevel1;
     }
 
-    public final Integer getNetTx() {
-        return this.netTx;
+    public final Integer getCpuLevel5() {
+        return this.cpuLevel5;
     }
 
-    public final void setBatteryTemp(Integer batteryTemp) {
-        this.batteryTemp = batteryTemp;
+    public final void setMemoryLevel2(Integer memoryLevel2) {
+        this.memoryLevel2 = memoryLevel2;
     }
 
-    public final Integer getWifiLevel() {
-        return this.wifiLevel;
+    public final Integer getMemoryLevel1() {
+        return this.memoryLevel1;
     }
 
-    public final void setBatteryVoltage(Integer batteryVoltage) {
-        this.batteryVoltage = batteryVoltage;
+    public final void setMemoryLevel3(Integer memoryLevel3) {
+        this.memoryLevel3 = memoryLevel3;
     }
 
-    public final Integer getBatteryTemp() {
-        return this.batteryTemp;
+    public final Integer getMemoryLevel2() {
+        return this.memoryLevel2;
     }
 
-    public final void setBatteryPercent(Integer batteryPercent) {
-        this.batteryPercent = batteryPercent;
+    public final void setMemoryLevel4(Integer memoryLevel4) {
+        this.memoryLevel4 = memoryLevel4;
     }
 
-    public final Integer getBatteryVoltage() {
-        return this.batteryVoltage;
+    public final Integer getMemoryLevel3() {
+        return this.memoryLevel3;
     }
 
-    public final void setChargeStatus(Integer chargeStatus) {
-        this.chargeStatus = chargeStatus;
+    public final void setMemoryLevel5(Integer memoryLevel5) {
+        this.memoryLevel5 = memoryLevel5;
     }
 
-    public final Integer getBatteryPercent() {
-        return this.batteryPercent;
+    public final Integer getMemoryLevel4() {
+        return this.memoryLevel4;
     }
 
-    public final Integer getChargeStatus() {
-        return this.chargeStatus;
+    public final Integer getMemoryLevel5() {
+        return this.memoryLevel5;
     }
 
-    public final Long getTotalRecords() {
-        return this.totalRecords;
+    public final Long getRecordTime() {
+        return this.recordTime;
     }
 }

@@ -55,19 +55,19 @@ public final class DailyStatBuilder {
 				index++) {
 			switch (index + 1) {
 				case 1:
-					cpuValues[index] = record.getCpuUsage().intValue();
+					cpuValues[index] = record.getCpuLevel1().intValue();
 					break;
 				case 2:
-					cpuValues[index] = record.getMemUsage().intValue();
+					cpuValues[index] = record.getCpuLevel2().intValue();
 					break;
 				case 3:
-					cpuValues[index] = record.getProcessCount().intValue();
+					cpuValues[index] = record.getCpuLevel3().intValue();
 					break;
 				case 4:
-					cpuValues[index] = record.getNetRx().intValue();
+					cpuValues[index] = record.getCpuLevel4().intValue();
 					break;
 				case 5:
-					cpuValues[index] = record.getNetTx().intValue();
+					cpuValues[index] = record.getCpuLevel5().intValue();
 					break;
 			}
 		}
@@ -88,19 +88,19 @@ public final class DailyStatBuilder {
 				index++) {
 			switch (index + 1) {
 				case 1:
-					memValues[index] = record.getWifiLevel().intValue();
+					memValues[index] = record.getMemoryLevel1().intValue();
 					break;
 				case 2:
-					memValues[index] = record.getBatteryTemp().intValue();
+					memValues[index] = record.getMemoryLevel2().intValue();
 					break;
 				case 3:
-					memValues[index] = record.getBatteryVoltage().intValue();
+					memValues[index] = record.getMemoryLevel3().intValue();
 					break;
 				case 4:
-					memValues[index] = record.getBatteryPercent().intValue();
+					memValues[index] = record.getMemoryLevel4().intValue();
 					break;
 				case 5:
-					memValues[index] = record.getChargeStatus().intValue();
+					memValues[index] = record.getMemoryLevel5().intValue();
 					break;
 			}
 		}
@@ -199,7 +199,7 @@ public final class DailyStatBuilder {
 		for (int index = 0;
 				index < records.size();
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuUsage().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel1().intValue();
 		}
 
 		// index % size maps the second half back to date order. With three records, indices 3, 4
@@ -208,7 +208,7 @@ public final class DailyStatBuilder {
 		for (int index = records.size();
 				index < records.size() * 2;
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getWifiLevel().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getMemoryLevel1().intValue();
 		}
 		return values;
 	}
@@ -220,13 +220,13 @@ public final class DailyStatBuilder {
 		for (int index = 0;
 				index < records.size();
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getMemUsage().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel2().intValue();
 		}
 
 		for (int index = records.size();
 				index < records.size() * 2;
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getBatteryTemp().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getMemoryLevel2().intValue();
 		}
 		return values;
 	}
@@ -238,13 +238,13 @@ public final class DailyStatBuilder {
 		for (int index = 0;
 				index < records.size();
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getProcessCount().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel3().intValue();
 		}
 
 		for (int index = records.size();
 				index < records.size() * 2;
 				index++) {
-						values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getBatteryVoltage().intValue();
+						values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getMemoryLevel3().intValue();
 		}
 		return values;
 	}
@@ -256,13 +256,13 @@ public final class DailyStatBuilder {
 		for (int index = 0;
 				index < records.size();
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getNetRx().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel4().intValue();
 		}
 
 		for (int index = records.size();
 				index < records.size() * 2;
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getBatteryPercent().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getMemoryLevel4().intValue();
 		}
 		return values;
 	}
@@ -274,13 +274,13 @@ public final class DailyStatBuilder {
 		for (int index = 0;
 				index < records.size();
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getNetTx().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel5().intValue();
 		}
 
 		for (int index = records.size();
 				index < records.size() * 2;
 				index++) {
-			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getChargeStatus().intValue();
+			values[index] = ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index % records.size())).getMemoryLevel5().intValue();
 		}
 		return values;
 	}

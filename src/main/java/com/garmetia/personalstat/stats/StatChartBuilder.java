@@ -131,16 +131,16 @@ public final class StatChartBuilder {
 				index < averageRecords.size();
 				index++) {
 			if (averageRecords.get(index) != null && (((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getCpuUsage().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getMemUsage().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getProcessCount().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getNetRx().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getNetTx().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getWifiLevel().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getBatteryTemp().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getBatteryVoltage().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getBatteryPercent().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
-					index)).getChargeStatus().intValue() != 0)) {
+					index)).getCpuLevel1().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getCpuLevel2().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getCpuLevel3().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getCpuLevel4().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getCpuLevel5().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getMemoryLevel1().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getMemoryLevel2().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getMemoryLevel3().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getMemoryLevel4().intValue() != 0 || ((com.garmetia.personalstat.model.SystemStatRecord) averageRecords.get(
+					index)).getMemoryLevel5().intValue() != 0)) {
 				activeDays++;
 			}
 		}
@@ -165,7 +165,7 @@ public final class StatChartBuilder {
 	}
 
 	/**
-	 * Field order here (cpu, memory, process count, net rx, net tx) fills the even slots in
+	 * Field order here (CPU levels 1 to 5) fills the even slots in
 	 * interleaveValues. It matches the even columns of sumColumn, so both paths give the same
 	 * ten-value layout.
 	 */
@@ -178,19 +178,19 @@ public final class StatChartBuilder {
 				index++) {
 			switch (index + 1) {
 				case 1:
-					values[index] = record.getCpuUsage().intValue();
+					values[index] = record.getCpuLevel1().intValue();
 					break;
 				case 2:
-					values[index] = record.getMemUsage().intValue();
+					values[index] = record.getCpuLevel2().intValue();
 					break;
 				case 3:
-					values[index] = record.getProcessCount().intValue();
+					values[index] = record.getCpuLevel3().intValue();
 					break;
 				case 4:
-					values[index] = record.getNetRx().intValue();
+					values[index] = record.getCpuLevel4().intValue();
 					break;
 				case 5:
-					values[index] = record.getNetTx().intValue();
+					values[index] = record.getCpuLevel5().intValue();
 					break;
 			}
 		}
@@ -198,8 +198,7 @@ public final class StatChartBuilder {
 	}
 
 	/**
-	 * These fields fill the odd slots: wifi level, battery temperature, voltage, percent and
-	 * charge status.
+	 * These fields fill the odd slots: memory levels 1 to 5.
 	 */
 	private static double[] extractSecondaryValues(
 			final com.garmetia.personalstat.model.SystemStatRecord record) {
@@ -210,19 +209,19 @@ public final class StatChartBuilder {
 				index++) {
 			switch (index + 1) {
 				case 1:
-					values[index] = record.getWifiLevel().intValue();
+					values[index] = record.getMemoryLevel1().intValue();
 					break;
 				case 2:
-					values[index] = record.getBatteryTemp().intValue();
+					values[index] = record.getMemoryLevel2().intValue();
 					break;
 				case 3:
-					values[index] = record.getBatteryVoltage().intValue();
+					values[index] = record.getMemoryLevel3().intValue();
 					break;
 				case 4:
-					values[index] = record.getBatteryPercent().intValue();
+					values[index] = record.getMemoryLevel4().intValue();
 					break;
 				case 5:
-					values[index] = record.getChargeStatus().intValue();
+					values[index] = record.getMemoryLevel5().intValue();
 					break;
 			}
 		}
@@ -377,34 +376,34 @@ public final class StatChartBuilder {
 			}
 			switch (column) {
 				case 0:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuUsage().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel1().intValue();
 					break;
 				case 1:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getWifiLevel().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getMemoryLevel1().intValue();
 					break;
 				case 2:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getMemUsage().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel2().intValue();
 					break;
 				case 3:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getBatteryTemp().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getMemoryLevel2().intValue();
 					break;
 				case 4:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getProcessCount().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel3().intValue();
 					break;
 				case 5:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getBatteryVoltage().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getMemoryLevel3().intValue();
 					break;
 				case 6:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getNetRx().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel4().intValue();
 					break;
 				case 7:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getBatteryPercent().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getMemoryLevel4().intValue();
 					break;
 				case 8:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getNetTx().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getCpuLevel5().intValue();
 					break;
 				case 9:
-					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getChargeStatus().intValue();
+					total += ((com.garmetia.personalstat.model.SystemStatRecord) records.get(index)).getMemoryLevel5().intValue();
 					break;
 			}
 		}

@@ -175,19 +175,19 @@ public final class SystemMonitor {
 			int seconds = DelayConfig.longDelay / 1000;
 			switch (level) {
 			case 1:
-				record.setCpuUsage(seconds);
+				record.setCpuLevel1(seconds);
 				break;
 			case 2:
-				record.setMemUsage(seconds);
+				record.setCpuLevel2(seconds);
 				break;
 			case 3:
-				record.setProcessCount(seconds);
+				record.setCpuLevel3(seconds);
 				break;
 			case 4:
-				record.setNetRx(seconds);
+				record.setCpuLevel4(seconds);
 				break;
 			case 5:
-				record.setNetTx(seconds);
+				record.setCpuLevel5(seconds);
 				break;
 			}
 			ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -217,39 +217,39 @@ public final class SystemMonitor {
 			seconds = DelayConfig.longDelay / 1000;
 			switch (lvl) {
 			case 1:
-				record.setWifiLevel(seconds);
+				record.setMemoryLevel1(seconds);
 				break;
 			case 2:
-				record.setBatteryTemp(seconds);
+				record.setMemoryLevel2(seconds);
 				break;
 			case 3:
-				record.setBatteryVoltage(seconds);
+				record.setMemoryLevel3(seconds);
 				break;
 			case 4:
-				record.setBatteryPercent(seconds);
+				record.setMemoryLevel4(seconds);
 				break;
 			case 5:
-				record.setChargeStatus(seconds);
+				record.setMemoryLevel5(seconds);
 				break;
 			}
 			
-			record.setTotalRecords(System.currentTimeMillis());
+			record.setRecordTime(System.currentTimeMillis());
 			long timestamp = DateUtils2.toDayKey(System.currentTimeMillis());
 			// One record per day key; later samples on the same day are added into it field by
 			// field.
 			SystemStatRecord oldRecord = loadStats(timestamp, context);
 			if (oldRecord != null) {
-				oldRecord.setCpuUsage(oldRecord.getCpuUsage() + record.getCpuUsage());
-				oldRecord.setMemUsage(oldRecord.getMemUsage() + record.getMemUsage());
-				oldRecord.setProcessCount(oldRecord.getProcessCount() + record.getProcessCount());
-				oldRecord.setNetRx(oldRecord.getNetRx() + record.getNetRx());
-				oldRecord.setNetTx(oldRecord.getNetTx() + record.getNetTx());
-				oldRecord.setWifiLevel(oldRecord.getWifiLevel() + record.getWifiLevel());
-				oldRecord.setBatteryTemp(oldRecord.getBatteryTemp() + record.getBatteryTemp());
-				oldRecord.setBatteryVoltage(oldRecord.getBatteryVoltage() + record.getBatteryVoltage());
-				oldRecord.setBatteryPercent(oldRecord.getBatteryPercent() + record.getBatteryPercent());
-				oldRecord.setChargeStatus(oldRecord.getChargeStatus() + record.getChargeStatus());
-				oldRecord.setTotalRecords(record.getTotalRecords());
+				oldRecord.setCpuLevel1(oldRecord.getCpuLevel1() + record.getCpuLevel1());
+				oldRecord.setCpuLevel2(oldRecord.getCpuLevel2() + record.getCpuLevel2());
+				oldRecord.setCpuLevel3(oldRecord.getCpuLevel3() + record.getCpuLevel3());
+				oldRecord.setCpuLevel4(oldRecord.getCpuLevel4() + record.getCpuLevel4());
+				oldRecord.setCpuLevel5(oldRecord.getCpuLevel5() + record.getCpuLevel5());
+				oldRecord.setMemoryLevel1(oldRecord.getMemoryLevel1() + record.getMemoryLevel1());
+				oldRecord.setMemoryLevel2(oldRecord.getMemoryLevel2() + record.getMemoryLevel2());
+				oldRecord.setMemoryLevel3(oldRecord.getMemoryLevel3() + record.getMemoryLevel3());
+				oldRecord.setMemoryLevel4(oldRecord.getMemoryLevel4() + record.getMemoryLevel4());
+				oldRecord.setMemoryLevel5(oldRecord.getMemoryLevel5() + record.getMemoryLevel5());
+				oldRecord.setRecordTime(record.getRecordTime());
 
 				try {
 					ScoreFacade facade = new ScoreFacade(context);
