@@ -23,7 +23,7 @@ import com.garmetia.personalstat.activity.UserRegisterActivity;
 import com.garmetia.personalstat.dialog.CustomDialog;
 import com.garmetia.personalstat.dialog.CustomDialogBuilder;
 import com.garmetia.personalstat.dialog.LoadingDialog;
-import com.garmetia.personalstat.model.ArticleInfo;
+import com.garmetia.personalstat.model.RegisterInfo;
 import com.garmetia.personalstat.stats.AchievementUtil;
 import com.garmetia.personalstat.stats.AppInfoHelper;
 import com.garmetia.personalstat.stats.ConfigStore;
@@ -210,7 +210,7 @@ public class UserRegisterFragment extends Fragment {
 				}
 				switch (checkResult) {
 				case 0:
-					ArticleInfo registerInfo = ResultJson.createAccount(userName, nickName, password, confirmPassword);
+					RegisterInfo registerInfo = ResultJson.createAccount(userName, nickName, password, confirmPassword);
 					if (registerInfo != null) {
 						try {
 							sendRegisterRequest(registerInfo);
@@ -261,10 +261,10 @@ public class UserRegisterFragment extends Fragment {
 	 * 向服务器发送注册请求
 	 * @param registerInfo
 	 */
-	private void sendRegisterRequest(ArticleInfo registerInfo) throws com.a.a.a.b {
+	private void sendRegisterRequest(RegisterInfo registerInfo) throws com.a.a.a.b {
 		String json = ResultJson.buildCreateAccountRequest(registerInfo);
-		String userName = registerInfo.getTitle();
-		String nickName = registerInfo.getAuthor();
+		String userName = registerInfo.getUserName();
+		String nickName = registerInfo.getNickName();
 		try {
 			a_2 httpClient = new a_2();
 			httpClient.a();

@@ -1,7 +1,7 @@
 package com.garmetia.personalstat.stats;
 
 import com.garmetia.personalstat.util.Sha1Hasher;
-import com.garmetia.personalstat.model.ArticleInfo;
+import com.garmetia.personalstat.model.RegisterInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,15 +65,15 @@ public final class ResultJson {
 		return status;
 	}
 	
-	public static ArticleInfo createAccount(String status, String summary, String detail, String other) {
-		ArticleInfo info = null;
+	public static RegisterInfo createAccount(String userName, String nickName, String password, String confirmPassword) {
+		RegisterInfo info = null;
 		
 		try {
-			info = new ArticleInfo();
-			info.setTitle(status);
-			info.setAuthor(summary);
-			info.setUrl(detail);
-			info.setSummary(other);
+			info = new RegisterInfo();
+			info.setUserName(userName);
+			info.setNickName(nickName);
+			info.setPassword(password);
+			info.setConfirmPassword(confirmPassword);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -81,18 +81,18 @@ public final class ResultJson {
 		return info;
 	}
 	
-	public static String buildCreateAccountRequest(ArticleInfo entity) {
+	public static String buildCreateAccountRequest(RegisterInfo entity) {
 		JSONObject json = new JSONObject();
 		
 		try {
 			Sha1Hasher sha1 = new Sha1Hasher();
-			String using = sha1.sha1Hex(entity.getUrl());
-			String passwd = sha1.sha1Hex(using + entity.getTitle());
+			String using = sha1.sha1Hex(entity.getPassword());
+			String passwd = sha1.sha1Hex(using + entity.getUserName());
 			json.put("passwd", passwd);
-			json.put("user_name", entity.getTitle());
+			json.put("user_name", entity.getUserName());
 			json.put("time", System.currentTimeMillis());
 			json.put("allow", 1);
-			json.put("nick_name", entity.getAuthor());
+			json.put("nick_name", entity.getNickName());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
