@@ -72,9 +72,9 @@ public final class ScreenStateDao implements UsageDao {
 		Object[] o = new Object[]{
 				record.getDeviceId(),//String mobile_id
 				record.getTimestamp(),//long time
-				record.getCount(),//int behaviour
-				record.getCpuUsage(),//int interval_ms
-				record.getMemUsage()//int wake_app_runs
+				record.getBehaviour(),//int behaviour
+				record.getIntervalMs(),//int interval_ms
+				record.getWakeAppRuns()//int wake_app_runs
 		};
 		if(useDatabase)
 		{
@@ -131,12 +131,12 @@ public final class ScreenStateDao implements UsageDao {
     		while(!cur.isAfterLast())
     		{
     			UsageRecord r =new UsageRecord();
-        		r.setRank(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+        		r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
         	    r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
         	    r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("time"))));//long time
-        	    r.setCount(Integer.valueOf(cur.getInt(cur.getColumnIndex("behaviour"))));//int behaviour
-        	    r.setCpuUsage(Integer.valueOf(cur.getInt(cur.getColumnIndex("interval_ms"))));//int interval_ms
-        	    r.setMemUsage(Integer.valueOf(cur.getInt(cur.getColumnIndex("wake_app_runs"))));//int wake_app_runs
+        	    r.setBehaviour(Integer.valueOf(cur.getInt(cur.getColumnIndex("behaviour"))));//int behaviour
+        	    r.setIntervalMs(Integer.valueOf(cur.getInt(cur.getColumnIndex("interval_ms"))));//int interval_ms
+        	    r.setWakeAppRuns(Integer.valueOf(cur.getInt(cur.getColumnIndex("wake_app_runs"))));//int wake_app_runs
         	    l.add(r);
         		cur.moveToNext();
     		}

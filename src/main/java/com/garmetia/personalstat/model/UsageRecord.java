@@ -3,12 +3,12 @@ package com.garmetia.personalstat.model;
 import com.garmetia.personalstat.common.DeviceIdentity;
 
 public final class UsageRecord {
-    private Integer count;
+    private Integer behaviour;
     private String deviceId;
     private Long timestamp;
-    private Integer rank;
-    private Integer cpuUsage;
-    private Integer memUsage;
+    private Integer id;
+    private Integer intervalMs;
+    private Integer wakeAppRuns;
     public static final int[] rowModes;
 
     static {
@@ -17,8 +17,8 @@ public final class UsageRecord {
     }
 
     /**
-     * Only deviceId is set. Count, rank, timestamp and both usage fields stay null until set, so
-     * unboxing them early throws.
+     * Only deviceId is set. Behaviour, id, timestamp, interval and wake app runs stay null until
+     * set, so unboxing them early throws.
      */
     public UsageRecord() {
         super();
@@ -29,8 +29,8 @@ public final class UsageRecord {
         return this.deviceId;
     }
 
-    public final void setRank(Integer rank) {
-        this.rank = rank;
+    public final void setId(Integer id) {
+        this.id = id;
     }
 
     public final void setTimestamp(Long timestamp) {
@@ -45,27 +45,27 @@ public final class UsageRecord {
         return this.timestamp;
     }
 
-    public final void setCount(Integer count) {
-        this.count = count;
+    public final void setBehaviour(Integer behaviour) {
+        this.behaviour = behaviour;
     }
 
-    public final Integer getCount() {
-        return this.count;
+    public final Integer getBehaviour() {
+        return this.behaviour;
     }
 
-    public final void setCpuUsage(Integer cpuUsage) {
-        this.cpuUsage = cpuUsage;
+    public final void setIntervalMs(Integer intervalMs) {
+        this.intervalMs = intervalMs;
     }
 
-    public final Integer getCpuUsage() {
-        return this.cpuUsage;
+    public final Integer getIntervalMs() {
+        return this.intervalMs;
     }
 
-    public final void setMemUsage(Integer memUsage) {
-        this.memUsage = memUsage;
+    public final void setWakeAppRuns(Integer wakeAppRuns) {
+        this.wakeAppRuns = wakeAppRuns;
     }
 
-    public final Integer getMemUsage() {
-        return this.memUsage;
+    public final Integer getWakeAppRuns() {
+        return this.wakeAppRuns;
     }
 }

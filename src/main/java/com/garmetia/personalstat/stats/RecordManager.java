@@ -15,12 +15,12 @@ public final class RecordManager {
      * Creates a pending placeholder record.
      */
     private static UsageRecord newPendingRecord() {
-        // memUsage is 1 here, while every other builder in this class uses -1.
+        // wakeAppRuns is 1 here, while every other builder in this class uses -1.
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(0));
+        record.setBehaviour(Integer.valueOf(0));
         record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-        record.setMemUsage(Integer.valueOf(1));
-        record.setCpuUsage(Integer.valueOf(-1));
+        record.setWakeAppRuns(Integer.valueOf(1));
+        record.setIntervalMs(Integer.valueOf(-1));
         return record;
     }
 
@@ -33,9 +33,9 @@ public final class RecordManager {
                 // Stays -1 when there is no earlier time or the resolved time is behind it.
                 int elapsed = -1;
                 UsageRecord record = new UsageRecord();
-                record.setCount(Integer.valueOf(1));
+                record.setBehaviour(Integer.valueOf(1));
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-                record.setMemUsage(Integer.valueOf(-1));
+                record.setWakeAppRuns(Integer.valueOf(-1));
                 PeriodFacade facade = new PeriodFacade(context);
                 long lastStart = facade.getLatestTime();
                 long duration = ServiceUtil.resolveTime(context, lastStart) - lastStart;
@@ -45,7 +45,7 @@ public final class RecordManager {
                     // fit.
                     elapsed = (int) duration;
                 }
-                record.setCpuUsage(Integer.valueOf(elapsed));
+                record.setIntervalMs(Integer.valueOf(elapsed));
                 long lastRecordTime = getLastSessionTime(context);
                 // A day change since the newest stored time closes out the previous day before the
                 // current record is written.
@@ -58,7 +58,7 @@ public final class RecordManager {
                         flushRecords(context);
                         // After a rollover the elapsed time counts from today's midnight, so 08:00
                         // gives 28,800,000.
-                        record.setCpuUsage(Integer.valueOf((int) (System.currentTimeMillis() - DateUtils2.startOfDay(System.currentTimeMillis()))));
+                        record.setIntervalMs(Integer.valueOf((int) (System.currentTimeMillis() - DateUtils2.startOfDay(System.currentTimeMillis()))));
                     }
                 }
                 // The current record is inserted last, after any boundary records.
@@ -82,10 +82,10 @@ public final class RecordManager {
      */
     private static UsageRecord newDailyRecord() {
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(2));
+        record.setBehaviour(Integer.valueOf(2));
         record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-        record.setMemUsage(Integer.valueOf(-1));
-        record.setCpuUsage(Integer.valueOf(1001));
+        record.setWakeAppRuns(Integer.valueOf(-1));
+        record.setIntervalMs(Integer.valueOf(1001));
         return record;
     }
 
@@ -96,10 +96,10 @@ public final class RecordManager {
         try {
             try {
                 UsageRecord record = new UsageRecord();
-                record.setCount(Integer.valueOf(0));
+                record.setBehaviour(Integer.valueOf(0));
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-                record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
-                record.setMemUsage(Integer.valueOf(-1));
+                record.setIntervalMs(Integer.valueOf(getElapsedSinceLast(context)));
+                record.setWakeAppRuns(Integer.valueOf(-1));
                 // Boundary order: previous-day close, then pending, type 2 and type 1 records, all
                 // stamped at the start of today.
                 if (getLastSessionTime(context) > 0 && DateUtils2.daysBetween(record.getTimestamp().longValue(),
@@ -137,10 +137,10 @@ public final class RecordManager {
      */
     private static UsageRecord newHourlyRecord() {
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(1));
+        record.setBehaviour(Integer.valueOf(1));
         record.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
-        record.setMemUsage(Integer.valueOf(-1));
-        record.setCpuUsage(Integer.valueOf(0));
+        record.setWakeAppRuns(Integer.valueOf(-1));
+        record.setIntervalMs(Integer.valueOf(0));
         return record;
     }
 
@@ -151,10 +151,10 @@ public final class RecordManager {
         try {
             try {
                 UsageRecord record = new UsageRecord();
-                record.setCount(Integer.valueOf(2));
+                record.setBehaviour(Integer.valueOf(2));
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-                record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
-                record.setMemUsage(Integer.valueOf(-1));
+                record.setIntervalMs(Integer.valueOf(getElapsedSinceLast(context)));
+                record.setWakeAppRuns(Integer.valueOf(-1));
                 if (getLastSessionTime(context) > 0 && DateUtils2.daysBetween(record.getTimestamp().longValue(),
                         getLastSessionTime(context)) > 0) {
                     UsageRecord prev = buildPreviousRecord(context);
@@ -190,10 +190,10 @@ public final class RecordManager {
      */
     public static void flushRecords(Context context) {
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(0));
+        record.setBehaviour(Integer.valueOf(0));
         record.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
-        record.setCpuUsage(Integer.valueOf(1001));
-        record.setMemUsage(Integer.valueOf(-1));
+        record.setIntervalMs(Integer.valueOf(1001));
+        record.setWakeAppRuns(Integer.valueOf(-1));
         // The type 0 boundary is written only when some record exists. The other two are always
         // written.
         if (getLastSessionTime(context) > 0) {
@@ -248,12 +248,12 @@ public final class RecordManager {
      */
     private static UsageRecord buildPreviousRecord(Context context) {
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(0));
+        record.setBehaviour(Integer.valueOf(0));
         // Rounds down to a whole second and steps back one, so a start of day of 86,400,000 gives
         // 86,399,000.
         record.setTimestamp(Long.valueOf(((DateUtils2.startOfDay(System.currentTimeMillis()) / 1000) - 1) * 1000));
-        record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
-        record.setMemUsage(Integer.valueOf(-1));
+        record.setIntervalMs(Integer.valueOf(getElapsedSinceLast(context)));
+        record.setWakeAppRuns(Integer.valueOf(-1));
         return record;
     }
 }

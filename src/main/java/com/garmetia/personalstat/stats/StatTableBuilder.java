@@ -378,22 +378,22 @@ public final class StatTableBuilder {
 	}
 
 	/**
-	 * Sums cpuUsage of type 0 records in milliseconds, adds the time since the last type 1 record
+	 * Sums intervalMs of type 0 records, adds the time since the last type 1 record
 	 * when untilNow is set, and returns whole seconds.
 	 */
 	private static int totalScreenOnSeconds(ArrayList usages, boolean untilNow) {
 		long totalScreenOnTime = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 0 && usage.getCpuUsage() > 0) {
-				totalScreenOnTime = totalScreenOnTime + usage.getCpuUsage();
+			if (usage.getBehaviour().intValue() == 0 && usage.getIntervalMs() > 0) {
+				totalScreenOnTime = totalScreenOnTime + usage.getIntervalMs();
 			}
 		}
 
 		// Add the time elapsed since the last type 1 record
 		for (int i = usages.size() - 1; untilNow && i > 0; i--) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 1) {
+			if (usage.getBehaviour().intValue() == 1) {
 				totalScreenOnTime = totalScreenOnTime
 						+ (System.currentTimeMillis() - usage.getTimestamp());
 				break;
@@ -406,22 +406,22 @@ public final class StatTableBuilder {
 		long totalScreenOnTime = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 1 && usage.getCpuUsage() > 0) {
-				totalScreenOnTime = totalScreenOnTime + usage.getCpuUsage();
+			if (usage.getBehaviour().intValue() == 1 && usage.getIntervalMs() > 0) {
+				totalScreenOnTime = totalScreenOnTime + usage.getIntervalMs();
 			}
 		}
 		return (int) (totalScreenOnTime / 1000);
 	}
 
 	/**
-	 * memUsage is summed as it is, without the division by 1000 used for cpuUsage.
+	 * wakeAppRuns is summed as it is, without the division by 1000 used for intervalMs.
 	 */
 	private static int sumType0Counts(ArrayList usages) {
 		int batteryReduce = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 0 && usage.getMemUsage() > 0) {
-				batteryReduce = batteryReduce + usage.getMemUsage();
+			if (usage.getBehaviour().intValue() == 0 && usage.getWakeAppRuns() > 0) {
+				batteryReduce = batteryReduce + usage.getWakeAppRuns();
 			}
 		}
 		return batteryReduce;
@@ -431,8 +431,8 @@ public final class StatTableBuilder {
 		long totalScreenOnTime = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 2 && usage.getCpuUsage() > 0) {
-				totalScreenOnTime = totalScreenOnTime + usage.getCpuUsage();
+			if (usage.getBehaviour().intValue() == 2 && usage.getIntervalMs() > 0) {
+				totalScreenOnTime = totalScreenOnTime + usage.getIntervalMs();
 			}
 		}
 		return Integer.valueOf((int) (totalScreenOnTime / 1000));
@@ -441,7 +441,7 @@ public final class StatTableBuilder {
 	private static int countType0(ArrayList usages) {
 		int screenOffCount = 0;
 		for (int i = 0; i < usages.size(); i++) {
-			if (((UsageRecord) usages.get(i)).getCount().intValue() == 0) {
+			if (((UsageRecord) usages.get(i)).getBehaviour().intValue() == 0) {
 				screenOffCount = screenOffCount + 1;
 			}
 		}
@@ -449,15 +449,15 @@ public final class StatTableBuilder {
 	}
 
 	/**
-	 * This method and the next three split type 0 records by memUsage into 0, 1, 2, and 3 or more.
-	 * A negative memUsage falls into none of them.
+	 * This method and the next three split type 0 records by wakeAppRuns into 0, 1, 2, and 3 or
+	 * more. A negative wakeAppRuns falls into none of them.
 	 */
 	private static int countType0Zero(ArrayList usages) {
 		int chargingStateCount = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 0
-					&& usage.getMemUsage().intValue() == 0) {
+			if (usage.getBehaviour().intValue() == 0
+					&& usage.getWakeAppRuns().intValue() == 0) {
 				chargingStateCount = chargingStateCount + 1;
 			}
 		}
@@ -468,8 +468,8 @@ public final class StatTableBuilder {
 		int chargingStateCount = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 0
-					&& usage.getMemUsage().intValue() == 1) {
+			if (usage.getBehaviour().intValue() == 0
+					&& usage.getWakeAppRuns().intValue() == 1) {
 				chargingStateCount = chargingStateCount + 1;
 			}
 		}
@@ -480,8 +480,8 @@ public final class StatTableBuilder {
 		int chargingStateCount = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 0
-					&& usage.getMemUsage().intValue() == 2) {
+			if (usage.getBehaviour().intValue() == 0
+					&& usage.getWakeAppRuns().intValue() == 2) {
 				chargingStateCount = chargingStateCount + 1;
 			}
 		}
@@ -492,8 +492,8 @@ public final class StatTableBuilder {
 		int chargingStateCount = 0;
 		for (int i = 0; i < usages.size(); i++) {
 			UsageRecord usage = (UsageRecord) usages.get(i);
-			if (usage.getCount().intValue() == 0
-					&& usage.getMemUsage().intValue() >= 3) {
+			if (usage.getBehaviour().intValue() == 0
+					&& usage.getWakeAppRuns().intValue() >= 3) {
 				chargingStateCount = chargingStateCount + 1;
 			}
 		}
@@ -503,7 +503,7 @@ public final class StatTableBuilder {
 	private static int countType1(ArrayList usages) {
 		int screenOnCount = 0;
 		for (int i = 0; i < usages.size(); i++) {
-			if (((UsageRecord) usages.get(i)).getCount().intValue() == 1) {
+			if (((UsageRecord) usages.get(i)).getBehaviour().intValue() == 1) {
 				screenOnCount = screenOnCount + 1;
 			}
 		}
@@ -513,7 +513,7 @@ public final class StatTableBuilder {
 	private static Integer countType2(ArrayList usages) {
 		int batteryChargeCount = 0;
 		for (int i = 0; i < usages.size(); i++) {
-			if (((UsageRecord) usages.get(i)).getCount().intValue() == 2) {
+			if (((UsageRecord) usages.get(i)).getBehaviour().intValue() == 2) {
 				batteryChargeCount = batteryChargeCount + 1;
 			}
 		}
