@@ -14,11 +14,11 @@ final class ScreenStateReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (Intent.ACTION_SCREEN_ON.equals(action)) {
-			RecordManager.recordSession(context);
+			RecordManager.recordScreenOn(context);
 		} else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-			RecordManager.recordDailyTotals(context);
+			RecordManager.recordScreenOff(context);
 		} else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-			RecordManager.recordHourlyTotals(context);
+			RecordManager.recordUnlock(context);
 		}
 	}
 }

@@ -14,7 +14,7 @@ public final class RecordManager {
     /**
      * Creates a pending placeholder record.
      */
-    private static UsageRecord newPendingRecord() {
+    private static UsageRecord newScreenOffRecord() {
         // wakeAppRuns is 1 here, while every other builder in this class uses -1.
         UsageRecord record = new UsageRecord();
         record.setBehaviour(Integer.valueOf(0));
@@ -27,7 +27,7 @@ public final class RecordManager {
     /**
      * Records a type 1 entry, first closing out the previous day when the day has changed.
      */
-    public static void recordSession(Context context) {
+    public static void recordScreenOn(Context context) {
         try {
             try {
                 // Stays -1 when there is no earlier time or the resolved time is behind it.
@@ -80,7 +80,7 @@ public final class RecordManager {
     /**
      * Creates a type 2 marker record.
      */
-    private static UsageRecord newDailyRecord() {
+    private static UsageRecord newUnlockRecord() {
         UsageRecord record = new UsageRecord();
         record.setBehaviour(Integer.valueOf(2));
         record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
@@ -92,7 +92,7 @@ public final class RecordManager {
     /**
      * Records a type 0 entry, first closing out the previous day when the day has changed.
      */
-    public static void recordDailyTotals(Context context) {
+    public static void recordScreenOff(Context context) {
         try {
             try {
                 UsageRecord record = new UsageRecord();
@@ -107,19 +107,19 @@ public final class RecordManager {
                     UsageRecord prev = buildPreviousRecord(context);
                     if (prev != null) {
                         insertSession(context, prev);
-                        UsageRecord mercuryRecord = newPendingRecord();
-                        if (mercuryRecord != null) {
-                            mercuryRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
-                            insertSession(context, mercuryRecord);
+                        UsageRecord screenOffRecord = newScreenOffRecord();
+                        if (screenOffRecord != null) {
+                            screenOffRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
+                            insertSession(context, screenOffRecord);
                         }
-                        UsageRecord dayRecord = newDailyRecord();
-                        if (dayRecord != null) {
-                            dayRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
-                            insertSession(context, dayRecord);
+                        UsageRecord unlockRecord = newUnlockRecord();
+                        if (unlockRecord != null) {
+                            unlockRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
+                            insertSession(context, unlockRecord);
                         }
-                        UsageRecord monthRecord = newHourlyRecord();
-                        if (monthRecord != null) {
-                            insertSession(context, monthRecord);
+                        UsageRecord screenOnRecord = newScreenOnRecord();
+                        if (screenOnRecord != null) {
+                            insertSession(context, screenOnRecord);
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public final class RecordManager {
     /**
      * Creates a type 1 record stamped at the start of the day.
      */
-    private static UsageRecord newHourlyRecord() {
+    private static UsageRecord newScreenOnRecord() {
         UsageRecord record = new UsageRecord();
         record.setBehaviour(Integer.valueOf(1));
         record.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
@@ -147,7 +147,7 @@ public final class RecordManager {
     /**
      * Records a type 2 entry, first closing out the previous day when the day has changed.
      */
-    public static void recordHourlyTotals(Context context) {
+    public static void recordUnlock(Context context) {
         try {
             try {
                 UsageRecord record = new UsageRecord();
@@ -160,19 +160,19 @@ public final class RecordManager {
                     UsageRecord prev = buildPreviousRecord(context);
                     if (prev != null) {
                         insertSession(context, prev);
-                        // Unlike recordDailyTotals, the pending and type 2 records here keep the
+                        // Unlike recordScreenOff, the pending and type 2 records here keep the
                         // current time rather than the start of the day.
-                        UsageRecord pending = newPendingRecord();
+                        UsageRecord pending = newScreenOffRecord();
                         if (pending != null) {
                             insertSession(context, pending);
                         }
-                        UsageRecord activity = newHourlyRecord();
-                        if (activity != null) {
-                            insertSession(context, activity);
+                        UsageRecord screenOnRecord = newScreenOnRecord();
+                        if (screenOnRecord != null) {
+                            insertSession(context, screenOnRecord);
                         }
-                        UsageRecord editor = newDailyRecord();
-                        if (editor != null) {
-                            insertSession(context, editor);
+                        UsageRecord unlockRecord = newUnlockRecord();
+                        if (unlockRecord != null) {
+                            insertSession(context, unlockRecord);
                         }
                     }
                 }
@@ -199,11 +199,11 @@ public final class RecordManager {
         if (getLastSessionTime(context) > 0) {
             insertSession(context, record);
         }
-        UsageRecord pending = newPendingRecord();
+        UsageRecord pending = newScreenOffRecord();
         if (pending != null) {
             insertSession(context, pending);
         }
-        UsageRecord daily = newDailyRecord();
+        UsageRecord daily = newUnlockRecord();
         if (daily != null) {
             insertSession(context, daily);
         }
