@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.dao2.RecordDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 import com.garmetia.personalstat.util.DateUtils2;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public final class ChargingDao implements RecordDao {
 	}
 
 	@Override
-	public void insert(TempSample record) {
+	public void insert(ChargingEvent record) {
 		// Values are bound by position, so this order must match insertSql's column list: six
 		// values for six placeholders.
 		Object[] o = new Object[]{
@@ -76,8 +76,8 @@ public final class ChargingDao implements RecordDao {
 	}
 
 	@Override
-	public TempSample getLatest() {
-		TempSample r =null;
+	public ChargingEvent getLatest() {
+		ChargingEvent r =null;
 		// The row with the highest _id counts as the latest. Returns null when the table is empty
 		// or the read throws.
 		String sql = "SELECT * FROM [data_charging] ORDER BY _id DESC LIMIT 1;";
@@ -88,7 +88,7 @@ public final class ChargingDao implements RecordDao {
 			boolean hasRow = cur.moveToFirst();
         	if(hasRow)
         	{
-        		r =new TempSample();
+        		r =new ChargingEvent();
         		r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
         	    r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
         	    r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("time"))));//long time
@@ -129,7 +129,7 @@ public final class ChargingDao implements RecordDao {
         	// then skipped and an empty list comes back.
         	while(!cur.isAfterLast())
         	{
-        		TempSample r =new TempSample();
+        		ChargingEvent r =new ChargingEvent();
         		r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
         	    r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
         	    r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("time"))));//long time

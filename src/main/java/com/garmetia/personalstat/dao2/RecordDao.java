@@ -1,22 +1,22 @@
 package com.garmetia.personalstat.dao2;
 
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 
 import java.util.List;
 
 /**
- * TempSample rows grouped by an int type, which listByType and deleteByType both use.
+ * ChargingEvent rows grouped by an int type, which listByType and deleteByType both use.
  */
 public interface RecordDao {
     public abstract List listByType(int type);
 
     public abstract void clear();
 
-    public abstract void insert(TempSample tempSample);
+    public abstract void insert(ChargingEvent tempSample);
 
     public abstract long getTotal();
 
     public abstract void deleteByType(int type);
 
-    public abstract TempSample getLatest();
+    public abstract ChargingEvent getLatest();
 }

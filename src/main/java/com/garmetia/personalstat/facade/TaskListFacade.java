@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.garmetia.personalstat.dao.ChargingDao;
 import com.garmetia.personalstat.dao2.RecordDao;
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ public final class TaskListFacade
 		delegate.clear();
 	}
 	
-	public final void save (final TempSample sample)
+	public final void save (final ChargingEvent sample)
 	{
 		delegate.insert(sample);
 	}
@@ -42,7 +42,7 @@ public final class TaskListFacade
 		delegate.deleteByType(type);
 	}
 	
-	public final TempSample getLast ()
+	public final ChargingEvent getLast ()
 	{
 		return delegate.getLatest();
 	}

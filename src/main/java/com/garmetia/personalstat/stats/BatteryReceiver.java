@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 import com.garmetia.personalstat.util.PreferenceStore;
 
 /**
@@ -34,7 +34,7 @@ final class BatteryReceiver extends BroadcastReceiver {
             int scale = intent.getIntExtra("scale", -1);
             int status = intent.getIntExtra("status", 0);
             int plugged = intent.getIntExtra("plugged", 0);
-            TempSample.flagIndex = plugged;
+            ChargingEvent.flagIndex = plugged;
             PreferenceStore store = new PreferenceStore(context);
             // percent stays -1 when level or scale is missing. For example, level 45 and scale 50
             // give 90.

@@ -12,7 +12,7 @@ import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.DurationFormatter;
 import com.garmetia.personalstat.model.DayStatTable;
 import com.garmetia.personalstat.model.ReportSettings;
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 import com.garmetia.personalstat.util.PreferenceStore;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public final class ChargeStats {
 				daysAgo);
 
 		if (events.size() > 0) {
-			ds.setLabel("" + DateUtils2.formatDate(((TempSample) events.get(0))
+			ds.setLabel("" + DateUtils2.formatDate(((ChargingEvent) events.get(0))
 					.getTimestamp()));
 
 			ds.setChargingTimes(countCharges(events));
@@ -120,7 +120,7 @@ public final class ChargeStats {
 	private static Integer countCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
-			TempSample event = (TempSample) events.get(i);
+			ChargingEvent event = (ChargingEvent) events.get(i);
 			if (event.getState().intValue() == 1) {
 				count++;
 			}
@@ -326,13 +326,13 @@ public final class ChargeStats {
 	private static Integer sumChargeSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
 			if (first.getState().intValue() == 1) {
 				long startTime = first.getTimestamp();
 
 				if (events.size() > i + 1) {
-					TempSample second = (TempSample) events.get(i + 1);
+					ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
 					if (second.getState().intValue() == 0) {
 						// The stop event's getSeconds() is taken as the session length.
@@ -412,7 +412,7 @@ public final class ChargeStats {
 	private static Integer countAcCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
-			TempSample event = (TempSample) events.get(i);
+			ChargingEvent event = (ChargingEvent) events.get(i);
 
 			if ((event.getPlugged().intValue() == 1)
 					&& (event.getState().intValue() == 1)) {
@@ -426,13 +426,13 @@ public final class ChargeStats {
 	private static Integer sumLevelGain(Context context, List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
 			if (first.getState().intValue() == 1) {
 				int startLevel = first.getLevel();
 
 				if (events.size() > i + 1) {
-					TempSample second = (TempSample) events.get(i + 1);
+					ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
 					if (second.getState().intValue() == 0) {
 						// Level gain is the stop event's getLevel() minus the start's, so it can
@@ -460,7 +460,7 @@ public final class ChargeStats {
 	private static Integer sumAcLevelGain(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
 			// Unlike the USB and wireless versions, an open adapter session (a start with nothing
 			// after it) adds nothing here.
@@ -469,7 +469,7 @@ public final class ChargeStats {
 					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
 						if (second.getState().intValue() == 0) {
 							total += second.getLevel().intValue()
@@ -490,14 +490,14 @@ public final class ChargeStats {
 	private static Integer sumUsbLevelGain(Context context, List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
 			if (first.getPlugged().intValue() == 2) {
 				if (first.getState().intValue() == 1) {
 					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
 						if (second.getState().intValue() == 0) {
 							total += second.getLevel().intValue()
@@ -521,14 +521,14 @@ public final class ChargeStats {
 	private static Integer sumAcSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
 			if (first.getPlugged().intValue() == 1) {
 				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
 						if (second.getState().intValue() == 0) {
 							int secs = second.getSeconds().intValue();
@@ -557,14 +557,14 @@ public final class ChargeStats {
 	private static Integer sumWirelessLevelGain(Context context, List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
 			if (first.getPlugged().intValue() == 4) {
 				if (first.getState().intValue() == 1) {
 					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
 						if (second.getState().intValue() == 0) {
 							total += second.getLevel().intValue()
@@ -588,7 +588,7 @@ public final class ChargeStats {
 	private static Integer countUsbCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
-			TempSample event = (TempSample) events.get(i);
+			ChargingEvent event = (ChargingEvent) events.get(i);
 
 			if ((event.getPlugged().intValue() == 2)
 					&& (event.getState().intValue() == 1)) {
@@ -620,14 +620,14 @@ public final class ChargeStats {
 	private static Integer sumUsbSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
 			if (first.getPlugged().intValue() == 2) {
 				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
 						if (second.getState().intValue() == 0) {
 							int secs = second.getSeconds().intValue();
@@ -654,7 +654,7 @@ public final class ChargeStats {
 	private static Integer countWirelessCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
-			TempSample event = (TempSample) events.get(i);
+			ChargingEvent event = (ChargingEvent) events.get(i);
 
 			if ((event.getPlugged().intValue() == 4)
 					&& (event.getState().intValue() == 1)) {
@@ -668,14 +668,14 @@ public final class ChargeStats {
 	private static Integer sumWirelessSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
 			if (first.getPlugged().intValue() == 4) {
 				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
 						if (second.getState().intValue() == 0) {
 							int secs = second.getSeconds().intValue();

@@ -6,7 +6,7 @@ import android.content.IntentFilter;
 import com.garmetia.personalstat.facade.TaskListFacade;
 import com.garmetia.personalstat.model.AppRunRecord;
 import com.garmetia.personalstat.model.SyncRecord;
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 import com.garmetia.personalstat.util.PreferenceStore;
 
 import java.util.List;
@@ -28,11 +28,11 @@ public final class UsageTracker {
     /**
      * Creates a charge history record.
      */
-    private static TempSample createRecord(int level, int status, int plugged) {
+    private static ChargingEvent createRecord(int level, int status, int plugged) {
         // Stays null if any step below throws, so callers must check for null before saving.
-        TempSample record = null;
+        ChargingEvent record = null;
         try {
-            record = new TempSample();
+            record = new ChargingEvent();
             // updateBatteryState reads the state back from the latest record.
             record.setState(Integer.valueOf(status));
             record.setPlugged(Integer.valueOf(plugged));
@@ -83,7 +83,7 @@ public final class UsageTracker {
             // updateBatteryState. A missing entry leaves that field unset, and a non-numeric one
             // throws and nothing is saved.
             SyncRecord pluggedEntry = ConfigStore.getEntry(52, context);
-            TempSample record = new TempSample();
+            ChargingEvent record = new ChargingEvent();
             record.setState(Integer.valueOf(statusFlag));
             SyncRecord levelEntry = ConfigStore.getEntry(50, context);
             if (levelEntry != null) {
@@ -122,17 +122,17 @@ public final class UsageTracker {
             if (status == 0) {
                 // If no record exists yet, the call on a null record throws and the catch below
                 // ends the call without recording.
-                TempSample lastRecord = loadLatestRecord(context);
+                ChargingEvent lastRecord = loadLatestRecord(context);
                 if (lastRecord.getState().intValue() != 0) {
                     recordUsage(context, status, handleChargeState(context, status));
                 }
             } else {
-                TempSample lastRecord = loadLatestRecord(context);
+                ChargingEvent lastRecord = loadLatestRecord(context);
                 // A non-zero status writes a record only on a change away from 0, or as the first
                 // record, giving one record per transition. It also starts the timing, so
                 // BatteryReceiver starts no second one.
                 if (lastRecord == null || lastRecord.getState().intValue() == 0) {
-                    TempSample record = createRecord(level, status, plugged);
+                    ChargingEvent record = createRecord(level, status, plugged);
                     if (record != null) {
                         handleChargeState(context, status);
                         saveRecord(context, record);
@@ -147,7 +147,7 @@ public final class UsageTracker {
     /**
      * Saves the charge record.
      */
-    private static void saveRecord(Context context, TempSample record) {
+    private static void saveRecord(Context context, ChargingEvent record) {
         try {
             TaskListFacade facade = new TaskListFacade(context);
             facade.save(record);
@@ -160,9 +160,9 @@ public final class UsageTracker {
     /**
      * Loads the most recent charge record.
      */
-    static TempSample loadLatestRecord(Context context) {
+    static ChargingEvent loadLatestRecord(Context context) {
         TaskListFacade facade = new TaskListFacade(context);
-        TempSample record = facade.getLast();
+        ChargingEvent record = facade.getLast();
         facade.clear();
         return record;
     }

@@ -2,7 +2,11 @@ package com.garmetia.personalstat.model;
 
 import com.garmetia.personalstat.common.DeviceIdentity;
 
-public final class TempSample {
+/**
+ * One data_charging row: a charge start (state 1) or stop (state 0), with the plugged source, the
+ * battery level and, on a stop, the seconds the charge lasted.
+ */
+public final class ChargingEvent {
     private String deviceId;
     private Long timestamp;
     private Integer state;
@@ -20,14 +24,14 @@ public final class TempSample {
     static {
         flagBits = new int[]{0, 1, 2, 4};
         // flagIndex is static, so every instance shares it. It starts at 0.
-        TempSample.flagIndex = 0;
+        ChargingEvent.flagIndex = 0;
     }
 
     /**
      * Only deviceId is set here. Every other field stays null until set, so unboxing a getter's
      * result before then throws NullPointerException.
      */
-    public TempSample() {
+    public ChargingEvent() {
         super();
         this.deviceId = DeviceIdentity.getDeviceId();
     }
