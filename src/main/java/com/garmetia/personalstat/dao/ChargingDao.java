@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.dao2.ChargingDataDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 import com.garmetia.personalstat.util.DateUtils2;
 
 import java.util.ArrayList;
@@ -54,16 +54,16 @@ public final class ChargingDao implements ChargingDataDao {
 	}
 
 	@Override
-	public void insert(TempSample record) {
+	public void insert(ChargingEvent record) {
 		// Values are bound by position, so this order must match insertSql's column list: six
 		// values for six placeholders.
 		Object[] o = new Object[]{
 				record.getDeviceId(),//String mobile_id
 				record.getTimestamp(),//long time
-				record.getMinTemp(),//int event
-				record.getMaxTemp(),//int plugged
-				record.getAvgTemp(),//int level
-				record.getLevel()//int available_second
+				record.getState(),//int event
+				record.getPlugged(),//int plugged
+				record.getLevel(),//int level
+				record.getSeconds()//int available_second
 		};
 		if(useDatabase)
 		{
@@ -76,8 +76,8 @@ public final class ChargingDao implements ChargingDataDao {
 	}
 
 	@Override
-	public TempSample getLatest() {
-		TempSample r =null;
+	public ChargingEvent getLatest() {
+		ChargingEvent r =null;
 		// The row with the highest _id counts as the latest. Returns null when the table is empty
 		// or the read throws.
 		String sql = "SELECT * FROM [data_charging] ORDER BY _id DESC LIMIT 1;";
@@ -88,14 +88,14 @@ public final class ChargingDao implements ChargingDataDao {
 			boolean hasRow = cur.moveToFirst();
         	if(hasRow)
         	{
-        		r =new TempSample();
-        		r.setScreenOn(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+        		r =new ChargingEvent();
+        		r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
         	    r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
         	    r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("time"))));//long time
-        	    r.setMinTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("event"))));//int event
-        	    r.setMaxTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("plugged"))));//int plugged
-        	    r.setAvgTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("level"))));//int level
-        	    r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("available_second"))));//int available_second
+        	    r.setState(Integer.valueOf(cur.getInt(cur.getColumnIndex("event"))));//int event
+        	    r.setPlugged(Integer.valueOf(cur.getInt(cur.getColumnIndex("plugged"))));//int plugged
+        	    r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("level"))));//int level
+        	    r.setSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("available_second"))));//int available_second
         	}
 			
 		}
@@ -129,14 +129,14 @@ public final class ChargingDao implements ChargingDataDao {
         	// then skipped and an empty list comes back.
         	while(!cur.isAfterLast())
         	{
-        		TempSample r =new TempSample();
-        		r.setScreenOn(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+        		ChargingEvent r =new ChargingEvent();
+        		r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
         	    r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
         	    r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("time"))));//long time
-        	    r.setMinTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("event"))));//int event
-        	    r.setMaxTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("plugged"))));//int plugged
-        	    r.setAvgTemp(Integer.valueOf(cur.getInt(cur.getColumnIndex("level"))));//int level
-        	    r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("available_second"))));//int available_second
+        	    r.setState(Integer.valueOf(cur.getInt(cur.getColumnIndex("event"))));//int event
+        	    r.setPlugged(Integer.valueOf(cur.getInt(cur.getColumnIndex("plugged"))));//int plugged
+        	    r.setLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("level"))));//int level
+        	    r.setSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("available_second"))));//int available_second
         	    l.add(r);
         		cur.moveToNext();
         	}

@@ -1,22 +1,22 @@
 package com.garmetia.personalstat.dao2;
 
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 
 import java.util.List;
 
 /**
- * TempSample rows grouped by day, counted back from today, which listByDay and deleteByDay both use.
+ * ChargingEvent rows grouped by day, counted back from today, which listByDay and deleteByDay both use.
  */
 public interface ChargingDataDao {
     public abstract List listByDay(int daysAgo);
 
     public abstract void clear();
 
-    public abstract void insert(TempSample tempSample);
+    public abstract void insert(ChargingEvent tempSample);
 
     public abstract long getFirstTime();
 
     public abstract void deleteByDay(int daysAgo);
 
-    public abstract TempSample getLatest();
+    public abstract ChargingEvent getLatest();
 }

@@ -12,7 +12,7 @@ import com.garmetia.personalstat.util.DateUtils2;
 import com.garmetia.personalstat.util.DurationFormatter;
 import com.garmetia.personalstat.model.DayStatTable;
 import com.garmetia.personalstat.model.ReportSettings;
-import com.garmetia.personalstat.model.TempSample;
+import com.garmetia.personalstat.model.ChargingEvent;
 import com.garmetia.personalstat.util.PreferenceStore;
 
 import java.util.ArrayList;
@@ -22,30 +22,30 @@ import java.util.List;
 public final class ChargeStats {
 
 	/**
-	 * Index 0..5 maps to the six stored scores. Any other index gives 0, which the row builders
-	 * turn into "-" or "<1".
+	 * Index 0..5 maps to the six adapter and USB values. Any other index gives 0, which the row
+	 * builders turn into "-" or "<1".
 	 */
 	private static double getStatValue(ReportSettings settings, int index) {
 		double value = 0;
 
 		switch (index) {
 		case 0:
-			value = settings.getTempScore();
+			value = settings.getAdapterChargingTimes();
 			break;
 		case 1:
-			value = settings.getAppScore();
+			value = settings.getUsbChargingTimes();
 			break;
 		case 2:
-			value = settings.getScreenScore();
+			value = settings.getAdapterChargingSeconds();
 			break;
 		case 3:
-			value = settings.getRankScore();
+			value = settings.getUsbChargingSeconds();
 			break;
 		case 4:
-			value = settings.getNetworkScore();
+			value = settings.getAdapterChargingLevel();
 			break;
 		case 5:
-			value = settings.getChargeScore();
+			value = settings.getUsbChargingLevel();
 			break;
 		}
 
@@ -57,22 +57,22 @@ public final class ChargeStats {
 		for (int i = 0; i < stats.size(); i++) {
 			switch (index) {
 			case 0:
-				total += ((ReportSettings) stats.get(i)).getTempScore();
+				total += ((ReportSettings) stats.get(i)).getAdapterChargingTimes();
 				break;
 			case 1:
-				total += ((ReportSettings) stats.get(i)).getAppScore();
+				total += ((ReportSettings) stats.get(i)).getUsbChargingTimes();
 				break;
 			case 2:
-				total += ((ReportSettings) stats.get(i)).getScreenScore();
+				total += ((ReportSettings) stats.get(i)).getAdapterChargingSeconds();
 				break;
 			case 3:
-				total += ((ReportSettings) stats.get(i)).getRankScore();
+				total += ((ReportSettings) stats.get(i)).getUsbChargingSeconds();
 				break;
 			case 4:
-				total += ((ReportSettings) stats.get(i)).getNetworkScore();
+				total += ((ReportSettings) stats.get(i)).getAdapterChargingLevel();
 				break;
 			case 5:
-				total += ((ReportSettings) stats.get(i)).getChargeScore();
+				total += ((ReportSettings) stats.get(i)).getUsbChargingLevel();
 				break;
 			}
 		}
@@ -90,38 +90,38 @@ public final class ChargeStats {
 				daysAgo);
 
 		if (events.size() > 0) {
-			ds.setLabel("" + DateUtils2.formatDate(((TempSample) events.get(0))
+			ds.setLabel("" + DateUtils2.formatDate(((ChargingEvent) events.get(0))
 					.getTimestamp()));
 
-			ds.setCpuScore(countCharges(events));
-			ds.setMemScore(sumLevelGain(context, events));
-			ds.setBatteryScore(sumChargeSeconds(events));
+			ds.setChargingTimes(countCharges(events));
+			ds.setChargingLevel(sumLevelGain(context, events));
+			ds.setChargingSeconds(sumChargeSeconds(events));
 
-			ds.setTempScore(countUsbCharges(events));
-			ds.setNetworkScore(sumUsbLevelGain(events));
-			ds.setScreenScore(sumUsbSeconds(events));
+			ds.setAdapterChargingTimes(countAcCharges(events));
+			ds.setAdapterChargingLevel(sumAcLevelGain(events));
+			ds.setAdapterChargingSeconds(sumAcSeconds(events));
 
-			ds.setAppScore(countAcCharges(events));
-			ds.setChargeScore(sumAcLevelGain(context, events));
-			ds.setRankScore(sumAcSeconds(events));
+			ds.setUsbChargingTimes(countUsbCharges(events));
+			ds.setUsbChargingLevel(sumUsbLevelGain(context, events));
+			ds.setUsbChargingSeconds(sumUsbSeconds(events));
 
-			ds.setExtraScore(countWirelessCharges(events));
-			ds.setPenaltyScore(sumWirelessLevelGain(context, events));
-			ds.setTotalScore(sumWirelessSeconds(events));
+			ds.setWirelessChargingTimes(countWirelessCharges(events));
+			ds.setWirelessChargingLevel(sumWirelessLevelGain(context, events));
+			ds.setWirelessChargingSeconds(sumWirelessSeconds(events));
 		}
 
 		return ds;
 	}
 
 	/**
-	 * Counts every start event (getMinTemp() == 1) regardless of getMaxTemp(). The per-source
-	 * counters match getMaxTemp() 1, 2 and 4.
+	 * Counts every start event (getState() == 1) regardless of getPlugged(). The per-source
+	 * counters match getPlugged() 1, 2 and 4.
 	 */
 	private static Integer countCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
-			TempSample event = (TempSample) events.get(i);
-			if (event.getMinTemp().intValue() == 1) {
+			ChargingEvent event = (ChargingEvent) events.get(i);
+			if (event.getState().intValue() == 1) {
 				count++;
 			}
 		}
@@ -129,11 +129,7 @@ public final class ChargeStats {
 	}
 
 	private static String formatLabel(String val) {
-		DurationFormatter formatter = new DurationFormatter();
-
-		String tval = DurationFormatter.formatDuration(val);
-
-		return tval;
+		return DurationFormatter.formatDuration(val);
 	}
 
 	/**
@@ -181,9 +177,9 @@ public final class ChargeStats {
 	}
 
 	/**
-	 * Averages are taken over active days only, meaning days with a nonzero screen, rank, temp or
-	 * app score. Totals of 10 over 4 days with 2 active give 5. With no active day, every row is
-	 * "0".
+	 * Averages are taken over active days only, meaning days with nonzero adapter or USB charging
+	 * seconds or times. Totals of 10 over 4 days with 2 active give 5. With no active day, every
+	 * row is "0".
 	 */
 	public static String[] averageStats(Context context, List dates) {
 		String[] rows = new String[6];
@@ -192,12 +188,12 @@ public final class ChargeStats {
 		int count = 0;
 
 		for (int i = 0; i < stats.size(); i++) {
-			if ((((ReportSettings) stats.get(i)).getScreenScore().intValue() > 0)
-					|| (((ReportSettings) stats.get(i)).getRankScore()
+			if ((((ReportSettings) stats.get(i)).getAdapterChargingSeconds().intValue() > 0)
+					|| (((ReportSettings) stats.get(i)).getUsbChargingSeconds()
 							.intValue() > 0)
-					|| (((ReportSettings) stats.get(i)).getTempScore()
+					|| (((ReportSettings) stats.get(i)).getAdapterChargingTimes()
 							.intValue() > 0)
-					|| (((ReportSettings) stats.get(i)).getAppScore()
+					|| (((ReportSettings) stats.get(i)).getUsbChargingTimes()
 							.intValue() > 0)) {
 				count++;
 			}
@@ -330,18 +326,18 @@ public final class ChargeStats {
 	private static Integer sumChargeSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
-			if (first.getMinTemp().intValue() == 1) {
+			if (first.getState().intValue() == 1) {
 				long startTime = first.getTimestamp();
 
 				if (events.size() > i + 1) {
-					TempSample second = (TempSample) events.get(i + 1);
+					ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
-					if (second.getMinTemp().intValue() == 0) {
-						// The stop event's getLevel() is taken as the session length in seconds.
+					if (second.getState().intValue() == 0) {
+						// The stop event's getSeconds() is taken as the session length.
 						// Only positive values are added.
-						int secs = second.getLevel().intValue();
+						int secs = second.getSeconds().intValue();
 						if (secs > 0) {
 							total += secs;
 						}
@@ -366,11 +362,7 @@ public final class ChargeStats {
 	}
 
 	private static String formatDuration(String secondsStr) {
-		DurationFormatter formatter = new DurationFormatter();
-
-		String tval = DurationFormatter.formatDuration(secondsStr);
-
-		return tval;
+		return DurationFormatter.formatDuration(secondsStr);
 	}
 
 	public static String[] getTotals(Context context, List dates) {
@@ -417,13 +409,13 @@ public final class ChargeStats {
 		return stats;
 	}
 
-	private static Integer countUsbCharges(List events) {
+	private static Integer countAcCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
-			TempSample event = (TempSample) events.get(i);
+			ChargingEvent event = (ChargingEvent) events.get(i);
 
-			if ((event.getMaxTemp().intValue() == 1)
-					&& (event.getMinTemp().intValue() == 1)) {
+			if ((event.getPlugged().intValue() == 1)
+					&& (event.getState().intValue() == 1)) {
 				count++;
 			}
 		}
@@ -434,25 +426,25 @@ public final class ChargeStats {
 	private static Integer sumLevelGain(Context context, List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
-			if (first.getMinTemp().intValue() == 1) {
-				int startLevel = first.getAvgTemp();
+			if (first.getState().intValue() == 1) {
+				int startLevel = first.getLevel();
 
 				if (events.size() > i + 1) {
-					TempSample second = (TempSample) events.get(i + 1);
+					ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
-					if (second.getMinTemp().intValue() == 0) {
-						// Level gain is the stop event's getAvgTemp() minus the start's, so it can
+					if (second.getState().intValue() == 0) {
+						// Level gain is the stop event's getLevel() minus the start's, so it can
 						// be negative. For example, 40 to 85 adds 45.
-						total += second.getAvgTemp().intValue() - startLevel;
+						total += second.getLevel().intValue() - startLevel;
 					} else {
 						i--;
 					}
 				} else {
 					// A start with no following event is counted up to
-					// ThresholdConfig.getPrimaryThreshold(context) instead of a stop level.
-					total += ThresholdConfig.getPrimaryThreshold(context)
+					// StoredBatteryState.getLevel(context) instead of a stop level.
+					total += StoredBatteryState.getLevel(context)
 							- startLevel;
 				}
 
@@ -465,22 +457,22 @@ public final class ChargeStats {
 		return Integer.valueOf(total);
 	}
 
-	private static Integer sumUsbLevelGain(List events) {
+	private static Integer sumAcLevelGain(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
-			// Unlike the AC and wireless versions, an open USB session (a start with nothing after
-			// it) adds nothing here.
-			if (first.getMaxTemp().intValue() == 1) {
-				if (first.getMinTemp().intValue() == 1) {
-					int startLevel = first.getAvgTemp();
+			// Unlike the USB and wireless versions, an open adapter session (a start with nothing
+			// after it) adds nothing here.
+			if (first.getPlugged().intValue() == 1) {
+				if (first.getState().intValue() == 1) {
+					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							total += second.getAvgTemp().intValue()
+						if (second.getState().intValue() == 0) {
+							total += second.getLevel().intValue()
 									- startLevel;
 						} else {
 							i--;
@@ -495,26 +487,26 @@ public final class ChargeStats {
 		return Integer.valueOf(total);
 	}
 
-	private static Integer sumAcLevelGain(Context context, List events) {
+	private static Integer sumUsbLevelGain(Context context, List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 2) {
-				if (first.getMinTemp().intValue() == 1) {
-					int startLevel = first.getAvgTemp();
+			if (first.getPlugged().intValue() == 2) {
+				if (first.getState().intValue() == 1) {
+					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							total += second.getAvgTemp().intValue()
+						if (second.getState().intValue() == 0) {
+							total += second.getLevel().intValue()
 									- startLevel;
 						} else {
 							i--;
 						}
 					} else {
-						total += ThresholdConfig.getPrimaryThreshold(context)
+						total += StoredBatteryState.getLevel(context)
 								- startLevel;
 					}
 				} else {
@@ -526,20 +518,20 @@ public final class ChargeStats {
 		return Integer.valueOf(total);
 	}
 
-	private static Integer sumUsbSeconds(List events) {
+	private static Integer sumAcSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 1) {
-				if (first.getMinTemp().intValue() == 1) {
+			if (first.getPlugged().intValue() == 1) {
+				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							int secs = second.getLevel().intValue();
+						if (second.getState().intValue() == 0) {
+							int secs = second.getSeconds().intValue();
 							if (secs > 0) {
 								total += secs;
 							}
@@ -565,23 +557,23 @@ public final class ChargeStats {
 	private static Integer sumWirelessLevelGain(Context context, List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 4) {
-				if (first.getMinTemp().intValue() == 1) {
-					int startLevel = first.getAvgTemp();
+			if (first.getPlugged().intValue() == 4) {
+				if (first.getState().intValue() == 1) {
+					int startLevel = first.getLevel();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							total += second.getAvgTemp().intValue()
+						if (second.getState().intValue() == 0) {
+							total += second.getLevel().intValue()
 									- startLevel;
 						} else {
 							i--;
 						}
 					} else {
-						total += ThresholdConfig.getPrimaryThreshold(context)
+						total += StoredBatteryState.getLevel(context)
 								- startLevel;
 					}
 				} else {
@@ -593,13 +585,13 @@ public final class ChargeStats {
 		return Integer.valueOf(total);
 	}
 
-	private static Integer countAcCharges(List events) {
+	private static Integer countUsbCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
-			TempSample event = (TempSample) events.get(i);
+			ChargingEvent event = (ChargingEvent) events.get(i);
 
-			if ((event.getMaxTemp().intValue() == 2)
-					&& (event.getMinTemp().intValue() == 1)) {
+			if ((event.getPlugged().intValue() == 2)
+					&& (event.getState().intValue() == 1)) {
 				count++;
 			}
 		}
@@ -625,20 +617,20 @@ public final class ChargeStats {
 		return stats;
 	}
 
-	private static Integer sumAcSeconds(List events) {
+	private static Integer sumUsbSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 2) {
-				if (first.getMinTemp().intValue() == 1) {
+			if (first.getPlugged().intValue() == 2) {
+				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							int secs = second.getLevel().intValue();
+						if (second.getState().intValue() == 0) {
+							int secs = second.getSeconds().intValue();
 							if (secs > 0) {
 								total += secs;
 							}
@@ -662,10 +654,10 @@ public final class ChargeStats {
 	private static Integer countWirelessCharges(List events) {
 		int count = 0;
 		for (int i = 0; i < events.size(); i++) {
-			TempSample event = (TempSample) events.get(i);
+			ChargingEvent event = (ChargingEvent) events.get(i);
 
-			if ((event.getMaxTemp().intValue() == 4)
-					&& (event.getMinTemp().intValue() == 1)) {
+			if ((event.getPlugged().intValue() == 4)
+					&& (event.getState().intValue() == 1)) {
 				count++;
 			}
 		}
@@ -676,17 +668,17 @@ public final class ChargeStats {
 	private static Integer sumWirelessSeconds(List events) {
 		int total = 0;
 		for (int i = 0; i < events.size(); i += 2) {
-			TempSample first = (TempSample) events.get(i);
+			ChargingEvent first = (ChargingEvent) events.get(i);
 
-			if (first.getMaxTemp().intValue() == 4) {
-				if (first.getMinTemp().intValue() == 1) {
+			if (first.getPlugged().intValue() == 4) {
+				if (first.getState().intValue() == 1) {
 					long startTime = first.getTimestamp();
 
 					if (events.size() > i + 1) {
-						TempSample second = (TempSample) events.get(i + 1);
+						ChargingEvent second = (ChargingEvent) events.get(i + 1);
 
-						if (second.getMinTemp().intValue() == 0) {
-							int secs = second.getLevel().intValue();
+						if (second.getState().intValue() == 0) {
+							int secs = second.getSeconds().intValue();
 							if (secs > 0) {
 								total += secs;
 							}

@@ -14,28 +14,28 @@ public final class RecordManager {
     /**
      * Creates a pending placeholder record.
      */
-    private static UsageRecord newPendingRecord() {
-        // memUsage is 1 here, while every other builder in this class uses -1.
+    private static UsageRecord newScreenOffRecord() {
+        // wakeAppRuns is 1 here, while every other builder in this class uses -1.
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(0));
+        record.setBehaviour(Integer.valueOf(0));
         record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-        record.setMemUsage(Integer.valueOf(1));
-        record.setCpuUsage(Integer.valueOf(-1));
+        record.setWakeAppRuns(Integer.valueOf(1));
+        record.setIntervalMs(Integer.valueOf(-1));
         return record;
     }
 
     /**
      * Records a type 1 entry, first closing out the previous day when the day has changed.
      */
-    public static void recordSession(Context context) {
+    public static void recordScreenOn(Context context) {
         try {
             try {
                 // Stays -1 when there is no earlier time or the resolved time is behind it.
                 int elapsed = -1;
                 UsageRecord record = new UsageRecord();
-                record.setCount(Integer.valueOf(1));
+                record.setBehaviour(Integer.valueOf(1));
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-                record.setMemUsage(Integer.valueOf(-1));
+                record.setWakeAppRuns(Integer.valueOf(-1));
                 ScreenStateFacade facade = new ScreenStateFacade(context);
                 long lastStart = facade.getLastScreenOffTime();
                 long duration = ServiceUtil.resolveTime(context, lastStart) - lastStart;
@@ -45,7 +45,7 @@ public final class RecordManager {
                     // fit.
                     elapsed = (int) duration;
                 }
-                record.setCpuUsage(Integer.valueOf(elapsed));
+                record.setIntervalMs(Integer.valueOf(elapsed));
                 long lastRecordTime = getLastSessionTime(context);
                 // A day change since the newest stored time closes out the previous day before the
                 // current record is written.
@@ -58,7 +58,7 @@ public final class RecordManager {
                         flushRecords(context);
                         // After a rollover the elapsed time counts from today's midnight, so 08:00
                         // gives 28,800,000.
-                        record.setCpuUsage(Integer.valueOf((int) (System.currentTimeMillis() - DateUtils2.startOfDay(System.currentTimeMillis()))));
+                        record.setIntervalMs(Integer.valueOf((int) (System.currentTimeMillis() - DateUtils2.startOfDay(System.currentTimeMillis()))));
                     }
                 }
                 // The current record is inserted last, after any boundary records.
@@ -80,26 +80,26 @@ public final class RecordManager {
     /**
      * Creates a type 2 marker record.
      */
-    private static UsageRecord newDailyRecord() {
+    private static UsageRecord newUnlockRecord() {
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(2));
+        record.setBehaviour(Integer.valueOf(2));
         record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-        record.setMemUsage(Integer.valueOf(-1));
-        record.setCpuUsage(Integer.valueOf(1001));
+        record.setWakeAppRuns(Integer.valueOf(-1));
+        record.setIntervalMs(Integer.valueOf(1001));
         return record;
     }
 
     /**
      * Records a type 0 entry, first closing out the previous day when the day has changed.
      */
-    public static void recordDailyTotals(Context context) {
+    public static void recordScreenOff(Context context) {
         try {
             try {
                 UsageRecord record = new UsageRecord();
-                record.setCount(Integer.valueOf(0));
+                record.setBehaviour(Integer.valueOf(0));
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-                record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
-                record.setMemUsage(Integer.valueOf(-1));
+                record.setIntervalMs(Integer.valueOf(getElapsedSinceLast(context)));
+                record.setWakeAppRuns(Integer.valueOf(-1));
                 // Boundary order: previous-day close, then pending, type 2 and type 1 records, all
                 // stamped at the start of today.
                 if (getLastSessionTime(context) > 0 && DateUtils2.daysBetween(record.getTimestamp().longValue(),
@@ -107,19 +107,19 @@ public final class RecordManager {
                     UsageRecord prev = buildPreviousRecord(context);
                     if (prev != null) {
                         insertSession(context, prev);
-                        UsageRecord mercuryRecord = newPendingRecord();
-                        if (mercuryRecord != null) {
-                            mercuryRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
-                            insertSession(context, mercuryRecord);
+                        UsageRecord screenOffRecord = newScreenOffRecord();
+                        if (screenOffRecord != null) {
+                            screenOffRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
+                            insertSession(context, screenOffRecord);
                         }
-                        UsageRecord dayRecord = newDailyRecord();
-                        if (dayRecord != null) {
-                            dayRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
-                            insertSession(context, dayRecord);
+                        UsageRecord unlockRecord = newUnlockRecord();
+                        if (unlockRecord != null) {
+                            unlockRecord.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
+                            insertSession(context, unlockRecord);
                         }
-                        UsageRecord monthRecord = newHourlyRecord();
-                        if (monthRecord != null) {
-                            insertSession(context, monthRecord);
+                        UsageRecord screenOnRecord = newScreenOnRecord();
+                        if (screenOnRecord != null) {
+                            insertSession(context, screenOnRecord);
                         }
                     }
                 }
@@ -135,44 +135,44 @@ public final class RecordManager {
     /**
      * Creates a type 1 record stamped at the start of the day.
      */
-    private static UsageRecord newHourlyRecord() {
+    private static UsageRecord newScreenOnRecord() {
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(1));
+        record.setBehaviour(Integer.valueOf(1));
         record.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
-        record.setMemUsage(Integer.valueOf(-1));
-        record.setCpuUsage(Integer.valueOf(0));
+        record.setWakeAppRuns(Integer.valueOf(-1));
+        record.setIntervalMs(Integer.valueOf(0));
         return record;
     }
 
     /**
      * Records a type 2 entry, first closing out the previous day when the day has changed.
      */
-    public static void recordHourlyTotals(Context context) {
+    public static void recordUnlock(Context context) {
         try {
             try {
                 UsageRecord record = new UsageRecord();
-                record.setCount(Integer.valueOf(2));
+                record.setBehaviour(Integer.valueOf(2));
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
-                record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
-                record.setMemUsage(Integer.valueOf(-1));
+                record.setIntervalMs(Integer.valueOf(getElapsedSinceLast(context)));
+                record.setWakeAppRuns(Integer.valueOf(-1));
                 if (getLastSessionTime(context) > 0 && DateUtils2.daysBetween(record.getTimestamp().longValue(),
                         getLastSessionTime(context)) > 0) {
                     UsageRecord prev = buildPreviousRecord(context);
                     if (prev != null) {
                         insertSession(context, prev);
-                        // Unlike recordDailyTotals, the pending and type 2 records here keep the
+                        // Unlike recordScreenOff, the pending and type 2 records here keep the
                         // current time rather than the start of the day.
-                        UsageRecord pending = newPendingRecord();
+                        UsageRecord pending = newScreenOffRecord();
                         if (pending != null) {
                             insertSession(context, pending);
                         }
-                        UsageRecord activity = newHourlyRecord();
-                        if (activity != null) {
-                            insertSession(context, activity);
+                        UsageRecord screenOnRecord = newScreenOnRecord();
+                        if (screenOnRecord != null) {
+                            insertSession(context, screenOnRecord);
                         }
-                        UsageRecord editor = newDailyRecord();
-                        if (editor != null) {
-                            insertSession(context, editor);
+                        UsageRecord unlockRecord = newUnlockRecord();
+                        if (unlockRecord != null) {
+                            insertSession(context, unlockRecord);
                         }
                     }
                 }
@@ -190,20 +190,20 @@ public final class RecordManager {
      */
     public static void flushRecords(Context context) {
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(0));
+        record.setBehaviour(Integer.valueOf(0));
         record.setTimestamp(Long.valueOf(DateUtils2.startOfDay(System.currentTimeMillis())));
-        record.setCpuUsage(Integer.valueOf(1001));
-        record.setMemUsage(Integer.valueOf(-1));
+        record.setIntervalMs(Integer.valueOf(1001));
+        record.setWakeAppRuns(Integer.valueOf(-1));
         // The type 0 boundary is written only when some record exists. The other two are always
         // written.
         if (getLastSessionTime(context) > 0) {
             insertSession(context, record);
         }
-        UsageRecord pending = newPendingRecord();
+        UsageRecord pending = newScreenOffRecord();
         if (pending != null) {
             insertSession(context, pending);
         }
-        UsageRecord daily = newDailyRecord();
+        UsageRecord daily = newUnlockRecord();
         if (daily != null) {
             insertSession(context, daily);
         }
@@ -248,12 +248,12 @@ public final class RecordManager {
      */
     private static UsageRecord buildPreviousRecord(Context context) {
         UsageRecord record = new UsageRecord();
-        record.setCount(Integer.valueOf(0));
+        record.setBehaviour(Integer.valueOf(0));
         // Rounds down to a whole second and steps back one, so a start of day of 86,400,000 gives
         // 86,399,000.
         record.setTimestamp(Long.valueOf(((DateUtils2.startOfDay(System.currentTimeMillis()) / 1000) - 1) * 1000));
-        record.setCpuUsage(Integer.valueOf(getElapsedSinceLast(context)));
-        record.setMemUsage(Integer.valueOf(-1));
+        record.setIntervalMs(Integer.valueOf(getElapsedSinceLast(context)));
+        record.setWakeAppRuns(Integer.valueOf(-1));
         return record;
     }
 }

@@ -10,17 +10,17 @@ import com.garmetia.personalstat.model.LevelRecord;
 import java.util.List;
 
 /**
- * Manages charge-related records and receivers.
+ * Manages the battery temperature records and their receiver.
  */
-public final class ChargeStats2 {
+public final class TemperatureTracker {
     static boolean needsRegister = true;
     static long lastSyncTime = 0;
     private static boolean enabled = true;
 
     /**
-     * Loads charge records for a specific type.
+     * Loads temperature records for a specific type.
      */
-    public static List loadChargeRecords(Context context, int type) {
+    public static List loadTemperatureRecords(Context context, int type) {
         List list = null;
         try {
             TemperatureFacade facade = new TemperatureFacade(context);
@@ -33,9 +33,9 @@ public final class ChargeStats2 {
     }
 
     /**
-     * Registers the charge receiver.
+     * Registers the temperature receiver.
      */
-    public static void registerChargeReceiver(Context context) {
+    public static void registerTemperatureReceiver(Context context) {
         TemperatureReceiver receiver = new TemperatureReceiver();
         try {
             // This flag is separate from UsageTracker's, so both receivers can be registered at
@@ -50,24 +50,24 @@ public final class ChargeStats2 {
     }
 
     /**
-     * Saves a charge record, or adds its count to the latest record when both match.
+     * Saves a temperature record, or adds its seconds to the latest record when both match.
      */
     static void saveOrMergeRecord(Context context, LevelRecord record) {
         try {
             TemperatureFacade facade = new TemperatureFacade(context);
             LevelRecord last = facade.getLast();
             // The first record is saved as is. Later records are merged into the latest one only
-            // when that one has a positive id (level), the same period, the same plugged state
-            // (count) and the same temperature (ratio), and are appended otherwise.
+            // when that one has a positive id, the same period, the same plugged state and the
+            // same temperature, and are appended otherwise.
             if (last == null) {
                 facade.save(record);
-            } else if (last.getLevel().intValue() > 0
+            } else if (last.getId().intValue() > 0
                     && DateUtils2.isSamePeriod(last.getTimestamp().longValue(), record.getTimestamp().longValue())
-                    && last.getCount().intValue() == record.getCount().intValue()
-                    && last.getRatio() == record.getRatio()) {
-                // On a merge only the seconds (total) are summed, and the incoming record itself
+                    && last.getPlugged().intValue() == record.getPlugged().intValue()
+                    && last.getTemperature() == record.getTemperature()) {
+                // On a merge only the seconds are summed, and the incoming record itself
                 // is not stored.
-                last.setTotal(Integer.valueOf(last.getTotal().intValue() + record.getTotal().intValue()));
+                last.setSeconds(Integer.valueOf(last.getSeconds().intValue() + record.getSeconds().intValue()));
                 facade.update(last);
             } else {
                 facade.save(record);
@@ -79,15 +79,15 @@ public final class ChargeStats2 {
     }
 
     /**
-     * Loads the latest charge ratio.
+     * Loads the latest temperature.
      */
-    public static double getLatestChargeValue(Context context) {
+    public static double getLatestTemperature(Context context) {
         try {
             TemperatureFacade facade = new TemperatureFacade(context);
             LevelRecord record = facade.getLast();
             facade.clear();
             if (record != null) {
-                return record.getRatio();
+                return record.getTemperature();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,14 +2,18 @@ package com.garmetia.personalstat.model;
 
 import com.garmetia.personalstat.common.DeviceIdentity;
 
-public final class TempSample {
+/**
+ * One data_charging row: a charge start (state 1) or stop (state 0), with the plugged source, the
+ * battery level and, on a stop, the seconds the charge lasted.
+ */
+public final class ChargingEvent {
     private String deviceId;
     private Long timestamp;
-    private Integer minTemp;
-    private Integer maxTemp;
-    private Integer avgTemp;
+    private Integer state;
+    private Integer plugged;
     private Integer level;
-    private Integer screenOn;
+    private Integer seconds;
+    private Integer id;
     /**
      * Holds 0 followed by the single bits 1, 2 and 4, so the non-zero entries can be OR-ed without
      * overlap. Example: 1 | 4 = 5.
@@ -20,14 +24,14 @@ public final class TempSample {
     static {
         flagBits = new int[]{0, 1, 2, 4};
         // flagIndex is static, so every instance shares it. It starts at 0.
-        TempSample.flagIndex = 0;
+        ChargingEvent.flagIndex = 0;
     }
 
     /**
      * Only deviceId is set here. Every other field stays null until set, so unboxing a getter's
      * result before then throws NullPointerException.
      */
-    public TempSample() {
+    public ChargingEvent() {
         super();
         this.deviceId = DeviceIdentity.getDeviceId();
     }
@@ -36,8 +40,8 @@ public final class TempSample {
         return this.deviceId;
     }
 
-    public final void setScreenOn(Integer screenOn) {
-        this.screenOn = screenOn;
+    public final void setId(Integer id) {
+        this.id = id;
     }
 
     public final void setTimestamp(Long timestamp) {
@@ -52,28 +56,20 @@ public final class TempSample {
         return this.timestamp;
     }
 
-    public final void setMinTemp(Integer minTemp) {
-        this.minTemp = minTemp;
+    public final void setState(Integer state) {
+        this.state = state;
     }
 
-    public final Integer getMinTemp() {
-        return this.minTemp;
+    public final Integer getState() {
+        return this.state;
     }
 
-    public final void setMaxTemp(Integer maxTemp) {
-        this.maxTemp = maxTemp;
+    public final void setPlugged(Integer plugged) {
+        this.plugged = plugged;
     }
 
-    public final Integer getMaxTemp() {
-        return this.maxTemp;
-    }
-
-    public final void setAvgTemp(Integer avgTemp) {
-        this.avgTemp = avgTemp;
-    }
-
-    public final Integer getAvgTemp() {
-        return this.avgTemp;
+    public final Integer getPlugged() {
+        return this.plugged;
     }
 
     public final void setLevel(Integer level) {
@@ -82,5 +78,13 @@ public final class TempSample {
 
     public final Integer getLevel() {
         return this.level;
+    }
+
+    public final void setSeconds(Integer seconds) {
+        this.seconds = seconds;
+    }
+
+    public final Integer getSeconds() {
+        return this.seconds;
     }
 }
