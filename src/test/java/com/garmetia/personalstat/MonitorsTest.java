@@ -269,10 +269,10 @@ public class MonitorsTest {
         file.close();
         DeviceStatRecord record = new DeviceStatRecord();
         record.setTimestamp(1000L);
-        record.setCpuTemp(2.5);
+        record.setWifiUpload(2.5);
         NetworkDao dao = new NetworkDao(app);
         dao.insert(record);
-        assertEquals(2.5, dao.get(1000L).getCpuTemp(), 0);
+        assertEquals(2.5, dao.get(1000L).getWifiUpload(), 0);
         dao.clear();
         app.deleteDatabase("mengmatest.db");
         assertEquals(0, rows("SELECT * FROM data_network WHERE date=1000").size());

@@ -61,17 +61,17 @@ public final class NetworkDao implements NetworkDataDao {
 		Object[] o = new Object[]{
 				l2.getDeviceId(),//String mobile_id
 				l2.getTimestamp(),//long date
-				l2.getMemUsage(),//int monet_times
-				l2.getThreadCount(),//int wifi_times
-				l2.getNetRx(),//int current_state
-				l2.getNetTx(),//int disconnect_second
-				l2.getWifiLevel(),//int monet_second
-				l2.getBatteryLevel(),//int wifi_second
-				l2.getBatteryTemp(),//double monet_upload
-				l2.getBatteryVoltage(),//double monet_download
-				l2.getCpuTemp(),//double wifi_upload
-				l2.getCpuFreq(),//double wifi_download
-				l2.getTotalRecords()//long record_time
+				l2.getMobileTimes(),//int monet_times
+				l2.getWifiTimes(),//int wifi_times
+				l2.getCurrentState(),//int current_state
+				l2.getDisconnectSeconds(),//int disconnect_second
+				l2.getMobileSeconds(),//int monet_second
+				l2.getWifiSeconds(),//int wifi_second
+				l2.getMobileUpload(),//double monet_upload
+				l2.getMobileDownload(),//double monet_download
+				l2.getWifiUpload(),//double wifi_upload
+				l2.getWifiDownload(),//double wifi_download
+				l2.getRecordTime()//long record_time
 		};
 		
 		if(this.useLocalDb)
@@ -90,18 +90,18 @@ public final class NetworkDao implements NetworkDataDao {
 		Object[] o = new Object[]{
 				record.getDeviceId(),//String mobile_id
 				record.getTimestamp(),//long date
-				record.getMemUsage(),//int monet_times
-				record.getThreadCount(),//int wifi_times
-				record.getNetRx(),//int current_state
-				record.getNetTx(),//int disconnect_second
-				record.getWifiLevel(),//int monet_second
-				record.getBatteryLevel(),//int wifi_second
-				record.getBatteryTemp(),//double monet_upload
-				record.getBatteryVoltage(),//double monet_download
-				record.getCpuTemp(),//double wifi_upload
-				record.getCpuFreq(),//double wifi_download
-				record.getTotalRecords(),//long record_time
-				record.getStatus()//int _id
+				record.getMobileTimes(),//int monet_times
+				record.getWifiTimes(),//int wifi_times
+				record.getCurrentState(),//int current_state
+				record.getDisconnectSeconds(),//int disconnect_second
+				record.getMobileSeconds(),//int monet_second
+				record.getWifiSeconds(),//int wifi_second
+				record.getMobileUpload(),//double monet_upload
+				record.getMobileDownload(),//double monet_download
+				record.getWifiUpload(),//double wifi_upload
+				record.getWifiDownload(),//double wifi_download
+				record.getRecordTime(),//long record_time
+				record.getId()//int _id
 		};
 		if(this.useLocalDb)
 		{
@@ -127,20 +127,20 @@ public final class NetworkDao implements NetworkDataDao {
     		if(cur != null && (cur.getCount() == 1))
     		{
     			r = new DeviceStatRecord();
-    			r.setStatus(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
-    			r.setNetRx(Integer.valueOf(cur.getInt(cur.getColumnIndex("current_state"))));//int current_state
+    			r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+    			r.setCurrentState(Integer.valueOf(cur.getInt(cur.getColumnIndex("current_state"))));//int current_state
     			r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
     			r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("date"))));//long date
-    			r.setMemUsage(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_times"))));//int monet_times
-    			r.setThreadCount(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_times"))));//int wifi_times
-    			r.setNetTx(Integer.valueOf(cur.getInt(cur.getColumnIndex("disconnect_second"))));//int disconnect_second
-    			r.setWifiLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_second"))));//int monet_second
-    			r.setBatteryLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_second"))));//int wifi_second
-    			r.setBatteryTemp(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_upload"))));//double monet_upload
-    			r.setBatteryVoltage(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_download"))));//double monet_download
-    			r.setCpuTemp(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_upload"))));//double wifi_upload
-    			r.setCpuFreq(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_download"))));//double wifi_download
-    			r.setTotalRecords(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
+    			r.setMobileTimes(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_times"))));//int monet_times
+    			r.setWifiTimes(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_times"))));//int wifi_times
+    			r.setDisconnectSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("disconnect_second"))));//int disconnect_second
+    			r.setMobileSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_second"))));//int monet_second
+    			r.setWifiSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_second"))));//int wifi_second
+    			r.setMobileUpload(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_upload"))));//double monet_upload
+    			r.setMobileDownload(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_download"))));//double monet_download
+    			r.setWifiUpload(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_upload"))));//double wifi_upload
+    			r.setWifiDownload(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_download"))));//double wifi_download
+    			r.setRecordTime(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
     		}
 		}
 		catch(Exception e)
@@ -168,20 +168,20 @@ public final class NetworkDao implements NetworkDataDao {
     		while(!cur.isAfterLast())
     		{
     			DeviceStatRecord r = new DeviceStatRecord();
-    			r.setStatus(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
-    			r.setNetRx(Integer.valueOf(cur.getInt(cur.getColumnIndex("current_state"))));//int current_state
+    			r.setId(Integer.valueOf(cur.getInt(cur.getColumnIndex("_id"))));//int _id
+    			r.setCurrentState(Integer.valueOf(cur.getInt(cur.getColumnIndex("current_state"))));//int current_state
     			r.setDeviceId(cur.getString(cur.getColumnIndex("mobile_id")));//String mobile_id
     			r.setTimestamp(Long.valueOf(cur.getLong(cur.getColumnIndex("date"))));//long date
-    			r.setMemUsage(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_times"))));//int monet_times
-    			r.setThreadCount(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_times"))));//int wifi_times
-    			r.setNetTx(Integer.valueOf(cur.getInt(cur.getColumnIndex("disconnect_second"))));//int disconnect_second
-    			r.setWifiLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_second"))));//int monet_second
-    			r.setBatteryLevel(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_second"))));//int wifi_second
-    			r.setBatteryTemp(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_upload"))));//double monet_upload
-    			r.setBatteryVoltage(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_download"))));//double monet_download
-    			r.setCpuTemp(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_upload"))));//double wifi_upload
-    			r.setCpuFreq(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_download"))));//double wifi_download
-    			r.setTotalRecords(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
+    			r.setMobileTimes(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_times"))));//int monet_times
+    			r.setWifiTimes(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_times"))));//int wifi_times
+    			r.setDisconnectSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("disconnect_second"))));//int disconnect_second
+    			r.setMobileSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("monet_second"))));//int monet_second
+    			r.setWifiSeconds(Integer.valueOf(cur.getInt(cur.getColumnIndex("wifi_second"))));//int wifi_second
+    			r.setMobileUpload(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_upload"))));//double monet_upload
+    			r.setMobileDownload(Double.valueOf(cur.getDouble(cur.getColumnIndex("monet_download"))));//double monet_download
+    			r.setWifiUpload(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_upload"))));//double wifi_upload
+    			r.setWifiDownload(Double.valueOf(cur.getDouble(cur.getColumnIndex("wifi_download"))));//double wifi_download
+    			r.setRecordTime(Long.valueOf(cur.getLong(cur.getColumnIndex("record_time"))));//long record_time
     			l.add(r);
     			cur.moveToNext();
     		}

@@ -3,58 +3,58 @@ package com.garmetia.personalstat.model;
 import com.garmetia.personalstat.common.DeviceIdentity;
 
 /**
- * Unlike SystemStatRecord, this class stores battery temperature, voltage, CPU temperature and CPU
- * frequency as Double. Status has no default and stays null until setStatus.
+ * One day's data_network row. Unlike SystemStatRecord, this class stores the mobile and wifi
+ * upload and download as Double. The id has no default and stays null until setId.
  */
 public final class DeviceStatRecord {
     private String deviceId;
     private Long timestamp;
-    private Integer memUsage;
-    private Integer threadCount;
-    private Integer netRx;
-    private Integer netTx;
-    private Integer wifiLevel;
-    private Integer batteryLevel;
-    private Double batteryTemp;
-    private Double batteryVoltage;
-    private Double cpuTemp;
-    private Double cpuFreq;
-    private Long totalRecords;
-    private Integer status;
+    private Integer mobileTimes;
+    private Integer wifiTimes;
+    private Integer currentState;
+    private Integer disconnectSeconds;
+    private Integer mobileSeconds;
+    private Integer wifiSeconds;
+    private Double mobileUpload;
+    private Double mobileDownload;
+    private Double wifiUpload;
+    private Double wifiDownload;
+    private Long recordTime;
+    private Integer id;
 
     public DeviceStatRecord() {
         super();
         this.deviceId = DeviceIdentity.getDeviceId();
         // -1 marks a timestamp that has not been set yet.
         this.timestamp = Long.valueOf(-1);
-        this.memUsage = Integer.valueOf(0);
-        this.threadCount = Integer.valueOf(0);
-        this.netRx = Integer.valueOf(0);
-        this.netTx = Integer.valueOf(0);
-        this.wifiLevel = Integer.valueOf(0);
-        this.batteryLevel = Integer.valueOf(0);
+        this.mobileTimes = Integer.valueOf(0);
+        this.wifiTimes = Integer.valueOf(0);
+        this.currentState = Integer.valueOf(0);
+        this.disconnectSeconds = Integer.valueOf(0);
+        this.mobileSeconds = Integer.valueOf(0);
+        this.wifiSeconds = Integer.valueOf(0);
         // Double.valueOf(0) widens the int literal, so each of these fields starts at 0.0.
-        this.batteryTemp = Double.valueOf(0);
-        this.batteryVoltage = Double.valueOf(0);
-        this.cpuTemp = Double.valueOf(0);
-        this.cpuFreq = Double.valueOf(0);
-        // -1 marks totalRecords as not yet counted, which is distinct from 0.
-        this.totalRecords = Long.valueOf(-1);
+        this.mobileUpload = Double.valueOf(0);
+        this.mobileDownload = Double.valueOf(0);
+        this.wifiUpload = Double.valueOf(0);
+        this.wifiDownload = Double.valueOf(0);
+        // -1 marks recordTime as not yet set.
+        this.recordTime = Long.valueOf(-1);
     }
 
     /**
-     * May return null, because the constructor leaves status unset.
+     * May return null, because the constructor leaves id unset.
      */
-    public final Integer getStatus() {
-        return this.status;
+    public final Integer getId() {
+        return this.id;
     }
 
-    public final void setBatteryTemp(Double batteryTemp) {
-        this.batteryTemp = batteryTemp;
+    public final void setMobileUpload(Double mobileUpload) {
+        this.mobileUpload = mobileUpload;
     }
 
-    public final void setStatus(Integer status) {
-        this.status = status;
+    public final void setId(Integer id) {
+        this.id = id;
     }
 
     public final void setTimestamp(Long timestamp) {
@@ -69,120 +69,91 @@ public final class DeviceStatRecord {
         return this.deviceId;
     }
 
-    public final void setBatteryVoltage(Double batteryVoltage) {
-        this.batteryVoltage = batteryVoltage;
+    public final void setMobileDownload(Double mobileDownload) {
+        this.mobileDownload = mobileDownload;
     }
 
-    public final void setMemUsage(Integer memUsage) {
-        this.memUsage = memUsage;
+    public final void setMobileTimes(Integer mobileTimes) {
+        this.mobileTimes = mobileTimes;
     }
 
-    public final void setTotalRecords(Long totalRecords) {
-        this.totalRecords = totalRecords;
+    public final void setRecordTime(Long recordTime) {
+        this.recordTime = recordTime;
     }
 
     public final Long getTimestamp() {
         return this.timestamp;
     }
 
-    public final void setCpuTemp(Double cpuTemp) {
-        this.cpuTemp = cpuTemp;
+    public final void setWifiUpload(Double wifiUpload) {
+        this.wifiUpload = wifiUpload;
     }
 
-    public final void setThreadCount(Integer threadCount) {
-        this.threadCount = threadCount;
+    public final void setWifiTimes(Integer wifiTimes) {
+        this.wifiTimes = wifiTimes;
     }
 
-    public final Integer getMemUsage() {
-        return this.memUsage;
+    public final Integer getMobileTimes() {
+        return this.mobileTimes;
     }
 
-    public final void setCpuFreq(Double cpuFreq) {
-        this.cpuFreq = cpuFreq;
+    public final void setWifiDownload(Double wifiDownload) {
+        this.wifiDownload = wifiDownload;
     }
 
-    public final void setNetRx(Integer netRx) {
-        this.netRx = netRx;
+    public final void setCurrentState(Integer currentState) {
+        this.currentState = currentState;
     }
 
-    public final Integer getThreadCount() {
-        return this.threadCount;
+    public final Integer getWifiTimes() {
+        return this.wifiTimes;
     }
 
-    public final void setNetTx(Integer netTx) {
-        this.netTx = netTx;
+    public final void setDisconnectSeconds(Integer disconnectSeconds) {
+        this.disconnectSeconds = disconnectSeconds;
     }
 
-    public final Integer getNetRx() {
-        return this.netRx;
+    public final Integer getCurrentState() {
+        return this.currentState;
     }
 
-    public final void setWifiLevel(Integer wifiLevel) {
-        this.wifiLevel = wifiLevel;
+    public final void setMobileSeconds(Integer mobileSeconds) {
+        this.mobileSeconds = mobileSeconds;
     }
 
-    public final Integer getNetTx() {
-        return this.netTx;
-    }
-
-    public final void setBatteryLevel(Integer batteryLevel) {
-        this.batteryLevel = batteryLevel;
-    }
-
-    public final Integer getWifiLevel() {
-        return this.wifiLevel;
-    }
-
-    public final Integer getBatteryLevel() {
-        return this.batteryLevel;
-    }
-
-    public final Double getBatteryTemp() {
-        return this.batteryTemp;
-    }
-
-    public final Double getBatteryVoltage() {
-        return this.batteryVoltage;
-    }
-
-    public final Double getCpuTemp() {
-        return this.cpuTemp;
-    }
-
-    public final Double getCpuFreq() {
-        return this.cpuFreq;
-    }
-
-    public final Long getTotalRecords() {
-        return this.totalRecords;
-    }
-
-    // Names the traffic reports read, after the data_network columns the fields hold.
     public final Integer getDisconnectSeconds() {
-        return this.netTx;
+        return this.disconnectSeconds;
+    }
+
+    public final void setWifiSeconds(Integer wifiSeconds) {
+        this.wifiSeconds = wifiSeconds;
     }
 
     public final Integer getMobileSeconds() {
-        return this.wifiLevel;
+        return this.mobileSeconds;
     }
 
     public final Integer getWifiSeconds() {
-        return this.batteryLevel;
+        return this.wifiSeconds;
     }
 
     public final Double getMobileUpload() {
-        return this.batteryTemp;
+        return this.mobileUpload;
     }
 
     public final Double getMobileDownload() {
-        return this.batteryVoltage;
+        return this.mobileDownload;
     }
 
     public final Double getWifiUpload() {
-        return this.cpuTemp;
+        return this.wifiUpload;
     }
 
     public final Double getWifiDownload() {
-        return this.cpuFreq;
+        return this.wifiDownload;
+    }
+
+    public final Long getRecordTime() {
+        return this.recordTime;
     }
 }

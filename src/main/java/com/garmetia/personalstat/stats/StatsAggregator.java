@@ -89,7 +89,7 @@ public final class StatsAggregator {
                 if (currentStats == null) {
                     stats = new DeviceStatRecord();
                     stats.setTimestamp(Long.valueOf(todayStart));
-                    stats.setTotalRecords(Long.valueOf(snapshot.getTimestamp()));
+                    stats.setRecordTime(Long.valueOf(snapshot.getTimestamp()));
                     try {
                         NetworkFacade facade = new NetworkFacade(context);
                         facade.save(stats);
@@ -99,21 +99,21 @@ public final class StatsAggregator {
                     }
                 } else {
                     stats = currentStats;
-                    stats.setTotalRecords(Long.valueOf(snapshot.getTimestamp()));
+                    stats.setRecordTime(Long.valueOf(snapshot.getTimestamp()));
                     // Kind transitions and network type tallies. getNetworkType is queried anew
                     // for each field, so the values may differ within one update.
-                    stats.setMemUsage(Integer.valueOf(stats.getMemUsage().intValue() + transitionCount(1, snapshot)));
-                    stats.setThreadCount(Integer.valueOf(stats.getThreadCount().intValue() + transitionCount(2, snapshot)));
-                    stats.setNetRx(Integer.valueOf(NetworkTypeHelper.getNetworkType(context)));
-                    stats.setNetTx(Integer.valueOf(stats.getNetTx().intValue() + equalFlag(NetworkTypeHelper.getNetworkType(context), 0)));
-                    stats.setWifiLevel(Integer.valueOf(stats.getWifiLevel().intValue() + equalFlag(NetworkTypeHelper.getNetworkType(context), 1)));
-                    stats.setBatteryLevel(Integer.valueOf(stats.getBatteryLevel().intValue() + equalFlag(NetworkTypeHelper.getNetworkType(context), 2)));
+                    stats.setMobileTimes(Integer.valueOf(stats.getMobileTimes().intValue() + transitionCount(1, snapshot)));
+                    stats.setWifiTimes(Integer.valueOf(stats.getWifiTimes().intValue() + transitionCount(2, snapshot)));
+                    stats.setCurrentState(Integer.valueOf(NetworkTypeHelper.getNetworkType(context)));
+                    stats.setDisconnectSeconds(Integer.valueOf(stats.getDisconnectSeconds().intValue() + equalFlag(NetworkTypeHelper.getNetworkType(context), 0)));
+                    stats.setMobileSeconds(Integer.valueOf(stats.getMobileSeconds().intValue() + equalFlag(NetworkTypeHelper.getNetworkType(context), 1)));
+                    stats.setWifiSeconds(Integer.valueOf(stats.getWifiSeconds().intValue() + equalFlag(NetworkTypeHelper.getNetworkType(context), 2)));
                     // Mobile tx, mobile rx, wifi tx and wifi rx deltas accumulate into these four
                     // fields, in that order.
-                    stats.setBatteryTemp(Double.valueOf(stats.getBatteryTemp().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getMobileTxKb()));
-                    stats.setBatteryVoltage(Double.valueOf(stats.getBatteryVoltage().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getMobileRxKb()));
-                    stats.setCpuTemp(Double.valueOf(stats.getCpuTemp().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getWifiTxKb()));
-                    stats.setCpuFreq(Double.valueOf(stats.getCpuFreq().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getWifiRxKb()));
+                    stats.setMobileUpload(Double.valueOf(stats.getMobileUpload().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getMobileTxKb()));
+                    stats.setMobileDownload(Double.valueOf(stats.getMobileDownload().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getMobileRxKb()));
+                    stats.setWifiUpload(Double.valueOf(stats.getWifiUpload().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getWifiTxKb()));
+                    stats.setWifiDownload(Double.valueOf(stats.getWifiDownload().doubleValue() + diffSnapshots(snapshot, lastSnapshot).getWifiRxKb()));
                     try {
                         NetworkFacade facade = new NetworkFacade(context);
                         facade.update(stats);

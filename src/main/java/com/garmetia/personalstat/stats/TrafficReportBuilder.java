@@ -277,17 +277,17 @@ public final class TrafficReportBuilder {
 			// Only the first daily entry is read, and its timestamp is moved to the start of its
 			// day.
 			record.setTimestamp(Long.valueOf(DateUtils2.startOfDay(((DeviceStatRecord) arrayList.get(0)).getTimestamp().longValue())));
-			record.setNetRx(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getNetRx().intValue()));
-			record.setNetTx(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getDisconnectSeconds().intValue()));
-			record.setBatteryVoltage(Double.valueOf(((DeviceStatRecord) arrayList.get(0)).getMobileDownload().doubleValue()));
-			record.setWifiLevel(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getMobileSeconds().intValue()));
-			record.setMemUsage(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getMemUsage().intValue()));
-			record.setBatteryTemp(Double.valueOf(((DeviceStatRecord) arrayList.get(0)).getMobileUpload().doubleValue()));
-			record.setTotalRecords(Long.valueOf(((DeviceStatRecord) arrayList.get(0)).getTotalRecords().longValue()));
-			record.setCpuFreq(Double.valueOf(((DeviceStatRecord) arrayList.get(0)).getWifiDownload().doubleValue()));
-			record.setBatteryLevel(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getWifiSeconds().intValue()));
-			record.setThreadCount(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getThreadCount().intValue()));
-			record.setCpuTemp(Double.valueOf(((DeviceStatRecord) arrayList.get(0)).getWifiUpload().doubleValue()));
+			record.setCurrentState(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getCurrentState().intValue()));
+			record.setDisconnectSeconds(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getDisconnectSeconds().intValue()));
+			record.setMobileDownload(Double.valueOf(((DeviceStatRecord) arrayList.get(0)).getMobileDownload().doubleValue()));
+			record.setMobileSeconds(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getMobileSeconds().intValue()));
+			record.setMobileTimes(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getMobileTimes().intValue()));
+			record.setMobileUpload(Double.valueOf(((DeviceStatRecord) arrayList.get(0)).getMobileUpload().doubleValue()));
+			record.setRecordTime(Long.valueOf(((DeviceStatRecord) arrayList.get(0)).getRecordTime().longValue()));
+			record.setWifiDownload(Double.valueOf(((DeviceStatRecord) arrayList.get(0)).getWifiDownload().doubleValue()));
+			record.setWifiSeconds(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getWifiSeconds().intValue()));
+			record.setWifiTimes(Integer.valueOf(((DeviceStatRecord) arrayList.get(0)).getWifiTimes().intValue()));
+			record.setWifiUpload(Double.valueOf(((DeviceStatRecord) arrayList.get(0)).getWifiUpload().doubleValue()));
 		}
 		return record;
 	}
