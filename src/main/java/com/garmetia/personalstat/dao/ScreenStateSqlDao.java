@@ -36,10 +36,10 @@ public final class ScreenStateSqlDao implements ScreenStateStatDao {
 	@Override
 	public final void insert(StatRecord record) {
 		Object[] args = new Object[] {
-		record.getText(), record.getLabel(), record.getLevel(),
-				record.getGoal(), record.getMaxLevel(), record.getScore(), record.getRank(),
-				record.getStep(), record.getTotal(), record.getCount(),
-				record.getBonus(), record.getPenalty(), record.getExtra() };
+		record.getDeviceId(), record.getDate(), record.getScreenOnTimes(),
+				record.getScreenOnSeconds(), record.getScreenOffTimes(), record.getScreenOffSeconds(), record.getUnlockTimes(),
+				record.getUnlockSeconds(), record.getWakeAppRuns(), record.getWakeAppRunTimes0(),
+				record.getWakeAppRunTimes1(), record.getWakeAppRunTimes2(), record.getWakeAppRunTimes3() };
 		if (useDirectDb) {
 			database.execSQL(insertSql, args);
 		} else {
@@ -63,19 +63,19 @@ public final class ScreenStateSqlDao implements ScreenStateStatDao {
 			cursor = helper.query(str);
 			if (cursor.moveToFirst()) {
 				screeState.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-				screeState.setText(cursor.getString(cursor.getColumnIndex("mobile_id")));
-				screeState.setLabel(cursor.getString(cursor.getColumnIndex("date")));
-				screeState.setLevel(cursor.getInt(cursor.getColumnIndex("wake_times")));
-				screeState.setGoal(cursor.getInt(cursor.getColumnIndex("wake_ms")));
-				screeState.setMaxLevel(cursor.getInt(cursor.getColumnIndex("lock_times")));
-				screeState.setScore(cursor.getInt(cursor.getColumnIndex("lock_ms")));
-				screeState.setRank(cursor.getInt(cursor.getColumnIndex("unlock_times")));
-				screeState.setStep(cursor.getInt(cursor.getColumnIndex("unlock_ms")));
-				screeState.setTotal(cursor.getInt(cursor.getColumnIndex("wake_app_runs")));
-				screeState.setCount(cursor.getInt(cursor.getColumnIndex("wake_app_run_times_0")));
-				screeState.setBonus(cursor.getInt(cursor.getColumnIndex("wake_app_run_times_1")));
-				screeState.setPenalty(cursor.getInt(cursor.getColumnIndex("wake_app_run_times_2")));
-				screeState.setExtra(cursor.getInt(cursor.getColumnIndex("wake_app_run_times_3")));
+				screeState.setDeviceId(cursor.getString(cursor.getColumnIndex("mobile_id")));
+				screeState.setDate(cursor.getString(cursor.getColumnIndex("date")));
+				screeState.setScreenOnTimes(cursor.getInt(cursor.getColumnIndex("wake_times")));
+				screeState.setScreenOnSeconds(cursor.getInt(cursor.getColumnIndex("wake_ms")));
+				screeState.setScreenOffTimes(cursor.getInt(cursor.getColumnIndex("lock_times")));
+				screeState.setScreenOffSeconds(cursor.getInt(cursor.getColumnIndex("lock_ms")));
+				screeState.setUnlockTimes(cursor.getInt(cursor.getColumnIndex("unlock_times")));
+				screeState.setUnlockSeconds(cursor.getInt(cursor.getColumnIndex("unlock_ms")));
+				screeState.setWakeAppRuns(cursor.getInt(cursor.getColumnIndex("wake_app_runs")));
+				screeState.setWakeAppRunTimes0(cursor.getInt(cursor.getColumnIndex("wake_app_run_times_0")));
+				screeState.setWakeAppRunTimes1(cursor.getInt(cursor.getColumnIndex("wake_app_run_times_1")));
+				screeState.setWakeAppRunTimes2(cursor.getInt(cursor.getColumnIndex("wake_app_run_times_2")));
+				screeState.setWakeAppRunTimes3(cursor.getInt(cursor.getColumnIndex("wake_app_run_times_3")));
 			}
 		} catch (Exception exception) {
 		} finally {

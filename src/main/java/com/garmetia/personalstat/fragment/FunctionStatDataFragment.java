@@ -161,22 +161,22 @@ public class FunctionStatDataFragment extends Fragment {
 
 					switch (rowIndex) {
 					case 0:
-						value += list.get(jndex).getLevel();
+						value += list.get(jndex).getScreenOnTimes();
 						break;
 					case 1:
-						value += list.get(jndex).getRank();
+						value += list.get(jndex).getUnlockTimes();
 						break;
 					case 2:
-						value += list.get(jndex).getMaxLevel();
+						value += list.get(jndex).getScreenOffTimes();
 						break;
 					case 3:
-						value += list.get(jndex).getGoal();
+						value += list.get(jndex).getScreenOnSeconds();
 						break;
 					case 4:
-						value += list.get(jndex).getStep();
+						value += list.get(jndex).getUnlockSeconds();
 						break;
 					case 5:
-						value += list.get(jndex).getScore();
+						value += list.get(jndex).getScreenOffSeconds();
 						break;
 					}
 

@@ -3,7 +3,8 @@ package com.garmetia.personalstat.model;
 import com.garmetia.personalstat.common.DeviceIdentity;
 
 /**
- * Holds integer counters for one record. Every counter starts at 0 rather than null, so getters
+ * One day's stat_screen_state row: how often and how many seconds the screen was on, unlocked
+ * and off, and the wake app run counts. Every counter starts at 0 rather than null, so getters
  * return 0 until a setter stores something else. Setters also accept null, and the matching getter
  * then returns null.
  */
@@ -14,29 +15,22 @@ public final class StatRecord {
 	private Integer id;
 	/**
 	 * Evaluated for every new instance, so each construction calls DeviceIdentity.getDeviceId().
-	 * setText replaces the value afterwards.
+	 * setDeviceId replaces the value afterwards.
 	 */
-	private String text = DeviceIdentity.getDeviceId();
+	private String deviceId = DeviceIdentity.getDeviceId();
 
-	private String label;
-	private Integer count = 0;
-	private Integer bonus = 0;
-	private Integer penalty = 0;
-	private Integer extra = 0;
-	private Integer total = 0;
-	/**
-	 * score, total and the other counters are independent. No setter updates any other field, so a
-	 * value such as total that depends on the others has to be set by the caller.
-	 */
-	private Integer score = 0;
-	private Integer level = 0;
-	private Integer step = 0;
-	private Integer rank = 0;
-	private Integer goal = 0;
-	/**
-	 * maxLevel is stored independently of level; nothing here keeps level at or below it.
-	 */
-	private Integer maxLevel = 0;
+	private String date;
+	private Integer wakeAppRunTimes0 = 0;
+	private Integer wakeAppRunTimes1 = 0;
+	private Integer wakeAppRunTimes2 = 0;
+	private Integer wakeAppRunTimes3 = 0;
+	private Integer wakeAppRuns = 0;
+	private Integer screenOffSeconds = 0;
+	private Integer screenOnTimes = 0;
+	private Integer unlockSeconds = 0;
+	private Integer unlockTimes = 0;
+	private Integer screenOnSeconds = 0;
+	private Integer screenOffTimes = 0;
 
 	// -------------------- setter and getter methods --------------------
 	/**
@@ -50,274 +44,249 @@ public final class StatRecord {
 	}
 
 	/**
-	 * Getter for <code>text</code> property.
+	 * Getter for <code>deviceId</code> property.
 	 * 
-	 * @return Returns the text.
+	 * @return Returns the deviceId.
 	 */
-	public final String getText() {
-		return this.text;
+	public final String getDeviceId() {
+		return this.deviceId;
 	}
 
 	/**
-	 * Setter for <code>text</code> property.
+	 * Setter for <code>deviceId</code> property.
 	 * 
-	 * @param text
-	 *            the text to set.
+	 * @param deviceId
+	 *            the deviceId to set.
 	 */
-	public final void setText(String text) {
-		this.text = text;
+	public final void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
 	}
 
 	/**
-	 * Getter for <code>label</code> property.
+	 * Getter for <code>date</code> property.
 	 * 
-	 * @return Returns the label.
+	 * @return Returns the date.
 	 */
-	public final String getLabel() {
-		return this.label;
+	public final String getDate() {
+		return this.date;
 	}
 
 	/**
-	 * Setter for <code>label</code> property.
+	 * Setter for <code>date</code> property.
 	 * 
-	 * @param label
-	 *            the label to set.
+	 * @param date
+	 *            the date to set.
 	 */
-	public final void setLabel(String label) {
-		this.label = label;
+	public final void setDate(String date) {
+		this.date = date;
 	}
 
 	/**
-	 * Getter for <code>level</code> property.
+	 * Getter for <code>screenOnTimes</code> property.
 	 * 
-	 * @return Returns the level.
+	 * @return Returns the screenOnTimes.
 	 */
-	public final Integer getLevel() {
-		return this.level;
-	}
-
-	/**
-	 * Setter for <code>level</code> property.
-	 * 
-	 * @param level
-	 *            the level to set.
-	 */
-	public final void setLevel(Integer level) {
-		this.level = level;
-	}
-
-	/**
-	 * Setter for <code>score</code> property.
-	 * 
-	 * @param score
-	 *            the score to set.
-	 */
-	public final void setScore(Integer score) {
-		this.score = score;
-	}
-
-	/**
-	 * Getter for <code>goal</code> property.
-	 * 
-	 * @return Returns the goal.
-	 */
-	public final Integer getGoal() {
-		return this.goal;
-	}
-
-	/**
-	 * Setter for <code>maxLevel</code> property.
-	 * 
-	 * @param maxLevel
-	 *            the maxLevel to set.
-	 */
-	public final void setMaxLevel(Integer maxLevel) {
-		this.maxLevel = maxLevel;
-	}
-
-	/**
-	 * Getter for <code>maxLevel</code> property.
-	 * 
-	 * @return Returns the maxLevel.
-	 */
-	public final Integer getMaxLevel() {
-		return this.maxLevel;
-	}
-
-	/**
-	 * Setter for <code>goal</code> property.
-	 * 
-	 * @param goal
-	 *            the goal to set.
-	 */
-	public final void setGoal(Integer goal) {
-		this.goal = goal;
-	}
-
-	/**
-	 * Getter for <code>score</code> property.
-	 * 
-	 * @return Returns the score.
-	 */
-	public final Integer getScore() {
-		return this.score;
-	}
-
-	/**
-	 * Setter for <code>rank</code> property.
-	 * 
-	 * @param rank
-	 *            the rank to set.
-	 */
-	public final void setRank(Integer rank) {
-		this.rank = rank;
-	}
-
-	/**
-	 * Getter for <code>rank</code> property.
-	 * 
-	 * @return Returns the rank.
-	 */
-	public final Integer getRank() {
-		return this.rank;
-	}
-
-	/**
-	 * Setter for <code>step</code> property.
-	 * 
-	 * @param step
-	 *            the step to set.
-	 */
-	public final void setStep(Integer step) {
-		this.step = step;
-	}
-
-	/**
-	 * Getter for <code>step</code> property.
-	 * 
-	 * @return Returns the step.
-	 */
-	public final Integer getStep() {
-		return this.step;
-	}
-
-	/**
-	 * Setter for <code>total</code> property.
-	 * 
-	 * @param total
-	 *            the total to set.
-	 */
-	public final void setTotal(Integer total) {
-		this.total = total;
-	}
-
-	/**
-	 * Getter for <code>total</code> property.
-	 * 
-	 * @return Returns the total.
-	 */
-	public final Integer getTotal() {
-		return this.total;
-	}
-
-	/**
-	 * Setter for <code>count</code> property.
-	 * 
-	 * @param count
-	 *            the count to set.
-	 */
-	public final void setCount(Integer count) {
-		this.count = count;
-	}
-
-	/**
-	 * Getter for <code>count</code> property.
-	 * 
-	 * @return Returns the count.
-	 */
-	public final Integer getCount() {
-		return this.count;
-	}
-
-	/**
-	 * Setter for <code>bonus</code> property.
-	 * 
-	 * @param bonus
-	 *            the bonus to set.
-	 */
-	public final void setBonus(Integer bonus) {
-		this.bonus = bonus;
-	}
-
-	/**
-	 * Getter for <code>bonus</code> property.
-	 * 
-	 * @return Returns the bonus.
-	 */
-	public final Integer getBonus() {
-		return this.bonus;
-	}
-
-	/**
-	 * Setter for <code>penalty</code> property.
-	 * 
-	 * @param penalty
-	 *            the penalty to set.
-	 */
-	public final void setPenalty(Integer penalty) {
-		this.penalty = penalty;
-	}
-
-	/**
-	 * Getter for <code>penalty</code> property.
-	 * 
-	 * @return Returns the penalty.
-	 */
-	public final Integer getPenalty() {
-		return this.penalty;
-	}
-
-	/**
-	 * Setter for <code>extra</code> property.
-	 * 
-	 * @param extra
-	 *            the extra to set.
-	 */
-	public final void setExtra(Integer extra) {
-		this.extra = extra;
-	}
-
-	/**
-	 * Getter for <code>extra</code> property.
-	 * 
-	 * @return Returns the extra.
-	 */
-	public final Integer getExtra() {
-		return this.extra;
-	}
-
-	// Names the screen charts read; cells as StatTableBuilder.cellValue shows them.
 	public final Integer getScreenOnTimes() {
-		return this.level;
+		return this.screenOnTimes;
 	}
 
-	public final Integer getUnlockTimes() {
-		return this.rank;
+	/**
+	 * Setter for <code>screenOnTimes</code> property.
+	 * 
+	 * @param screenOnTimes
+	 *            the screenOnTimes to set.
+	 */
+	public final void setScreenOnTimes(Integer screenOnTimes) {
+		this.screenOnTimes = screenOnTimes;
 	}
 
-	public final Integer getScreenOffTimes() {
-		return this.maxLevel;
+	/**
+	 * Setter for <code>screenOffSeconds</code> property.
+	 * 
+	 * @param screenOffSeconds
+	 *            the screenOffSeconds to set.
+	 */
+	public final void setScreenOffSeconds(Integer screenOffSeconds) {
+		this.screenOffSeconds = screenOffSeconds;
 	}
 
+	/**
+	 * Getter for <code>screenOnSeconds</code> property.
+	 * 
+	 * @return Returns the screenOnSeconds.
+	 */
 	public final Integer getScreenOnSeconds() {
-		return this.goal;
+		return this.screenOnSeconds;
 	}
 
-	public final Integer getUnlockSeconds() {
-		return this.step;
+	/**
+	 * Setter for <code>screenOffTimes</code> property.
+	 * 
+	 * @param screenOffTimes
+	 *            the screenOffTimes to set.
+	 */
+	public final void setScreenOffTimes(Integer screenOffTimes) {
+		this.screenOffTimes = screenOffTimes;
 	}
 
+	/**
+	 * Getter for <code>screenOffTimes</code> property.
+	 * 
+	 * @return Returns the screenOffTimes.
+	 */
+	public final Integer getScreenOffTimes() {
+		return this.screenOffTimes;
+	}
+
+	/**
+	 * Setter for <code>screenOnSeconds</code> property.
+	 * 
+	 * @param screenOnSeconds
+	 *            the screenOnSeconds to set.
+	 */
+	public final void setScreenOnSeconds(Integer screenOnSeconds) {
+		this.screenOnSeconds = screenOnSeconds;
+	}
+
+	/**
+	 * Getter for <code>screenOffSeconds</code> property.
+	 * 
+	 * @return Returns the screenOffSeconds.
+	 */
 	public final Integer getScreenOffSeconds() {
-		return this.score;
+		return this.screenOffSeconds;
+	}
+
+	/**
+	 * Setter for <code>unlockTimes</code> property.
+	 * 
+	 * @param unlockTimes
+	 *            the unlockTimes to set.
+	 */
+	public final void setUnlockTimes(Integer unlockTimes) {
+		this.unlockTimes = unlockTimes;
+	}
+
+	/**
+	 * Getter for <code>unlockTimes</code> property.
+	 * 
+	 * @return Returns the unlockTimes.
+	 */
+	public final Integer getUnlockTimes() {
+		return this.unlockTimes;
+	}
+
+	/**
+	 * Setter for <code>unlockSeconds</code> property.
+	 * 
+	 * @param unlockSeconds
+	 *            the unlockSeconds to set.
+	 */
+	public final void setUnlockSeconds(Integer unlockSeconds) {
+		this.unlockSeconds = unlockSeconds;
+	}
+
+	/**
+	 * Getter for <code>unlockSeconds</code> property.
+	 * 
+	 * @return Returns the unlockSeconds.
+	 */
+	public final Integer getUnlockSeconds() {
+		return this.unlockSeconds;
+	}
+
+	/**
+	 * Setter for <code>wakeAppRuns</code> property.
+	 * 
+	 * @param wakeAppRuns
+	 *            the wakeAppRuns to set.
+	 */
+	public final void setWakeAppRuns(Integer wakeAppRuns) {
+		this.wakeAppRuns = wakeAppRuns;
+	}
+
+	/**
+	 * Getter for <code>wakeAppRuns</code> property.
+	 * 
+	 * @return Returns the wakeAppRuns.
+	 */
+	public final Integer getWakeAppRuns() {
+		return this.wakeAppRuns;
+	}
+
+	/**
+	 * Setter for <code>wakeAppRunTimes0</code> property.
+	 * 
+	 * @param wakeAppRunTimes0
+	 *            the wakeAppRunTimes0 to set.
+	 */
+	public final void setWakeAppRunTimes0(Integer wakeAppRunTimes0) {
+		this.wakeAppRunTimes0 = wakeAppRunTimes0;
+	}
+
+	/**
+	 * Getter for <code>wakeAppRunTimes0</code> property.
+	 * 
+	 * @return Returns the wakeAppRunTimes0.
+	 */
+	public final Integer getWakeAppRunTimes0() {
+		return this.wakeAppRunTimes0;
+	}
+
+	/**
+	 * Setter for <code>wakeAppRunTimes1</code> property.
+	 * 
+	 * @param wakeAppRunTimes1
+	 *            the wakeAppRunTimes1 to set.
+	 */
+	public final void setWakeAppRunTimes1(Integer wakeAppRunTimes1) {
+		this.wakeAppRunTimes1 = wakeAppRunTimes1;
+	}
+
+	/**
+	 * Getter for <code>wakeAppRunTimes1</code> property.
+	 * 
+	 * @return Returns the wakeAppRunTimes1.
+	 */
+	public final Integer getWakeAppRunTimes1() {
+		return this.wakeAppRunTimes1;
+	}
+
+	/**
+	 * Setter for <code>wakeAppRunTimes2</code> property.
+	 * 
+	 * @param wakeAppRunTimes2
+	 *            the wakeAppRunTimes2 to set.
+	 */
+	public final void setWakeAppRunTimes2(Integer wakeAppRunTimes2) {
+		this.wakeAppRunTimes2 = wakeAppRunTimes2;
+	}
+
+	/**
+	 * Getter for <code>wakeAppRunTimes2</code> property.
+	 * 
+	 * @return Returns the wakeAppRunTimes2.
+	 */
+	public final Integer getWakeAppRunTimes2() {
+		return this.wakeAppRunTimes2;
+	}
+
+	/**
+	 * Setter for <code>wakeAppRunTimes3</code> property.
+	 * 
+	 * @param wakeAppRunTimes3
+	 *            the wakeAppRunTimes3 to set.
+	 */
+	public final void setWakeAppRunTimes3(Integer wakeAppRunTimes3) {
+		this.wakeAppRunTimes3 = wakeAppRunTimes3;
+	}
+
+	/**
+	 * Getter for <code>wakeAppRunTimes3</code> property.
+	 * 
+	 * @return Returns the wakeAppRunTimes3.
+	 */
+	public final Integer getWakeAppRunTimes3() {
+		return this.wakeAppRunTimes3;
 	}
 }

@@ -95,8 +95,8 @@ public final class StatTableBuilder {
 			StatRecord newRecord = buildDayRecord(context, index);
 
 			ScreenStateStatFacade weeklyStats = new ScreenStateStatFacade(context);
-			// The label check keeps a repeated run from saving the same day twice.
-			if (!weeklyStats.existsByName(newRecord.getLabel())) {
+			// The date check keeps a repeated run from saving the same day twice.
+			if (!weeklyStats.existsByName(newRecord.getDate())) {
 				weeklyStats.save(newRecord);
 			}
 			weeklyStats.clear();
@@ -110,7 +110,7 @@ public final class StatTableBuilder {
 
 	/**
 	 * Summarises the period records of one index; this class uses index 0 for the current day.
-	 * With no records, the record comes back with no field set, not even the label.
+	 * With no records, the record comes back with no field set, not even the date.
 	 */
 	private static StatRecord buildDayRecord(Context context, int index) {
 		StatRecord newRecord = new StatRecord();
@@ -120,55 +120,43 @@ public final class StatTableBuilder {
 		periodStats.clear();
 
 		if (usages.size() > 0) {
-			// Set Label
 			long dataTime = DateUtils2
 					.startOfDay(((UsageRecord) usages.get(0)).getTimestamp());
-			newRecord.setLabel(dataTime + "");
+			newRecord.setDate(dataTime + "");
 
-			// Set Level
 			int screenOnCount = countType1(usages);
-			newRecord.setLevel(Integer.valueOf(screenOnCount));
+			newRecord.setScreenOnTimes(Integer.valueOf(screenOnCount));
 
-			// Set Max Level
 			int screenOffCount = countType0(usages);
-			newRecord.setMaxLevel(Integer.valueOf(screenOffCount));
+			newRecord.setScreenOffTimes(Integer.valueOf(screenOffCount));
 
-			// Set Score
 			int totalScreenOnTime = sumType1Seconds(usages);
-			newRecord.setScore(Integer.valueOf(totalScreenOnTime));
+			newRecord.setScreenOffSeconds(Integer.valueOf(totalScreenOnTime));
 
-			// Set Goal: the screen-on seconds, which cellValue shows in the screen-on column (the
-			// open session counts only for today)
+			// The open session counts only for today
 			int totalScreenOnTimeOfAll = totalScreenOnSeconds(usages, index == 0);
-			newRecord.setGoal(Integer.valueOf(totalScreenOnTimeOfAll));
+			newRecord.setScreenOnSeconds(Integer.valueOf(totalScreenOnTimeOfAll));
 
-			// Set Total
 			int chargingStateZeroCount = countType0Zero(usages);
-			newRecord.setTotal(Integer.valueOf(chargingStateZeroCount));
+			newRecord.setWakeAppRuns(Integer.valueOf(chargingStateZeroCount));
 
-			// Set Count
 			int chargingStateOneCount = countType0One(usages);
-			newRecord.setCount(Integer.valueOf(chargingStateOneCount));
+			newRecord.setWakeAppRunTimes0(Integer.valueOf(chargingStateOneCount));
 
-			// Set Bonus
 			int chargingStateTwoCount = countType0Two(usages);
-			newRecord.setBonus(Integer.valueOf(chargingStateTwoCount));
+			newRecord.setWakeAppRunTimes1(Integer.valueOf(chargingStateTwoCount));
 
-			// Set Penalty
 			int chargingStateOverTwoCount = countType0AtLeastThree(usages);
-			newRecord.setPenalty(Integer.valueOf(chargingStateOverTwoCount));
+			newRecord.setWakeAppRunTimes2(Integer.valueOf(chargingStateOverTwoCount));
 
-			// Set Extra
 			int batteryReduce = sumType0Counts(usages);
-			newRecord.setExtra(Integer.valueOf(batteryReduce));
+			newRecord.setWakeAppRunTimes3(Integer.valueOf(batteryReduce));
 
-			// Set Step
 			Integer totalBatteryChargeTime = sumType2Seconds(usages);
-			newRecord.setStep(totalBatteryChargeTime);
+			newRecord.setUnlockSeconds(totalBatteryChargeTime);
 
-			// Set Rank
 			Integer batteryChargeCount = countType2(usages);
-			newRecord.setRank(batteryChargeCount);
+			newRecord.setUnlockTimes(batteryChargeCount);
 		}
 		return newRecord;
 	}
@@ -321,50 +309,51 @@ public final class StatTableBuilder {
 	}
 
 	/**
-	 * Maps a cell to a record field: 0 level, 1 rank, 2 maxLevel, 3 goal, 4 step, 5 score. A
-	 * positive rank, maxLevel, step or score loses one, so a maxLevel of 5 shows 4. Other indices
+	 * Maps a cell to a record field: 0 screen-on times, 1 unlock times, 2 screen-off times, 3
+	 * screen-on seconds, 4 unlock seconds, 5 screen-off seconds. A positive value in cells 1, 2, 4
+	 * and 5 loses one, so 5 screen-off times show 4. Other indices
 	 * give 0, and negative results are clamped to 0.
 	 */
 	private static int cellValue(StatRecord stat, int cellIndex) {
 		int cellValue = 0;
 		switch (cellIndex) {
 		case 0:
-			cellValue = stat.getLevel().intValue();
+			cellValue = stat.getScreenOnTimes().intValue();
 			break;
 
 		case 1:
-			if (stat.getRank().intValue() > 0) {
-				cellValue = stat.getRank().intValue() - 1;
+			if (stat.getUnlockTimes().intValue() > 0) {
+				cellValue = stat.getUnlockTimes().intValue() - 1;
 			} else {
-				cellValue = stat.getRank().intValue();
+				cellValue = stat.getUnlockTimes().intValue();
 			}
 			break;
 
 		case 2:
-			if (stat.getMaxLevel().intValue() > 0) {
-				cellValue = stat.getMaxLevel().intValue() - 1;
+			if (stat.getScreenOffTimes().intValue() > 0) {
+				cellValue = stat.getScreenOffTimes().intValue() - 1;
 			} else {
-				cellValue = stat.getMaxLevel().intValue();
+				cellValue = stat.getScreenOffTimes().intValue();
 			}
 			break;
 
 		case 3:
-			cellValue = stat.getGoal().intValue();
+			cellValue = stat.getScreenOnSeconds().intValue();
 			break;
 
 		case 4:
-			if (stat.getStep().intValue() > 0) {
-				cellValue = stat.getStep().intValue() - 1;
+			if (stat.getUnlockSeconds().intValue() > 0) {
+				cellValue = stat.getUnlockSeconds().intValue() - 1;
 			} else {
-				cellValue = stat.getStep().intValue();
+				cellValue = stat.getUnlockSeconds().intValue();
 			}
 			break;
 
 		case 5:
-			if (stat.getScore().intValue() > 0) {
-				cellValue = stat.getScore().intValue() - 1;
+			if (stat.getScreenOffSeconds().intValue() > 0) {
+				cellValue = stat.getScreenOffSeconds().intValue() - 1;
 			} else {
-				cellValue = stat.getScore().intValue();
+				cellValue = stat.getScreenOffSeconds().intValue();
 			}
 			break;
 
