@@ -38,28 +38,28 @@ public final class TemperatureStatSqlDao
 	    cursor = helper.query("SELECT * FROM [stat_temperature] WHERE date=" + date.getTime() + " LIMIT 1");
 	    if (cursor.moveToFirst()) {
 		statRecord.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-		statRecord.setText(cursor.getString(cursor.getColumnIndex("mobile_id")));
-		statRecord.setLabel(cursor.getString(cursor.getColumnIndex("date")));
-		statRecord.setWeight(cursor.getDouble(cursor.getColumnIndex("avg_temperature")));
-		statRecord.setRatio(cursor.getDouble(cursor.getColumnIndex("max_temperature")));
-		statRecord.setOffset(cursor.getDouble(cursor.getColumnIndex("min_temperature")));
-		statRecord.setScale(cursor.getDouble(cursor.getColumnIndex("available_second")));
-		statRecord.setMinValue(cursor.getDouble(cursor.getColumnIndex("ac_avg_temperature")));
-		statRecord.setMaxValue(cursor.getDouble(cursor.getColumnIndex("ac_max_temperature")));
-		statRecord.setMean(cursor.getDouble(cursor.getColumnIndex("ac_min_temperature")));
-		statRecord.setVariance(cursor.getDouble(cursor.getColumnIndex("ac_available_second")));
-		statRecord.setSum(cursor.getDouble(cursor.getColumnIndex("usb_avg_temperature")));
-		statRecord.setAverage(cursor.getDouble(cursor.getColumnIndex("usb_max_temperature")));
-		statRecord.setMedian(cursor.getDouble(cursor.getColumnIndex("usb_min_temperature")));
-		statRecord.setDeviation(cursor.getDouble(cursor.getColumnIndex("usb_available_second")));
-		statRecord.setRate(cursor.getDouble(cursor.getColumnIndex("wireless_avg_temperature")));
-		statRecord.setFactor(cursor.getDouble(cursor.getColumnIndex("wireless_max_temperature")));
-		statRecord.setThreshold(cursor.getDouble(cursor.getColumnIndex("wireless_min_temperature")));
-		statRecord.setLimit(cursor.getDouble(cursor.getColumnIndex("wireless_available_second")));
-		statRecord.setBias(cursor.getDouble(cursor.getColumnIndex("none_avg_temperature")));
-		statRecord.setGain(cursor.getDouble(cursor.getColumnIndex("none_max_temperature")));
-		statRecord.setDecay(cursor.getDouble(cursor.getColumnIndex("none_min_temperature")));
-		statRecord.setMargin(cursor.getDouble(cursor.getColumnIndex("none_available_second")));
+		statRecord.setDeviceId(cursor.getString(cursor.getColumnIndex("mobile_id")));
+		statRecord.setDate(cursor.getString(cursor.getColumnIndex("date")));
+		statRecord.setAverageTemperature(cursor.getDouble(cursor.getColumnIndex("avg_temperature")));
+		statRecord.setMaxTemperature(cursor.getDouble(cursor.getColumnIndex("max_temperature")));
+		statRecord.setMinTemperature(cursor.getDouble(cursor.getColumnIndex("min_temperature")));
+		statRecord.setAvailableSeconds(cursor.getDouble(cursor.getColumnIndex("available_second")));
+		statRecord.setAdapterAverageTemperature(cursor.getDouble(cursor.getColumnIndex("ac_avg_temperature")));
+		statRecord.setAdapterMaxTemperature(cursor.getDouble(cursor.getColumnIndex("ac_max_temperature")));
+		statRecord.setAdapterMinTemperature(cursor.getDouble(cursor.getColumnIndex("ac_min_temperature")));
+		statRecord.setAdapterAvailableSeconds(cursor.getDouble(cursor.getColumnIndex("ac_available_second")));
+		statRecord.setUsbAverageTemperature(cursor.getDouble(cursor.getColumnIndex("usb_avg_temperature")));
+		statRecord.setUsbMaxTemperature(cursor.getDouble(cursor.getColumnIndex("usb_max_temperature")));
+		statRecord.setUsbMinTemperature(cursor.getDouble(cursor.getColumnIndex("usb_min_temperature")));
+		statRecord.setUsbAvailableSeconds(cursor.getDouble(cursor.getColumnIndex("usb_available_second")));
+		statRecord.setWirelessAverageTemperature(cursor.getDouble(cursor.getColumnIndex("wireless_avg_temperature")));
+		statRecord.setWirelessMaxTemperature(cursor.getDouble(cursor.getColumnIndex("wireless_max_temperature")));
+		statRecord.setWirelessMinTemperature(cursor.getDouble(cursor.getColumnIndex("wireless_min_temperature")));
+		statRecord.setWirelessAvailableSeconds(cursor.getDouble(cursor.getColumnIndex("wireless_available_second")));
+		statRecord.setNotChargingAverageTemperature(cursor.getDouble(cursor.getColumnIndex("none_avg_temperature")));
+		statRecord.setNotChargingMaxTemperature(cursor.getDouble(cursor.getColumnIndex("none_max_temperature")));
+		statRecord.setNotChargingMinTemperature(cursor.getDouble(cursor.getColumnIndex("none_min_temperature")));
+		statRecord.setNotChargingAvailableSeconds(cursor.getDouble(cursor.getColumnIndex("none_available_second")));
 
 	    }
 	} catch (Exception localException) {
@@ -80,11 +80,14 @@ public final class TemperatureStatSqlDao
 
     @Override
     public final void insert(MetricRecord record) {
-	Object[] args = new Object[] { record.getText(), record.getLabel(), record.getWeight(), record.getRatio(),
-		record.getOffset(), record.getScale(), record.getMinValue(), record.getMaxValue(), record.getMean(),
-		record.getVariance(), record.getSum(), record.getAverage(), record.getMedian(), record.getDeviation(),
-		record.getRate(), record.getFactor(), record.getThreshold(), record.getLimit(), record.getBias(),
-		record.getGain(), record.getDecay(), record.getMargin() };
+	Object[] args = new Object[] { record.getDeviceId(), record.getDate(),
+		record.getAverageTemperature(), record.getMaxTemperature(), record.getMinTemperature(), record.getAvailableSeconds(),
+		record.getAdapterAverageTemperature(), record.getAdapterMaxTemperature(), record.getAdapterMinTemperature(),
+		record.getAdapterAvailableSeconds(), record.getUsbAverageTemperature(), record.getUsbMaxTemperature(),
+		record.getUsbMinTemperature(), record.getUsbAvailableSeconds(), record.getWirelessAverageTemperature(),
+		record.getWirelessMaxTemperature(), record.getWirelessMinTemperature(), record.getWirelessAvailableSeconds(),
+		record.getNotChargingAverageTemperature(), record.getNotChargingMaxTemperature(),
+		record.getNotChargingMinTemperature(), record.getNotChargingAvailableSeconds() };
 	if (useDirectDb) {
 	    database.execSQL(insertSql, args);
 	} else {

@@ -266,122 +266,122 @@ public class FunctionStatDataFragment extends Fragment {
 
 				double counter = 0d, amount = 0d;
 
-				// Each row sums a weight, and the weight getter repeats every three indices:
-				// rowIndex % 3 gives variance for 0, deviation for 1 and margin for 2.
+				// Each row sums a weight, the seconds of one charging state, repeating every three
+				// indices: rowIndex % 3 gives the adapter for 0, USB for 1 and not charging for 2.
 				switch (rowIndex) {
 				case 0:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getVariance();
+						counter += metrics.get(kndex).getAdapterAvailableSeconds();
 					}
 
 					break;
 				case 1:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getDeviation();
+						counter += metrics.get(kndex).getUsbAvailableSeconds();
 					}
 
 					break;
 				case 2:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getMargin();
+						counter += metrics.get(kndex).getNotChargingAvailableSeconds();
 					}
 
 					break;
 				case 3:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getVariance();
+						counter += metrics.get(kndex).getAdapterAvailableSeconds();
 					}
 
 					break;
 				case 4:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getDeviation();
+						counter += metrics.get(kndex).getUsbAvailableSeconds();
 					}
 
 					break;
 				case 5:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getMargin();
+						counter += metrics.get(kndex).getNotChargingAvailableSeconds();
 					}
 
 					break;
 				case 6:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getVariance();
+						counter += metrics.get(kndex).getAdapterAvailableSeconds();
 					}
 
 					break;
 				case 7:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getDeviation();
+						counter += metrics.get(kndex).getUsbAvailableSeconds();
 					}
 
 					break;
 				case 8:
 
 					for (int kndex = 0; kndex < metrics.size(); kndex++) {
-						counter += metrics.get(kndex).getMargin();
+						counter += metrics.get(kndex).getNotChargingAvailableSeconds();
 					}
 
 					break;
 				}
 
-				// The cell is a weighted mean, amount / counter. For example, maxValue 40 with
-				// variance 2 and maxValue 30 with variance 1 give (80 + 30) / 3 = 110 / 3. A total
+				// The cell is a weighted mean, amount / counter. For example, an adapter maximum of 40
+				// over 2 seconds and one of 30 over 1 second give (80 + 30) / 3 = 110 / 3. A total
 				// weight of zero or less shows "0" instead of dividing.
 				if (counter > 0) {
 					switch (rowIndex) {
 					case 0:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getMaxValue() * metrics.get(kndex).getVariance();
+							amount += metrics.get(kndex).getAdapterMaxTemperature() * metrics.get(kndex).getAdapterAvailableSeconds();
 						}
 						break;
 					case 1:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getAverage() * metrics.get(kndex).getDeviation();
+							amount += metrics.get(kndex).getUsbMaxTemperature() * metrics.get(kndex).getUsbAvailableSeconds();
 						}
 						break;
 					case 2:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getGain() * metrics.get(kndex).getMargin();
+							amount += metrics.get(kndex).getNotChargingMaxTemperature() * metrics.get(kndex).getNotChargingAvailableSeconds();
 						}
 						break;
 					case 3:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getMean() * metrics.get(kndex).getVariance();
+							amount += metrics.get(kndex).getAdapterMinTemperature() * metrics.get(kndex).getAdapterAvailableSeconds();
 						}
 						break;
 					case 4:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getMedian() * metrics.get(kndex).getDeviation();
+							amount += metrics.get(kndex).getUsbMinTemperature() * metrics.get(kndex).getUsbAvailableSeconds();
 						}
 						break;
 					case 5:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getDecay() * metrics.get(kndex).getMargin();
+							amount += metrics.get(kndex).getNotChargingMinTemperature() * metrics.get(kndex).getNotChargingAvailableSeconds();
 						}
 						break;
 					case 6:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getMinValue() * metrics.get(kndex).getVariance();
+							amount += metrics.get(kndex).getAdapterAverageTemperature() * metrics.get(kndex).getAdapterAvailableSeconds();
 						}
 						break;
 					case 7:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getSum() * metrics.get(kndex).getDeviation();
+							amount += metrics.get(kndex).getUsbAverageTemperature() * metrics.get(kndex).getUsbAvailableSeconds();
 						}
 						break;
 					case 8:
 						for (int kndex = 0; kndex < metrics.size(); kndex++) {
-							amount += metrics.get(kndex).getBias() * metrics.get(kndex).getMargin();
+							amount += metrics.get(kndex).getNotChargingAverageTemperature() * metrics.get(kndex).getNotChargingAvailableSeconds();
 						}
 						break;
 					default:

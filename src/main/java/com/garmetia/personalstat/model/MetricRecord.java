@@ -3,8 +3,10 @@ package com.garmetia.personalstat.model;
 import com.garmetia.personalstat.common.DeviceIdentity;
 
 /**
- * Holds double-valued measurements for one record. All start at 0.0 and, being primitives, can
- * never be null. Setters store NaN, infinity, zero and negative values unchanged.
+ * One day's stat_temperature row: the average, maximum and minimum temperature and the seconds
+ * they cover, over the day and for each charging state (adapter, USB, wireless and not charging).
+ * All start at 0.0 and, being primitives, can never be null. Setters store NaN, infinity, zero
+ * and negative values unchanged.
  */
 public final class MetricRecord {
 	/**
@@ -12,47 +14,31 @@ public final class MetricRecord {
 	 */
 	private Integer id;
 	/**
-	 * Calls DeviceIdentity.getDeviceId() each time an instance is built; setText overrides it.
+	 * Calls DeviceIdentity.getDeviceId() each time an instance is built; setDeviceId overrides it.
 	 */
-	private String text = DeviceIdentity.getDeviceId();
+	private String deviceId = DeviceIdentity.getDeviceId();
 	
-	private String label;
-	private double variance = 0;
-	/**
-	 * minValue and maxValue are set separately. No check keeps minValue <= maxValue, and setting
-	 * one never adjusts the other.
-	 */
-	private double minValue = 0;
-	private double maxValue = 0;
-	/**
-	 * mean, average, median, sum, variance and deviation are each stored as given and none is
-	 * computed from another. A caller that changes sum must set average or mean itself.
-	 */
-	private double mean = 0;
-	private double scale = 0;
-	private double weight = 0;
-	/**
-	 * deviation is not recomputed from variance. For example, setting variance to 4.0 leaves
-	 * deviation at its last stored value, not 2.0.
-	 */
-	private double deviation = 0;
-	private double sum = 0;
-	private double average = 0;
-	private double median = 0;
-	private double ratio = 0;
-	private double offset = 0;
-	private double margin = 0;
-	private double bias = 0;
-	private double gain = 0;
-	private double decay = 0;
-	private double limit = 0;
-	private double rate = 0;
-	private double factor = 0;
-	/**
-	 * threshold, limit, factor, rate, decay, gain, bias, margin, offset, ratio, scale and weight
-	 * are plain stored values with no range checks.
-	 */
-	private double threshold = 0;
+	private String date;
+	private double adapterAvailableSeconds = 0;
+	private double adapterAverageTemperature = 0;
+	private double adapterMaxTemperature = 0;
+	private double adapterMinTemperature = 0;
+	private double availableSeconds = 0;
+	private double averageTemperature = 0;
+	private double usbAvailableSeconds = 0;
+	private double usbAverageTemperature = 0;
+	private double usbMaxTemperature = 0;
+	private double usbMinTemperature = 0;
+	private double maxTemperature = 0;
+	private double minTemperature = 0;
+	private double notChargingAvailableSeconds = 0;
+	private double notChargingAverageTemperature = 0;
+	private double notChargingMaxTemperature = 0;
+	private double notChargingMinTemperature = 0;
+	private double wirelessAvailableSeconds = 0;
+	private double wirelessAverageTemperature = 0;
+	private double wirelessMaxTemperature = 0;
+	private double wirelessMinTemperature = 0;
 	
 	// -------------------- setter and getter methods --------------------
 	/**
@@ -64,391 +50,354 @@ public final class MetricRecord {
 	}
 	
 	/**
-	 * Getter for <code>text</code> property.
-	 * @return Returns the text.
+	 * Getter for <code>deviceId</code> property.
+	 * @return Returns the deviceId.
 	 */
-	public final String getText() {
-		return this.text;
+	public final String getDeviceId() {
+		return this.deviceId;
 	}
 
 	/**
-	 * Setter for <code>text</code> property.
-	 * @param text the text to set.
+	 * Setter for <code>deviceId</code> property.
+	 * @param deviceId the deviceId to set.
 	 */
-	public final void setText(String text) {
-		this.text = text;
+	public final void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
 	}
 
 	/**
-	 * Setter for <code>weight</code> property.
-	 * @param weight the weight to set.
+	 * Setter for <code>averageTemperature</code> property.
+	 * @param averageTemperature the averageTemperature to set.
 	 */
-	public final void setWeight(double weight) {
-		this.weight = weight;
+	public final void setAverageTemperature(double averageTemperature) {
+		this.averageTemperature = averageTemperature;
 	}
 
 	/**
-	 * Getter for <code>label</code> property.
-	 * @return Returns the label.
+	 * Getter for <code>date</code> property.
+	 * @return Returns the date.
 	 */
-	public final String getLabel() {
-		return this.label;
+	public final String getDate() {
+		return this.date;
 	}
 
 	/**
-	 * Setter for <code>label</code> property.
-	 * @param label the label to set.
+	 * Setter for <code>date</code> property.
+	 * @param date the date to set.
 	 */
-	public final void setLabel(String label) {
-		this.label = label;
+	public final void setDate(String date) {
+		this.date = date;
 	}
 
 	/**
-	 * Setter for <code>ratio</code> property.
-	 * @param ratio the ratio to set.
+	 * Setter for <code>maxTemperature</code> property.
+	 * @param maxTemperature the maxTemperature to set.
 	 */
-	public final void setRatio(double ratio) {
-		this.ratio = ratio;
+	public final void setMaxTemperature(double maxTemperature) {
+		this.maxTemperature = maxTemperature;
 	}
 
 	/**
-	 * Getter for <code>weight</code> property.
-	 * @return Returns the weight.
+	 * Getter for <code>averageTemperature</code> property.
+	 * @return Returns the averageTemperature.
 	 */
-	public final double getWeight() {
-		return this.weight;
+	public final double getAverageTemperature() {
+		return this.averageTemperature;
 	}
 
 	/**
-	 * Setter for <code>offset</code> property.
-	 * @param offset the offset to set.
+	 * Setter for <code>minTemperature</code> property.
+	 * @param minTemperature the minTemperature to set.
 	 */
-	public final void setOffset(double offset) {
-		this.offset = offset;
+	public final void setMinTemperature(double minTemperature) {
+		this.minTemperature = minTemperature;
 	}
 
 	/**
-	 * Getter for <code>ratio</code> property.
-	 * @return Returns the ratio.
+	 * Getter for <code>maxTemperature</code> property.
+	 * @return Returns the maxTemperature.
 	 */
-	public final double getRatio() {
-		return this.ratio;
+	public final double getMaxTemperature() {
+		return this.maxTemperature;
 	}
 
 	/**
-	 * Setter for <code>scale</code> property.
-	 * @param scale the scale to set.
+	 * Setter for <code>availableSeconds</code> property.
+	 * @param availableSeconds the availableSeconds to set.
 	 */
-	public final void setScale(double scale) {
-		this.scale = scale;
+	public final void setAvailableSeconds(double availableSeconds) {
+		this.availableSeconds = availableSeconds;
 	}
 
 	/**
-	 * Getter for <code>offset</code> property.
-	 * @return Returns the offset.
+	 * Getter for <code>minTemperature</code> property.
+	 * @return Returns the minTemperature.
 	 */
-	public final double getOffset() {
-		return this.offset;
+	public final double getMinTemperature() {
+		return this.minTemperature;
 	}
 
 	/**
-	 * Setter for <code>minValue</code> property.
-	 * @param minValue the minValue to set.
+	 * Setter for <code>adapterAverageTemperature</code> property.
+	 * @param adapterAverageTemperature the adapterAverageTemperature to set.
 	 */
-	public final void setMinValue(double minValue) {
-		this.minValue = minValue;
+	public final void setAdapterAverageTemperature(double adapterAverageTemperature) {
+		this.adapterAverageTemperature = adapterAverageTemperature;
 	}
 
 	/**
-	 * Getter for <code>scale</code> property.
-	 * @return Returns the scale.
+	 * Getter for <code>availableSeconds</code> property.
+	 * @return Returns the availableSeconds.
 	 */
-	public final double getScale() {
-		return this.scale;
+	public final double getAvailableSeconds() {
+		return this.availableSeconds;
 	}
 
 	/**
-	 * Setter for <code>maxValue</code> property.
-	 * @param maxValue the maxValue to set.
+	 * Setter for <code>adapterMaxTemperature</code> property.
+	 * @param adapterMaxTemperature the adapterMaxTemperature to set.
 	 */
-	public final void setMaxValue(double maxValue) {
-		this.maxValue = maxValue;
+	public final void setAdapterMaxTemperature(double adapterMaxTemperature) {
+		this.adapterMaxTemperature = adapterMaxTemperature;
 	}
 
 	/**
-	 * Getter for <code>minValue</code> property.
-	 * @return Returns the minValue.
+	 * Getter for <code>adapterAverageTemperature</code> property.
+	 * @return Returns the adapterAverageTemperature.
 	 */
-	public final double getMinValue() {
-		return this.minValue;
-	}
-
-	/**
-	 * Setter for <code>mean</code> property.
-	 * @param mean the mean to set.
-	 */
-	public final void setMean(double mean) {
-		this.mean = mean;
-	}
-
-	/**
-	 * Getter for <code>maxValue</code> property.
-	 * @return Returns the maxValue.
-	 */
-	public final double getMaxValue() {
-		return this.maxValue;
-	}
-
-	/**
-	 * Setter for <code>variance</code> property.
-	 * @param variance the variance to set.
-	 */
-	public final void setVariance(double variance) {
-		this.variance = variance;
-	}
-
-	/**
-	 * Getter for <code>mean</code> property.
-	 * @return Returns the mean.
-	 */
-	public final double getMean() {
-		return this.mean;
-	}
-
-	/**
-	 * Setter for <code>sum</code> property.
-	 * @param sum the sum to set.
-	 */
-	public final void setSum(double sum) {
-		this.sum = sum;
-	}
-
-	/**
-	 * Getter for <code>variance</code> property.
-	 * @return Returns the variance.
-	 */
-	public final double getVariance() {
-		return this.variance;
-	}
-
-	/**
-	 * Setter for <code>average</code> property.
-	 * @param average the average to set.
-	 */
-	public final void setAverage(double average) {
-		this.average = average;
-	}
-
-	/**
-	 * Getter for <code>sum</code> property.
-	 * @return Returns the sum.
-	 */
-	public final double getSum() {
-		return this.sum;
-	}
-
-	/**
-	 * Setter for <code>median</code> property.
-	 * @param median the median to set.
-	 */
-	public final void setMedian(double median) {
-		this.median = median;
-	}
-
-	/**
-	 * Getter for <code>average</code> property.
-	 * @return Returns the average.
-	 */
-	public final double getAverage() {
-		return this.average;
-	}
-
-	/**
-	 * Setter for <code>deviation</code> property.
-	 * @param deviation the deviation to set.
-	 */
-	public final void setDeviation(double deviation) {
-		this.deviation = deviation;
-	}
-
-	/**
-	 * Getter for <code>median</code> property.
-	 * @return Returns the median.
-	 */
-	public final double getMedian() {
-		return this.median;
-	}
-
-	/**
-	 * Setter for <code>rate</code> property.
-	 * @param rate the rate to set.
-	 */
-	public final void setRate(double rate) {
-		this.rate = rate;
-	}
-
-	/**
-	 * Getter for <code>deviation</code> property.
-	 * @return Returns the deviation.
-	 */
-	public final double getDeviation() {
-		return this.deviation;
-	}
-
-	/**
-	 * Setter for <code>factor</code> property.
-	 * @param factor the factor to set.
-	 */
-	public final void setFactor(double factor) {
-		this.factor = factor;
-	}
-
-	/**
-	 * Getter for <code>rate</code> property.
-	 * @return Returns the rate.
-	 */
-	public final double getRate() {
-		return this.rate;
-	}
-
-	/**
-	 * Setter for <code>threshold</code> property.
-	 * @param threshold the threshold to set.
-	 */
-	public final void setThreshold(double threshold) {
-		this.threshold = threshold;
-	}
-
-	/**
-	 * Getter for <code>factor</code> property.
-	 * @return Returns the factor.
-	 */
-	public final double getFactor() {
-		return this.factor;
-	}
-
-	/**
-	 * Setter for <code>limit</code> property.
-	 * @param limit the limit to set.
-	 */
-	public final void setLimit(double limit) {
-		this.limit = limit;
-	}
-
-	/**
-	 * Getter for <code>threshold</code> property.
-	 * @return Returns the threshold.
-	 */
-	public final double getThreshold() {
-		return this.threshold;
-	}
-
-	/**
-	 * Setter for <code>bias</code> property.
-	 * @param bias the bias to set.
-	 */
-	public final void setBias(double bias) {
-		this.bias = bias;
-	}
-
-	/**
-	 * Getter for <code>limit</code> property.
-	 * @return Returns the limit.
-	 */
-	public final double getLimit() {
-		return this.limit;
-	}
-
-	/**
-	 * Setter for <code>gain</code> property.
-	 * @param gain the gain to set.
-	 */
-	public final void setGain(double gain) {
-		this.gain = gain;
-	}
-
-	/**
-	 * Getter for <code>bias</code> property.
-	 * @return Returns the bias.
-	 */
-	public final double getBias() {
-		return this.bias;
-	}
-
-	/**
-	 * Setter for <code>decay</code> property.
-	 * @param decay the decay to set.
-	 */
-	public final void setDecay(double decay) {
-		this.decay = decay;
-	}
-
-	/**
-	 * Getter for <code>gain</code> property.
-	 * @return Returns the gain.
-	 */
-	public final double getGain() {
-		return this.gain;
-	}
-
-	/**
-	 * Setter for <code>margin</code> property.
-	 * @param margin the margin to set.
-	 */
-	public final void setMargin(double margin) {
-		this.margin = margin;
-	}
-
-	/**
-	 * Getter for <code>decay</code> property.
-	 * @return Returns the decay.
-	 */
-	public final double getDecay() {
-		return this.decay;
-	}
-
-	/**
-	 * Getter for <code>margin</code> property.
-	 * @return Returns the margin.
-	 */
-	public final double getMargin() {
-		return this.margin;
-	}
-
-	// Names the temperature charts read, after the stat_temperature columns the fields hold.
 	public final double getAdapterAverageTemperature() {
-		return this.minValue;
+		return this.adapterAverageTemperature;
 	}
 
+	/**
+	 * Setter for <code>adapterMinTemperature</code> property.
+	 * @param adapterMinTemperature the adapterMinTemperature to set.
+	 */
+	public final void setAdapterMinTemperature(double adapterMinTemperature) {
+		this.adapterMinTemperature = adapterMinTemperature;
+	}
+
+	/**
+	 * Getter for <code>adapterMaxTemperature</code> property.
+	 * @return Returns the adapterMaxTemperature.
+	 */
 	public final double getAdapterMaxTemperature() {
-		return this.maxValue;
+		return this.adapterMaxTemperature;
 	}
 
+	/**
+	 * Setter for <code>adapterAvailableSeconds</code> property.
+	 * @param adapterAvailableSeconds the adapterAvailableSeconds to set.
+	 */
+	public final void setAdapterAvailableSeconds(double adapterAvailableSeconds) {
+		this.adapterAvailableSeconds = adapterAvailableSeconds;
+	}
+
+	/**
+	 * Getter for <code>adapterMinTemperature</code> property.
+	 * @return Returns the adapterMinTemperature.
+	 */
 	public final double getAdapterMinTemperature() {
-		return this.mean;
+		return this.adapterMinTemperature;
 	}
 
+	/**
+	 * Setter for <code>usbAverageTemperature</code> property.
+	 * @param usbAverageTemperature the usbAverageTemperature to set.
+	 */
+	public final void setUsbAverageTemperature(double usbAverageTemperature) {
+		this.usbAverageTemperature = usbAverageTemperature;
+	}
+
+	/**
+	 * Getter for <code>adapterAvailableSeconds</code> property.
+	 * @return Returns the adapterAvailableSeconds.
+	 */
+	public final double getAdapterAvailableSeconds() {
+		return this.adapterAvailableSeconds;
+	}
+
+	/**
+	 * Setter for <code>usbMaxTemperature</code> property.
+	 * @param usbMaxTemperature the usbMaxTemperature to set.
+	 */
+	public final void setUsbMaxTemperature(double usbMaxTemperature) {
+		this.usbMaxTemperature = usbMaxTemperature;
+	}
+
+	/**
+	 * Getter for <code>usbAverageTemperature</code> property.
+	 * @return Returns the usbAverageTemperature.
+	 */
 	public final double getUsbAverageTemperature() {
-		return this.sum;
+		return this.usbAverageTemperature;
 	}
 
+	/**
+	 * Setter for <code>usbMinTemperature</code> property.
+	 * @param usbMinTemperature the usbMinTemperature to set.
+	 */
+	public final void setUsbMinTemperature(double usbMinTemperature) {
+		this.usbMinTemperature = usbMinTemperature;
+	}
+
+	/**
+	 * Getter for <code>usbMaxTemperature</code> property.
+	 * @return Returns the usbMaxTemperature.
+	 */
 	public final double getUsbMaxTemperature() {
-		return this.average;
+		return this.usbMaxTemperature;
 	}
 
+	/**
+	 * Setter for <code>usbAvailableSeconds</code> property.
+	 * @param usbAvailableSeconds the usbAvailableSeconds to set.
+	 */
+	public final void setUsbAvailableSeconds(double usbAvailableSeconds) {
+		this.usbAvailableSeconds = usbAvailableSeconds;
+	}
+
+	/**
+	 * Getter for <code>usbMinTemperature</code> property.
+	 * @return Returns the usbMinTemperature.
+	 */
 	public final double getUsbMinTemperature() {
-		return this.median;
+		return this.usbMinTemperature;
 	}
 
+	/**
+	 * Setter for <code>wirelessAverageTemperature</code> property.
+	 * @param wirelessAverageTemperature the wirelessAverageTemperature to set.
+	 */
+	public final void setWirelessAverageTemperature(double wirelessAverageTemperature) {
+		this.wirelessAverageTemperature = wirelessAverageTemperature;
+	}
+
+	/**
+	 * Getter for <code>usbAvailableSeconds</code> property.
+	 * @return Returns the usbAvailableSeconds.
+	 */
+	public final double getUsbAvailableSeconds() {
+		return this.usbAvailableSeconds;
+	}
+
+	/**
+	 * Setter for <code>wirelessMaxTemperature</code> property.
+	 * @param wirelessMaxTemperature the wirelessMaxTemperature to set.
+	 */
+	public final void setWirelessMaxTemperature(double wirelessMaxTemperature) {
+		this.wirelessMaxTemperature = wirelessMaxTemperature;
+	}
+
+	/**
+	 * Getter for <code>wirelessAverageTemperature</code> property.
+	 * @return Returns the wirelessAverageTemperature.
+	 */
+	public final double getWirelessAverageTemperature() {
+		return this.wirelessAverageTemperature;
+	}
+
+	/**
+	 * Setter for <code>wirelessMinTemperature</code> property.
+	 * @param wirelessMinTemperature the wirelessMinTemperature to set.
+	 */
+	public final void setWirelessMinTemperature(double wirelessMinTemperature) {
+		this.wirelessMinTemperature = wirelessMinTemperature;
+	}
+
+	/**
+	 * Getter for <code>wirelessMaxTemperature</code> property.
+	 * @return Returns the wirelessMaxTemperature.
+	 */
+	public final double getWirelessMaxTemperature() {
+		return this.wirelessMaxTemperature;
+	}
+
+	/**
+	 * Setter for <code>wirelessAvailableSeconds</code> property.
+	 * @param wirelessAvailableSeconds the wirelessAvailableSeconds to set.
+	 */
+	public final void setWirelessAvailableSeconds(double wirelessAvailableSeconds) {
+		this.wirelessAvailableSeconds = wirelessAvailableSeconds;
+	}
+
+	/**
+	 * Getter for <code>wirelessMinTemperature</code> property.
+	 * @return Returns the wirelessMinTemperature.
+	 */
+	public final double getWirelessMinTemperature() {
+		return this.wirelessMinTemperature;
+	}
+
+	/**
+	 * Setter for <code>notChargingAverageTemperature</code> property.
+	 * @param notChargingAverageTemperature the notChargingAverageTemperature to set.
+	 */
+	public final void setNotChargingAverageTemperature(double notChargingAverageTemperature) {
+		this.notChargingAverageTemperature = notChargingAverageTemperature;
+	}
+
+	/**
+	 * Getter for <code>wirelessAvailableSeconds</code> property.
+	 * @return Returns the wirelessAvailableSeconds.
+	 */
+	public final double getWirelessAvailableSeconds() {
+		return this.wirelessAvailableSeconds;
+	}
+
+	/**
+	 * Setter for <code>notChargingMaxTemperature</code> property.
+	 * @param notChargingMaxTemperature the notChargingMaxTemperature to set.
+	 */
+	public final void setNotChargingMaxTemperature(double notChargingMaxTemperature) {
+		this.notChargingMaxTemperature = notChargingMaxTemperature;
+	}
+
+	/**
+	 * Getter for <code>notChargingAverageTemperature</code> property.
+	 * @return Returns the notChargingAverageTemperature.
+	 */
 	public final double getNotChargingAverageTemperature() {
-		return this.bias;
+		return this.notChargingAverageTemperature;
 	}
 
+	/**
+	 * Setter for <code>notChargingMinTemperature</code> property.
+	 * @param notChargingMinTemperature the notChargingMinTemperature to set.
+	 */
+	public final void setNotChargingMinTemperature(double notChargingMinTemperature) {
+		this.notChargingMinTemperature = notChargingMinTemperature;
+	}
+
+	/**
+	 * Getter for <code>notChargingMaxTemperature</code> property.
+	 * @return Returns the notChargingMaxTemperature.
+	 */
 	public final double getNotChargingMaxTemperature() {
-		return this.gain;
+		return this.notChargingMaxTemperature;
 	}
 
+	/**
+	 * Setter for <code>notChargingAvailableSeconds</code> property.
+	 * @param notChargingAvailableSeconds the notChargingAvailableSeconds to set.
+	 */
+	public final void setNotChargingAvailableSeconds(double notChargingAvailableSeconds) {
+		this.notChargingAvailableSeconds = notChargingAvailableSeconds;
+	}
+
+	/**
+	 * Getter for <code>notChargingMinTemperature</code> property.
+	 * @return Returns the notChargingMinTemperature.
+	 */
 	public final double getNotChargingMinTemperature() {
-		return this.decay;
+		return this.notChargingMinTemperature;
+	}
+
+	/**
+	 * Getter for <code>notChargingAvailableSeconds</code> property.
+	 * @return Returns the notChargingAvailableSeconds.
+	 */
+	public final double getNotChargingAvailableSeconds() {
+		return this.notChargingAvailableSeconds;
 	}
 }

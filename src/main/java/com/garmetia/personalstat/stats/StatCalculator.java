@@ -41,9 +41,9 @@ public final class StatCalculator {
 		while (daysAgo > 0) {
 			MetricRecord record = getCurrentRecord(context, daysAgo);
 
-			// A day without samples has no label and is not stored.
+			// A day without samples has no date and is not stored.
 			TemperatureStatFacade mf = new TemperatureStatFacade(context);
-			if (record.getLabel() != null && !mf.existsByName(record.getLabel())) {
+			if (record.getDate() != null && !mf.existsByName(record.getDate())) {
 				mf.save(record);
 			}
 			mf.clear();
@@ -57,43 +57,43 @@ public final class StatCalculator {
 	}
 
 	/**
-	 * The day daysAgo days back built from its samples; unfilled (all 0, no label) without any.
+	 * The day daysAgo days back built from its samples; unfilled (all 0, no date) without any.
 	 */
 	public static MetricRecord getCurrentRecord(Context context, int daysAgo) {
 		MetricRecord record = new MetricRecord();
 		List samples = TemperatureTracker.loadTemperatureRecords(context, daysAgo);
 		if (samples != null && samples.size() > 0) {
-			record.setLabel(DateUtils2.formatDate(((LevelRecord) samples.get(0)).getTimestamp().longValue()));
+			record.setDate(DateUtils2.formatDate(((LevelRecord) samples.get(0)).getTimestamp().longValue()));
 
 			double[] all = summarize(samples, -1);
-			record.setWeight(all[0]);
-			record.setRatio(all[1]);
-			record.setOffset(all[2]);
-			record.setScale(all[3]);
+			record.setAverageTemperature(all[0]);
+			record.setMaxTemperature(all[1]);
+			record.setMinTemperature(all[2]);
+			record.setAvailableSeconds(all[3]);
 
 			double[] ac = summarize(samples, 1);
-			record.setMinValue(ac[0]);
-			record.setMaxValue(ac[1]);
-			record.setMean(ac[2]);
-			record.setVariance(ac[3]);
+			record.setAdapterAverageTemperature(ac[0]);
+			record.setAdapterMaxTemperature(ac[1]);
+			record.setAdapterMinTemperature(ac[2]);
+			record.setAdapterAvailableSeconds(ac[3]);
 
 			double[] usb = summarize(samples, 2);
-			record.setSum(usb[0]);
-			record.setAverage(usb[1]);
-			record.setMedian(usb[2]);
-			record.setDeviation(usb[3]);
+			record.setUsbAverageTemperature(usb[0]);
+			record.setUsbMaxTemperature(usb[1]);
+			record.setUsbMinTemperature(usb[2]);
+			record.setUsbAvailableSeconds(usb[3]);
 
 			double[] wireless = summarize(samples, 4);
-			record.setRate(wireless[0]);
-			record.setFactor(wireless[1]);
-			record.setThreshold(wireless[2]);
-			record.setLimit(wireless[3]);
+			record.setWirelessAverageTemperature(wireless[0]);
+			record.setWirelessMaxTemperature(wireless[1]);
+			record.setWirelessMinTemperature(wireless[2]);
+			record.setWirelessAvailableSeconds(wireless[3]);
 
 			double[] none = summarize(samples, 0);
-			record.setBias(none[0]);
-			record.setGain(none[1]);
-			record.setDecay(none[2]);
-			record.setMargin(none[3]);
+			record.setNotChargingAverageTemperature(none[0]);
+			record.setNotChargingMaxTemperature(none[1]);
+			record.setNotChargingMinTemperature(none[2]);
+			record.setNotChargingAvailableSeconds(none[3]);
 		}
 		return record;
 	}
