@@ -130,33 +130,33 @@ public final class StatTableBuilder {
 			int screenOffCount = countType0(usages);
 			newRecord.setScreenOffTimes(Integer.valueOf(screenOffCount));
 
-			int totalScreenOnTime = sumType1Seconds(usages);
-			newRecord.setScreenOffSeconds(Integer.valueOf(totalScreenOnTime));
+			int screenOffSeconds = sumType1Seconds(usages);
+			newRecord.setScreenOffSeconds(Integer.valueOf(screenOffSeconds));
 
 			// The open session counts only for today
-			int totalScreenOnTimeOfAll = totalScreenOnSeconds(usages, index == 0);
-			newRecord.setScreenOnSeconds(Integer.valueOf(totalScreenOnTimeOfAll));
+			int screenOnSeconds = totalScreenOnSeconds(usages, index == 0);
+			newRecord.setScreenOnSeconds(Integer.valueOf(screenOnSeconds));
 
-			int chargingStateZeroCount = countType0Zero(usages);
-			newRecord.setWakeAppRuns(Integer.valueOf(chargingStateZeroCount));
+			int offsWithNoWakeAppRun = countType0Zero(usages);
+			newRecord.setWakeAppRuns(Integer.valueOf(offsWithNoWakeAppRun));
 
-			int chargingStateOneCount = countType0One(usages);
-			newRecord.setWakeAppRunTimes0(Integer.valueOf(chargingStateOneCount));
+			int offsWithOneWakeAppRun = countType0One(usages);
+			newRecord.setWakeAppRunTimes0(Integer.valueOf(offsWithOneWakeAppRun));
 
-			int chargingStateTwoCount = countType0Two(usages);
-			newRecord.setWakeAppRunTimes1(Integer.valueOf(chargingStateTwoCount));
+			int offsWithTwoWakeAppRuns = countType0Two(usages);
+			newRecord.setWakeAppRunTimes1(Integer.valueOf(offsWithTwoWakeAppRuns));
 
-			int chargingStateOverTwoCount = countType0AtLeastThree(usages);
-			newRecord.setWakeAppRunTimes2(Integer.valueOf(chargingStateOverTwoCount));
+			int offsWithThreeOrMoreWakeAppRuns = countType0AtLeastThree(usages);
+			newRecord.setWakeAppRunTimes2(Integer.valueOf(offsWithThreeOrMoreWakeAppRuns));
 
-			int batteryReduce = sumType0Counts(usages);
-			newRecord.setWakeAppRunTimes3(Integer.valueOf(batteryReduce));
+			int totalWakeAppRuns = sumType0Counts(usages);
+			newRecord.setWakeAppRunTimes3(Integer.valueOf(totalWakeAppRuns));
 
-			Integer totalBatteryChargeTime = sumType2Seconds(usages);
-			newRecord.setUnlockSeconds(totalBatteryChargeTime);
+			Integer unlockSeconds = sumType2Seconds(usages);
+			newRecord.setUnlockSeconds(unlockSeconds);
 
-			Integer batteryChargeCount = countType2(usages);
-			newRecord.setUnlockTimes(batteryChargeCount);
+			Integer unlockCount = countType2(usages);
+			newRecord.setUnlockTimes(unlockCount);
 		}
 		return newRecord;
 	}
