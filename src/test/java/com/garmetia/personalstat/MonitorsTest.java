@@ -248,7 +248,7 @@ public class MonitorsTest {
         ShadowTrafficStats.setTotalRxBytes(20480 + 4096);
         tick();
 
-        DeviceStatRecord today = new NetworkFacade(app).findById(DateUtils2.startOfDay(System.currentTimeMillis()));
+        DeviceStatRecord today = new NetworkFacade(app).findByDate(DateUtils2.startOfDay(System.currentTimeMillis()));
         assertEquals(2.0, today.getWifiUpload(), 0);
         assertEquals(4.0, today.getWifiDownload(), 0);
         assertEquals(Arrays.asList("2", "2", "4", "2", "4"),
@@ -272,7 +272,7 @@ public class MonitorsTest {
         record.setWifiUpload(2.5);
         NetworkDao dao = new NetworkDao(app);
         dao.insert(record);
-        assertEquals(2.5, dao.get(1000L).getWifiUpload(), 0);
+        assertEquals(2.5, dao.getByDate(1000L).getWifiUpload(), 0);
         dao.clear();
         app.deleteDatabase("mengmatest.db");
         assertEquals(0, rows("SELECT * FROM data_network WHERE date=1000").size());

@@ -114,7 +114,7 @@ public final class NetworkDao implements NetworkDataDao {
 	}
 
 	@Override
-	public DeviceStatRecord get(long date) {
+	public DeviceStatRecord getByDate(long date) {
 		DeviceStatRecord r=null;
 		Cursor cur = null;
 		try

@@ -5,10 +5,10 @@ import com.garmetia.personalstat.model.DeviceStatRecord;
 import java.util.List;
 
 /**
- * DeviceStatRecord rows addressed by a long row id; listAll returns a raw List.
+ * DeviceStatRecord rows addressed by the long date of their day; listAll returns a raw List.
  */
 public interface NetworkDataDao {
-    public abstract DeviceStatRecord get(long rowId);
+    public abstract DeviceStatRecord getByDate(long date);
 
     public abstract List listAll();
 

@@ -17,9 +17,9 @@ public final class NetworkFacade
 		delegate = new NetworkDao(context);
 	}
 	
-	public final DeviceStatRecord findById (final long id)
+	public final DeviceStatRecord findByDate (final long date)
 	{
-		return delegate.get(id);
+		return delegate.getByDate(date);
 	}
 	
 	public final List listAll ()

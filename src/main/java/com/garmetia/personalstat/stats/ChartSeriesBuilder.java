@@ -90,7 +90,7 @@ public final class ChartSeriesBuilder {
 		for (int i = 0; i < times.size(); ++i) {
 			// Each date is looked up by its millisecond value. A missing record becomes an empty
 			// one, so the list always has one entry per date.
-			DeviceStatRecord rev = facade.findById(((Date) times.get(i)).getTime());
+			DeviceStatRecord rev = facade.findByDate(((Date) times.get(i)).getTime());
 			if (rev == null) {
 				rev = new DeviceStatRecord();
 			}

@@ -62,7 +62,7 @@ public final class StatsAggregator {
         DeviceStatRecord record = null;
         try {
             NetworkFacade facade = new NetworkFacade(context);
-            record = facade.findById(time);
+            record = facade.findByDate(time);
             facade.clear();
         } catch (Exception e) {
             e.printStackTrace();

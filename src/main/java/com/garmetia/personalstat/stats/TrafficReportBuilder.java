@@ -246,7 +246,7 @@ public final class TrafficReportBuilder {
 		// One lookup per timestamp, in order, so the result lines up with the input. Entries may
 		// be null where nothing is stored.
 		for (int i = 0; i < timestamps.length; ++i) {
-			DeviceStatRecord record = facade.findById(timestamps[i]);
+			DeviceStatRecord record = facade.findByDate(timestamps[i]);
 			records.add(record);
 		}
 		// The facade is cleared only after every lookup is done.
