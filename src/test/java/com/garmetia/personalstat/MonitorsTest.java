@@ -16,6 +16,8 @@ import android.os.PowerManager;
 import com.garmetia.personalstat.broadcast.PowerReceiverRegistrar;
 import com.garmetia.personalstat.common.DelayConfig;
 import com.garmetia.personalstat.dao.NetworkDao;
+import com.garmetia.personalstat.dao.SqliteAppRunDao;
+import com.garmetia.personalstat.dao.SqliteCategoryTagDao;
 import com.garmetia.personalstat.db.PersonalStatDatabase;
 import com.garmetia.personalstat.facade.ChargingStatFacade;
 import com.garmetia.personalstat.facade.NetworkFacade;
@@ -262,10 +264,13 @@ public class MonitorsTest {
     }
 
     @Test
-    public void aTestDatabaseInTheAppsFolderTakesAndGivesBackTheNetworkRecords() {
+    public void aTestDatabaseInTheAppsFolderTakesAndGivesBackItsRecords() {
         String[] tables = ReflectionHelpers.getStaticField(PersonalStatDatabase.class, "createStatements");
         SQLiteDatabase file = app.openOrCreateDatabase("mengmatest.db", 0, null);
         file.execSQL(tables[9]);
+        file.execSQL(tables[7]);
+        file.execSQL("CREATE TABLE app_category_tags_local (_id INTEGER PRIMARY KEY, tag_id INTEGER, tag_name TEXT)");
+        file.execSQL("INSERT INTO app_category_tags_local (tag_id, tag_name) VALUES (3, 'Games')");
         file.close();
         DeviceStatRecord record = new DeviceStatRecord();
         record.setTimestamp(1000L);
@@ -274,6 +279,14 @@ public class MonitorsTest {
         dao.insert(record);
         assertEquals(2.5, dao.getByDate(1000L).getWifiUpload(), 0);
         dao.clear();
+        // The file's reads follow the app database's rules: no run yet gives 0, and tags come
+        // from the file.
+        SqliteAppRunDao runs = new SqliteAppRunDao(app);
+        assertEquals(0L, runs.getFirstDate());
+        runs.clear();
+        SqliteCategoryTagDao tags = new SqliteCategoryTagDao(app);
+        assertEquals("Games", tags.getStringAt(3));
+        tags.clear();
         app.deleteDatabase("mengmatest.db");
         assertEquals(0, rows("SELECT * FROM data_network WHERE date=1000").size());
     }

@@ -2,7 +2,6 @@ package com.garmetia.personalstat.dao;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.garmetia.personalstat.db.PersonalStatDatabase;
@@ -163,7 +162,7 @@ public final class SqliteAppRunDao
   public final long getFirstDate()
   {
 	  String sql = "SELECT date FROM [data_app_run] LIMIT 1";
-	  return useFileDb ? DatabaseUtils.longForQuery(database, sql, null) : PersonalStatDatabase.queryLong(sql);
+	  return useFileDb ? PersonalStatDatabase.queryLong(database, sql) : PersonalStatDatabase.queryLong(sql);
   }
 
   public final ArrayList listAfter(long paramLong)
@@ -223,7 +222,7 @@ public final class SqliteAppRunDao
   public final int countByTime(long paramLong)
   {
 	  String sql = "SELECT SUM(run_times) FROM data_app_run WHERE date=" + paramLong + ";";
-	  return useFileDb ? (int) DatabaseUtils.longForQuery(database, sql, null) : PersonalStatDatabase.queryInt(sql);
+	  return useFileDb ? PersonalStatDatabase.queryInt(database, sql) : PersonalStatDatabase.queryInt(sql);
   }
 
 	public final int countSame(AppRunRecord appRunRecord) {
@@ -248,6 +247,6 @@ public final class SqliteAppRunDao
   public final int sumByTime(long paramLong)
   {
 	  String sql = "SELECT SUM(run_second) FROM data_app_run WHERE date=" + paramLong + ";";
-	  return useFileDb ? (int) DatabaseUtils.longForQuery(database, sql, null) : PersonalStatDatabase.queryInt(sql);
+	  return useFileDb ? PersonalStatDatabase.queryInt(database, sql) : PersonalStatDatabase.queryInt(sql);
   }
 }

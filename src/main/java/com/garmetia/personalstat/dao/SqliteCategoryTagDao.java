@@ -32,7 +32,8 @@ else {
 }
 
 public final String getStringAt(int paramInt) {
-	return PersonalStatDatabase.queryString("SELECT tag_name FROM app_category_tags_local WHERE tag_id=" + paramInt);
+	String sql = "SELECT tag_name FROM app_category_tags_local WHERE tag_id=" + paramInt;
+	return useFileDb ? PersonalStatDatabase.queryString(database, sql) : PersonalStatDatabase.queryString(sql);
 	}
 
 public final void clear() {

@@ -232,10 +232,17 @@ public final class PersonalStatDatabase {
 	 * rows or an error also gives 0, so 0 is ambiguous.
 	 */
 	public static int queryInt(String key) {
+		return queryInt(database, key);
+	}
+
+	/**
+	 * The same read on the given database, e.g. a DAO's own test file.
+	 */
+	public static int queryInt(SQLiteDatabase db, String key) {
 		Cursor cursor = null;
 		int value = 0;
 		try {
-			cursor = database.rawQuery(key, null);
+			cursor = db.rawQuery(key, null);
 			if (cursor.moveToFirst()) {
 				int count = cursor.getInt(0);
 				if (count < 0) {
@@ -257,10 +264,17 @@ public final class PersonalStatDatabase {
 	 * Same rules as queryInt for a long value.
 	 */
 	public static long queryLong(String key) {
+		return queryLong(database, key);
+	}
+
+	/**
+	 * The same read on the given database, e.g. a DAO's own test file.
+	 */
+	public static long queryLong(SQLiteDatabase db, String key) {
 		Cursor cursor = null;
 		long value = 0;
 		try {
-			cursor = database.rawQuery(key, null);
+			cursor = db.rawQuery(key, null);
 			if (cursor.moveToFirst()) {
 				long count = cursor.getLong(0);
 				if (count < 0) {
@@ -283,10 +297,17 @@ public final class PersonalStatDatabase {
 	 * getString.
 	 */
 	public static String queryString(String key) {
+		return queryString(database, key);
+	}
+
+	/**
+	 * The same read on the given database, e.g. a DAO's own test file.
+	 */
+	public static String queryString(SQLiteDatabase db, String key) {
 		Cursor cursor = null;
 		String value = "";
 		try {
-			cursor = database.rawQuery(key, null);
+			cursor = db.rawQuery(key, null);
 			if (cursor.moveToFirst()) {
 				value = cursor.getString(0);
 			}
