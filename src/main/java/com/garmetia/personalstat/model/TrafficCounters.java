@@ -7,8 +7,6 @@ import android.net.TrafficStats;
  * KB.
  */
 public final class TrafficCounters {
-    final TrafficSnapshot snapshot;
-
     long mobileRxBytes;
     long mobileRxPackets;
 
@@ -25,8 +23,7 @@ public final class TrafficCounters {
      * Reads live totals since boot; TrafficStats returns UNSUPPORTED (-1) for counters the device
      * lacks, and those pass through unchanged.
      */
-    public TrafficCounters(TrafficSnapshot snapshot) {
-        this.snapshot = snapshot;
+    public TrafficCounters() {
         this.mobileRxBytes = TrafficStats.getMobileRxBytes();
         this.mobileRxPackets = TrafficStats.getMobileRxPackets();
         this.mobileTxBytes = TrafficStats.getMobileTxBytes();
@@ -37,10 +34,9 @@ public final class TrafficCounters {
         this.totalTxPackets = TrafficStats.getTotalTxPackets();
     }
 
-    public TrafficCounters(TrafficSnapshot snapshot, long mobileRxBytes, long mobileRxPackets,
+    public TrafficCounters(long mobileRxBytes, long mobileRxPackets,
             long mobileTxBytes, long mobileTxPackets, long totalRxBytes, long totalRxPackets,
             long totalTxBytes, long totalTxPackets) {
-        this.snapshot = snapshot;
         this.mobileRxBytes = mobileRxBytes;
         this.mobileRxPackets = mobileRxPackets;
         this.mobileTxBytes = mobileTxBytes;

@@ -14,13 +14,13 @@ public final class TrafficSnapshot {
 
     public TrafficSnapshot() {
         this.kind = 0;
-        this.counters = new TrafficCounters(this);
+        this.counters = new TrafficCounters();
         this.timestamp = System.currentTimeMillis();
     }
 
     public TrafficSnapshot(Context context) {
         this.kind = NetworkTypeHelper.getNetworkType(context);
-        this.counters = new TrafficCounters(this);
+        this.counters = new TrafficCounters();
         this.timestamp = System.currentTimeMillis();
     }
 
@@ -53,7 +53,7 @@ public final class TrafficSnapshot {
      * later counters first.
      */
     private TrafficCounters subtractCounters(TrafficCounters oldCounters, TrafficCounters newCounters) {
-        return new TrafficCounters(this, oldCounters.mobileRxBytes - newCounters.mobileRxBytes,
+        return new TrafficCounters(oldCounters.mobileRxBytes - newCounters.mobileRxBytes,
                 oldCounters.mobileRxPackets - newCounters.mobileRxPackets,
                 oldCounters.mobileTxBytes - newCounters.mobileTxBytes,
                 oldCounters.mobileTxPackets - newCounters.mobileTxPackets,
