@@ -147,37 +147,13 @@ public final class AccomplishmentStateDetailAdapter extends BaseAdapter {
 
         ArrayList medals = new ArrayList();
 
-        switch (category) {
-        case 0:
+        // Groups 0 to 3 hold the medals whose parent is group + 1; any other group holds none.
+        if (category >= 0 && category <= 3) {
             for (int i = 0; i < items.size(); i++) {
-                if (1 == ((AccomplishmentScore) (items.get(i))).getParentIdA()) {
+                if (category + 1 == ((AccomplishmentScore) (items.get(i))).getParentIdA()) {
                     medals.add((AccomplishmentScore) (items.get(i)));
                 }
             }
-            break;
-        case 1:
-            for (int i = 0; i < items.size(); i++) {
-                if (2 == ((AccomplishmentScore) (items.get(i))).getParentIdA()) {
-                    medals.add((AccomplishmentScore) (items.get(i)));
-                }
-            }
-            break;
-        case 2:
-            for (int i = 0; i < items.size(); i++) {
-                if (3 == ((AccomplishmentScore) (items.get(i))).getParentIdA()) {
-                    medals.add((AccomplishmentScore) (items.get(i)));
-                }
-            }
-            break;
-        case 3:
-            for (int i = 0; i < items.size(); i++) {
-                if (4 == ((AccomplishmentScore) (items.get(i))).getParentIdA()) {
-                    medals.add((AccomplishmentScore) (items.get(i)));
-                }
-            }
-            break;
-        default:
-            break;
         }
 
         return medals;
