@@ -24,7 +24,6 @@ public final class UploadRecordDao implements UploadDao {
 	private boolean useSdcardDb;
 
 	private SQLiteDatabase sdcardDatabase;
-	private PersonalStatDatabase database;
 
 	private String insertSql = "INSERT INTO upload(table_name,item_id,is_lock,behaviour,content,update_time) values(?,?,?,?,?,?)";
 	private String updateSql = "UPDATE upload SET table_name=?,item_id=?,is_lock=?,behaviour=?,content=?,update_time=? WHERE _id = ?";
@@ -33,8 +32,8 @@ public final class UploadRecordDao implements UploadDao {
 	private String selectAllSql = "SELECT * FROM upload WHERE 0<=? ORDER BY _id DESC";
 
 	/**
-	 * Only one of sdcardDatabase and database is set, chosen by whether the file already exists at
-	 * construction time.
+	 * Either sdcardDatabase is opened or the shared PersonalStatDatabase connection is, chosen by
+	 * whether the file already exists at construction time.
 	 */
 	public UploadRecordDao(Context context) {
 		dbFile = context.getDatabasePath("mengmatest.db");
@@ -42,7 +41,9 @@ public final class UploadRecordDao implements UploadDao {
 			this.useSdcardDb = true;
 			sdcardDatabase = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 		} else {
-			this.database = new PersonalStatDatabase(context);
+			// Built only for its side effect: it opens the shared connection that the static
+			// PersonalStatDatabase calls use.
+			new PersonalStatDatabase(context);
 			useSdcardDb = false;
 		}
 	}

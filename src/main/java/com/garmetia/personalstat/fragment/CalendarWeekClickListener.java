@@ -64,11 +64,11 @@ final class CalendarWeekClickListener implements View.OnClickListener {
 				int mode;
 				if (1 == (Integer) toggleView.getTag()) {
 					toggleView.setTag(0);
-					int firstDayMonth = ((Date)dates.get(weekIndex * 7)).getMonth() + 1;
+					int firstDayMonth = firstDay.getMonth() + 1;
 					if (this.fragment.month != firstDayMonth) {
 						this.fragment.selectMonth();
 					} else {
-						this.fragment.selectedDates.add((Date) dates.get(weekIndex * 7));
+						this.fragment.selectedDates.add(firstDay);
 					}
 					mode = 0;
 				} else {

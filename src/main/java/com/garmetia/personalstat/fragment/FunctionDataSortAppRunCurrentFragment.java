@@ -116,17 +116,16 @@ public class FunctionDataSortAppRunCurrentFragment extends Fragment {
 					(int) (y - (y / maxScore) * score);
 			// 显示信息文本。
 			TextView flagTextView = (TextView) flagViewArray[i].findViewById(R.id.flag_textview);
-			int shownScore = ((RankedItem) scores.get(i)).getScore();
 			// 调整文本说明。
 			switch(usageType) {
 			case 0:
-				flagTextView.setText(String.valueOf(shownScore) + 
+				flagTextView.setText(String.valueOf(score) + 
 					AppUtils.getStringResource(
 						getActivity(), 
 						R.string.function_data_sort_app_run_current_fragment_data_times_unit));
 				break;
 			case 1:
-				flagTextView.setText(String.valueOf(shownScore) +
+				flagTextView.setText(String.valueOf(score) +
 					AppUtils.getStringResource(
 						getActivity(), 
 						R.string.function_data_sort_app_run_current_fragment_data_second_unit));

@@ -44,7 +44,6 @@ import java.util.ArrayList;
  * 
  */
 public class SettingFragment extends Fragment {
-	View rootView = null;
 	private RelativeLayout guidelinesLayout;
 	private RelativeLayout licenseAgreementLayout;
 	private RelativeLayout findPasswordLayout;
@@ -234,7 +233,6 @@ public class SettingFragment extends Fragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_setting_activity_layout,
 				container, false);
-		rootView = view;
 		guidelinesLayout = (RelativeLayout) view
 				.findViewById(R.id.fragment_setting_activity_guidelines_relativeLayout);
 		licenseAgreementLayout = (RelativeLayout) view
