@@ -165,7 +165,7 @@ public class AccountsTest {
         ShadowDialog.getLatestDialog().dismiss();
         idle();
         assertEquals(0, assertStarted(switcher, MainActivity.class).getIntExtra("login_mode", -1));
-        assertFalse(UserJson.hasPendingRecord(switcher));
+        assertFalse(UserJson.isLoggedIn(switcher));
         assertTrue(switcher.isFinishing());
     }
 

@@ -21,11 +21,11 @@ final class FeedbackClickListener implements android.view.View.OnClickListener {
         switch (v.getId()) {
             case R.id.fragment_feedback_submit_button:
                 String title;
-                // The title depends on hasPendingRecord. It comes from config entry 60 if true, or
+                // The title depends on isLoggedIn. It comes from config entry 60 if true, or
                 // the tourist prefix followed by the user field's text if false.
-                boolean hasPendingRecord = com.garmetia.personalstat.stats.UserJson
-                        .hasPendingRecord(fragment.getActivity());
-                if (hasPendingRecord) {
+                boolean isPersonalAuthenticatedState = com.garmetia.personalstat.stats.UserJson
+                        .isLoggedIn(fragment.getActivity());
+                if (isPersonalAuthenticatedState) {
                     title = ConfigStore.getEntry(60, fragment.getActivity()).getTitle();
                 } else {
                     title = new StringBuilder(String.valueOf(AppUtils.getStringResource(fragment

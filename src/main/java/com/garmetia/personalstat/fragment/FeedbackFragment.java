@@ -140,7 +140,7 @@ public class FeedbackFragment extends Fragment {
         contentLayout = (RelativeLayout) view.findViewById(R.id.fragment_content_feedback_relativelayout);
 
 
-        if (UserJson.hasPendingRecord(getActivity())) {
+        if (UserJson.isLoggedIn(getActivity())) {
 
             touristTextView.setVisibility(View.GONE);
             userFeedbackEdit.setText(ConfigStore.getEntry(60, getActivity()).getTitle());

@@ -35,7 +35,7 @@ final class SettingClickListener implements View.OnClickListener {
             case R.id.fragment_setting_activity_login_relativeLayout:
                 // If a pending record is stored, the switch-user screen opens; otherwise the login
                 // screen opens.
-                if (UserJson.hasPendingRecord(this.fragment.getActivity()))
+                if (UserJson.isLoggedIn(this.fragment.getActivity()))
                     intent = new Intent(this.fragment.getActivity(), SwitchLoginUserActivity.class);
                 else
                     intent = new Intent(this.fragment.getActivity(), UserLoginActivity.class);

@@ -134,7 +134,7 @@ public class SettingFragment extends Fragment {
 	}
 
 	private void refreshViews() {
-		if (UserJson.hasPendingRecord(getActivity())) {
+		if (UserJson.isLoggedIn(getActivity())) {
 			hasLoginTextView.setText(AppUtils.getStringResource(getActivity(),
 					R.string.setting_fragment_has_login));
 			userNameTextView.setText(ConfigStore.getEntry(60, getActivity())

@@ -47,7 +47,7 @@ public class SwitchLoginUserFragment extends Fragment {
 		TextView user = (TextView) rootView
 				.findViewById(R.id.fragment_exit_login_user_name_textview);
 		
-		if (UserJson.hasPendingRecord(getActivity())) {
+		if (UserJson.isLoggedIn(getActivity())) {
 			hasLoginTv.setText(AppUtils.getStringResource(getActivity(),
 					R.string.switch_login_user_fragment_had_login_account));
 			user.setText(ConfigStore.getEntry(60, getActivity())

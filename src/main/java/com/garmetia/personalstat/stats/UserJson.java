@@ -61,7 +61,7 @@ public final class UserJson {
 		return json.toString();
 	}
 	
-	public static boolean hasPendingRecord(Context ctx) {
+	public static boolean isLoggedIn(Context ctx) {
 		if (ConfigStore.getEntry(60, ctx) != null) {
 			SyncRecord config = ConfigStore.getEntry(60, ctx);
 		
