@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 
 /**
  * DAO for data_cpu_memory. If a local database file exists when the DAO is built, every write and
- * get() goes to it. Otherwise the shared PersonalStatDatabase helpers are used.
+ * getByDate() goes to it. Otherwise the shared PersonalStatDatabase helpers are used.
  */
 public final class CpuMemoryDao implements CpuMemoryDataDao {
 	private File localDbFile;
@@ -115,13 +115,13 @@ public final class CpuMemoryDao implements CpuMemoryDataDao {
 	}
 
 	@Override
-	public SystemStatRecord get(long recordTime) {
+	public SystemStatRecord getByDate(long date) {
 		SystemStatRecord r =null;
-		// Matches on the date column, not record_time. recordTime is passed as its decimal string,
+		// Matches on the date column, not record_time. date is passed as its decimal string,
 		// so 1000L binds as "1000".
 		String sql = this.selectByDateSql;
 		String args[] = new String[]{
-			String.valueOf(recordTime)
+			String.valueOf(date)
 		};
 		SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		Cursor cur = null;

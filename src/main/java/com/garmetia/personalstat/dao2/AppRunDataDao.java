@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * checked at compile time.
  */
 public interface AppRunDataDao {
-    public abstract AppRunRecord get(long rowId, String packageName);
+    public abstract AppRunRecord get(long date, String packageName);
 
     public abstract ArrayList listByTime(long startTime);
 
@@ -23,7 +23,7 @@ public interface AppRunDataDao {
 
     public abstract long getFirstDate();
 
-    public abstract ArrayList listAfter(long rowId);
+    public abstract ArrayList listAfter(long date);
 
     public abstract ArrayList listExcludingIds(long[] rowIds);
 

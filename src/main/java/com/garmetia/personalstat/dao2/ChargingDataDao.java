@@ -12,7 +12,7 @@ public interface ChargingDataDao {
 
     public abstract void clear();
 
-    public abstract void insert(ChargingEvent tempSample);
+    public abstract void insert(ChargingEvent event);
 
     public abstract long getFirstTime();
 

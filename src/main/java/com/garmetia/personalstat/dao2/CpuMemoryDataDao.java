@@ -3,10 +3,10 @@ package com.garmetia.personalstat.dao2;
 import com.garmetia.personalstat.model.SystemStatRecord;
 
 /**
- * Stores SystemStatRecord rows addressed by a long row id.
+ * Stores SystemStatRecord rows addressed by the long date of their day.
  */
 public interface CpuMemoryDataDao {
-    public abstract SystemStatRecord get(long rowId);
+    public abstract SystemStatRecord getByDate(long date);
 
     public abstract void clear();
 

@@ -18,7 +18,7 @@ public interface TemperatureDataDao {
 
     public abstract void deleteByDay(int daysAgo);
 
-    public abstract void update(LevelRecord visitRecord);
+    public abstract void update(LevelRecord record);
 
     public abstract LevelRecord getLatest();
 }

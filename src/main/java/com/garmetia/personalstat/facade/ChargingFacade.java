@@ -27,9 +27,9 @@ public final class ChargingFacade
 		delegate.clear();
 	}
 	
-	public final void save (final ChargingEvent sample)
+	public final void save (final ChargingEvent event)
 	{
-		delegate.insert(sample);
+		delegate.insert(event);
 	}
 	
 	public final long getFirstTime ()

@@ -15,9 +15,9 @@ public final class CpuMemoryFacade
 		delegate = new CpuMemoryDao(context);
 	}
 	
-	public final SystemStatRecord findById (final long id)
+	public final SystemStatRecord findById (final long date)
 	{
-		return delegate.get(id);
+		return delegate.getByDate(date);
 	}
 	
 	public final void clear ()

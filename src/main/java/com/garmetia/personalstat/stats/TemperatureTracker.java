@@ -18,13 +18,13 @@ public final class TemperatureTracker {
     private static boolean enabled = true;
 
     /**
-     * Loads temperature records for a specific type.
+     * Loads the temperature records of the day daysAgo days back.
      */
-    public static List loadTemperatureRecords(Context context, int type) {
+    public static List loadTemperatureRecords(Context context, int daysAgo) {
         List list = null;
         try {
             TemperatureFacade facade = new TemperatureFacade(context);
-            list = facade.listByDay(type);
+            list = facade.listByDay(daysAgo);
             facade.clear();
         } catch (Exception e) {
             e.printStackTrace();

@@ -168,14 +168,14 @@ public final class UsageTracker {
     }
 
     /**
-     * Loads charge history records of the given type.
+     * Loads the charge history records of the day daysAgo days back.
      */
-    public static List loadRecords(Context context, int statusFlag) {
+    public static List loadRecords(Context context, int daysAgo) {
         // Returns null when the query fails.
         List list = null;
         try {
             ChargingFacade facade = new ChargingFacade(context);
-            list = facade.listByDay(statusFlag);
+            list = facade.listByDay(daysAgo);
             facade.clear();
         } catch (Exception e) {
             e.printStackTrace();
