@@ -14,10 +14,10 @@ final class ChargingModeClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		// The secondary threshold is the value shown as the charging mode.
-		int level = StoredBatteryState.getPlugged( testActivity );
+		// The stored plugged state (entry 52) is shown as the charging mode.
+		int plugged = StoredBatteryState.getPlugged( testActivity );
 
-		String message = "CHARGING MODE : " + level ;
+		String message = "CHARGING MODE : " + plugged ;
 		// This overwrites the activity's dialog field on every click.
 		testActivity.dialog = DialogFactory.createDialog( testActivity , message , null , null ,0);
 		// Touching outside the dialog does not close it.

@@ -100,7 +100,7 @@ public class FunctionDataAppRunCurrentFragment extends Fragment {
 
         long yesterdayUtc = 0;
 
-        if (System.currentTimeMillis() - AppUsageStats.getTotalTime(getActivity()) <= android.text.format.DateUtils.DAY_IN_MILLIS) {
+        if (System.currentTimeMillis() - AppUsageStats.getFirstRunDate(getActivity()) <= android.text.format.DateUtils.DAY_IN_MILLIS) {
             dateTextView.setText(DateUtils.formatMonthDay(DateUtils2.getToday()));
         } else {
             yesterdayUtc = DateUtils2.getDayStart(System.currentTimeMillis()) - android.text.format.DateUtils.DAY_IN_MILLIS;

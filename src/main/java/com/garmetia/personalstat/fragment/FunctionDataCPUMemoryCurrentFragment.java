@@ -258,56 +258,56 @@ public class FunctionDataCPUMemoryCurrentFragment extends Fragment {
     }
     // Computes the usage percentage and level of one core, adds it to the total and shows it.
     private void updateCpuCoreLevel(ImageView imageView, TextView levelText, TextView percentageText, int coreIndex) {
-        SyncRecord totalRecord = null;
+        SyncRecord maxFreqRecord = null;
         SyncRecord coreRecord = null;
 
-        // Core i reads entry 20+i for its current value and entry 10+i for its total. An index
-        // outside 0..7 leaves both null and the views untouched.
+        // Core i reads entry 20+i for its current value and entry 10+i for its maximum frequency.
+        // An index outside 0..7 leaves both null and the views untouched.
         switch (coreIndex) {
             case 0:
                 coreRecord = ConfigStore.getEntry(20, getActivity());
-                totalRecord = ConfigStore.getEntry(10, getActivity());
+                maxFreqRecord = ConfigStore.getEntry(10, getActivity());
                 break;
             case 1:
                 coreRecord = ConfigStore.getEntry(21, getActivity());
-                totalRecord = ConfigStore.getEntry(11, getActivity());
+                maxFreqRecord = ConfigStore.getEntry(11, getActivity());
                 break;
             case 2:
                 coreRecord = ConfigStore.getEntry(22, getActivity());
-                totalRecord = ConfigStore.getEntry(12, getActivity());
+                maxFreqRecord = ConfigStore.getEntry(12, getActivity());
                 break;
             case 3:
                 coreRecord = ConfigStore.getEntry(23, getActivity());
-                totalRecord = ConfigStore.getEntry(13, getActivity());
+                maxFreqRecord = ConfigStore.getEntry(13, getActivity());
                 break;
             case 4:
                 coreRecord = ConfigStore.getEntry(24, getActivity());
-                totalRecord = ConfigStore.getEntry(14, getActivity());
+                maxFreqRecord = ConfigStore.getEntry(14, getActivity());
                 break;
             case 5:
                 coreRecord = ConfigStore.getEntry(25, getActivity());
-                totalRecord = ConfigStore.getEntry(15, getActivity());
+                maxFreqRecord = ConfigStore.getEntry(15, getActivity());
                 break;
             case 6:
                 coreRecord = ConfigStore.getEntry(26, getActivity());
-                totalRecord = ConfigStore.getEntry(16, getActivity());
+                maxFreqRecord = ConfigStore.getEntry(16, getActivity());
                 break;
             case 7:
                 coreRecord = ConfigStore.getEntry(27, getActivity());
-                totalRecord = ConfigStore.getEntry(17, getActivity());
+                maxFreqRecord = ConfigStore.getEntry(17, getActivity());
                 break;
         }
 
         // If either entry is missing, nothing is shown and nothing is added to totalCpuUsage.
-        if (coreRecord != null && totalRecord != null) {
+        if (coreRecord != null && maxFreqRecord != null) {
             double decimalCpuPercentage = -1;
 
             double currentCpuValue = Double.parseDouble(coreRecord.getTitle());
-            double totalCpuValue = Double.parseDouble(totalRecord.getTitle());
+            double maxCpuValue = Double.parseDouble(maxFreqRecord.getTitle());
             // -1 marks a core without a reading. The percentage stays -1, the level becomes 0, and
             // -1 is still added to totalCpuUsage. For example, 300 of 1200 gives 25.0, level 1.
             if (currentCpuValue != -1)
-                decimalCpuPercentage = (currentCpuValue / totalCpuValue) * 100;
+                decimalCpuPercentage = (currentCpuValue / maxCpuValue) * 100;
             totalCpuUsage += decimalCpuPercentage;
             int cpuUsageLevel = getUsageLevel(decimalCpuPercentage);
             imageView.setImageResource(SystemStatRecord.levelIcons[cpuUsageLevel]);

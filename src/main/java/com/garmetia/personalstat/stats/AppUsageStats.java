@@ -98,7 +98,7 @@ public final class AppUsageStats {
 	/**
 	 * The day of the first run record, 0 when there is none.
 	 */
-	public static long getTotalTime(Context context) {
+	public static long getFirstRunDate(Context context) {
 		AppRunFacade facade = new AppRunFacade(context);
 		long first = facade.getFirstDate();
 		facade.clear();

@@ -12,7 +12,7 @@ import com.garmetia.personalstat.model.UsageRecord;
 public final class RecordManager {
 
     /**
-     * Creates a pending placeholder record.
+     * Creates a screen-off (type 0) record with wakeAppRuns 1 and no interval (-1).
      */
     private static UsageRecord newScreenOffRecord() {
         // wakeAppRuns is 1 here, while every other builder in this class uses -1.
@@ -100,8 +100,8 @@ public final class RecordManager {
                 record.setTimestamp(Long.valueOf(System.currentTimeMillis()));
                 record.setIntervalMs(Integer.valueOf(getElapsedSinceLast(context)));
                 record.setWakeAppRuns(Integer.valueOf(-1));
-                // Boundary order: previous-day close, then pending, type 2 and type 1 records, all
-                // stamped at the start of today.
+                // Boundary order: previous-day close, then the screen-off, unlock and screen-on
+                // records, all stamped at the start of today.
                 if (getLastSessionTime(context) > 0 && DateUtils2.daysBetween(record.getTimestamp().longValue(),
                         getLastSessionTime(context)) > 0) {
                     UsageRecord prev = buildPreviousRecord(context);
@@ -160,11 +160,11 @@ public final class RecordManager {
                     UsageRecord prev = buildPreviousRecord(context);
                     if (prev != null) {
                         insertSession(context, prev);
-                        // Unlike recordScreenOff, the pending and type 2 records here keep the
+                        // Unlike recordScreenOff, the screen-off and unlock records here keep the
                         // current time rather than the start of the day.
-                        UsageRecord pending = newScreenOffRecord();
-                        if (pending != null) {
-                            insertSession(context, pending);
+                        UsageRecord screenOffRecord = newScreenOffRecord();
+                        if (screenOffRecord != null) {
+                            insertSession(context, screenOffRecord);
                         }
                         UsageRecord screenOnRecord = newScreenOnRecord();
                         if (screenOnRecord != null) {
@@ -199,13 +199,13 @@ public final class RecordManager {
         if (getLastSessionTime(context) > 0) {
             insertSession(context, record);
         }
-        UsageRecord pending = newScreenOffRecord();
-        if (pending != null) {
-            insertSession(context, pending);
+        UsageRecord screenOffRecord = newScreenOffRecord();
+        if (screenOffRecord != null) {
+            insertSession(context, screenOffRecord);
         }
-        UsageRecord daily = newUnlockRecord();
-        if (daily != null) {
-            insertSession(context, daily);
+        UsageRecord unlockRecord = newUnlockRecord();
+        if (unlockRecord != null) {
+            insertSession(context, unlockRecord);
         }
     }
 
@@ -226,7 +226,7 @@ public final class RecordManager {
     }
 
     /**
-     * Loads elapsed time since the last usage record.
+     * Loads elapsed time since the last screen-on record.
      */
     private static int getElapsedSinceLast(Context context) {
         ScreenStateFacade facade = new ScreenStateFacade(context);

@@ -69,11 +69,11 @@ public final class StatTableBuilder {
 	/**
 	 * saveMissingDays takes a value of 0 as nothing recorded yet.
 	 */
-	public static long getLastRecordTime(Context context) {
+	public static long getFirstRecordTime(Context context) {
 		ScreenStateFacade periodStats = new ScreenStateFacade(context);
-		long lastRecordTime = periodStats.getFirstTime();
+		long firstRecordTime = periodStats.getFirstTime();
 		periodStats.clear();
-		return lastRecordTime;
+		return firstRecordTime;
 	}
 
 	/**
@@ -82,12 +82,12 @@ public final class StatTableBuilder {
 	 * saved or deleted here.
 	 */
 	public static void saveMissingDays(Context context) {
-		long lastRecordTime = getLastRecordTime(context);
-		if (0 == lastRecordTime) {
+		long firstRecordTime = getFirstRecordTime(context);
+		if (0 == firstRecordTime) {
 			return;
 		}
 		int days = DateUtils2.daysBetween(System.currentTimeMillis(),
-				lastRecordTime);
+				firstRecordTime);
 
 		for (int index = days; index > 0; index--) {
 			// This must be built before deleteByDay below, since buildDayRecord reads the period
