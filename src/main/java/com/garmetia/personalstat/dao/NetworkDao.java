@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * DAO for data_network. insert and update follow useLocalDb. get and listAll read through
- * PersonalStatDatabase.query in both modes.
+ * DAO for data_network. insert and update follow useLocalDb, and so do getByDate and listAll: they
+ * read the local file when it exists, otherwise through PersonalStatDatabase.query.
  */
 public final class NetworkDao implements NetworkDataDao {
 	private PersonalStatDatabase helper;

@@ -20,6 +20,7 @@ final class NeutralClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         //执行neutralButton按键点击事件
         //获得Builder的业务触发实例并调用callBack
+        // The close button reports as the negative button on purpose, so the listeners dismiss.
         builder.neutralClickListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
     }
 }

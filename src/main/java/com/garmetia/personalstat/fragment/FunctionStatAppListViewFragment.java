@@ -116,8 +116,8 @@ public class FunctionStatAppListViewFragment extends Fragment {
 	    if (adapter != null) {
 	        for (int i = 0; i < adapter.getCount(); i++) {
 	            View listItem = adapter.getView(i, null, listView);
-	            // Unspecified specs let each row report its natural height.
-	            listItem.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+	            // A spec of 0 is UNSPECIFIED with size 0, so each row reports its natural height.
+	            listItem.measure(0, 0);
 	            totalHeight += listItem.getMeasuredHeight();
 	        }
 	        ViewGroup.LayoutParams params = listView.getLayoutParams();

@@ -20,6 +20,9 @@ public final class StatRecord {
 	private String deviceId = DeviceIdentity.getDeviceId();
 
 	private String date;
+	// Screen-offs counted by their wake app runs: wakeAppRuns (wake_app_runs) holds those with
+	// none, wakeAppRunTimes0 to 2 (wake_app_run_times_0 to 2) those with 1, 2 and 3 or more, and
+	// wakeAppRunTimes3 (wake_app_run_times_3) the total wake app runs of all screen-offs.
 	private Integer wakeAppRunTimes0 = 0;
 	private Integer wakeAppRunTimes1 = 0;
 	private Integer wakeAppRunTimes2 = 0;

@@ -134,7 +134,7 @@ public final class ChargeStats {
 
 	/**
 	 * Rolls up every day from the oldest tracked offset down to 1. Offset 0 (today) is never
-	 * stored here; it is always rebuilt live. If getLatestTime() returns 0, nothing is rolled up.
+	 * stored here; it is always rebuilt live. If getFirstTime() returns 0, nothing is rolled up.
 	 */
 	public static void recordDailyStats(Context context) {
 		ChargingFacade tf = new ChargingFacade(context);
