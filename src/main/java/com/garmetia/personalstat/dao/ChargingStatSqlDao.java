@@ -35,7 +35,7 @@ public final class ChargingStatSqlDao implements ChargingStatDao {
 
 	@Override
 	public final void insert(ReportSettings record) {
-		Object[] arrayOfObject = new Object[] { record.getMobileId(), record.getLabel(), record.getChargingTimes(),
+		Object[] arrayOfObject = new Object[] { record.getDeviceId(), record.getDate(), record.getChargingTimes(),
 				record.getChargingLevel(), record.getChargingSeconds(), record.getAdapterChargingTimes(),
 				record.getAdapterChargingLevel(), record.getAdapterChargingSeconds(), record.getUsbChargingTimes(),
 				record.getUsbChargingLevel(), record.getUsbChargingSeconds(), record.getWirelessChargingTimes(),
@@ -56,8 +56,8 @@ public final class ChargingStatSqlDao implements ChargingStatDao {
 			cursor = helper.query(str);
 			if (cursor.moveToFirst()) {
 				statCharging.setId(cursor.getInt(cursor.getColumnIndex("_id")));
-				statCharging.setMobileId(cursor.getString(cursor.getColumnIndex("mobile_id")));
-				statCharging.setLabel(cursor.getString(cursor.getColumnIndex("date")));
+				statCharging.setDeviceId(cursor.getString(cursor.getColumnIndex("mobile_id")));
+				statCharging.setDate(cursor.getString(cursor.getColumnIndex("date")));
 				statCharging.setChargingTimes(cursor.getInt(cursor.getColumnIndex("sum_times")));
 				statCharging.setChargingLevel(cursor.getInt(cursor.getColumnIndex("sum_level")));
 				statCharging.setChargingSeconds(cursor.getInt(cursor.getColumnIndex("sum_charging_second")));

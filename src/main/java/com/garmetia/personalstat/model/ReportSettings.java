@@ -10,8 +10,8 @@ import com.garmetia.personalstat.common.DeviceIdentity;
 public final class ReportSettings {
 
 	private Integer id;
-	private String mobileId;
-	private String label;
+	private String deviceId;
+	private String date;
 
 	private Integer adapterChargingSeconds;
 	private Integer adapterChargingLevel;
@@ -27,11 +27,11 @@ public final class ReportSettings {
 	private Integer wirelessChargingTimes;
 
 	/**
-	 * The mobile id is read from DeviceIdentity once, here. Id and label stay null until set, while
+	 * The device id is read from DeviceIdentity once, here. Id and date stay null until set, while
 	 * every count starts at 0.
 	 */
 	public ReportSettings() {
-		mobileId = DeviceIdentity.getDeviceId();
+		deviceId = DeviceIdentity.getDeviceId();
 		adapterChargingSeconds = 0;
 		adapterChargingLevel = 0;
 		adapterChargingTimes = 0;
@@ -46,28 +46,28 @@ public final class ReportSettings {
 		wirelessChargingTimes = 0;
 	}
 
-	public final String getMobileId() {
-		return this.mobileId;
+	public final String getDeviceId() {
+		return this.deviceId;
 	}
 
 	public final void setId(Integer id) {
 		this.id = id;
 	}
 
-	public final void setMobileId(String mobileId) {
-		this.mobileId = mobileId;
+	public final void setDeviceId(String deviceId) {
+		this.deviceId = deviceId;
 	}
 
-	public final String getLabel() {
-		return this.label;
+	public final String getDate() {
+		return this.date;
 	}
 
 	public final void setChargingTimes(Integer chargingTimes) {
 		this.chargingTimes = chargingTimes;
 	}
 
-	public final void setLabel(String label) {
-		this.label = label;
+	public final void setDate(String date) {
+		this.date = date;
 	}
 
 	public final Integer getChargingTimes() {

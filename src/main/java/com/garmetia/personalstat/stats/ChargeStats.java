@@ -80,8 +80,8 @@ public final class ChargeStats {
 	}
 
 	/**
-	 * With no records for the day, this returns an unfilled ReportSettings with no label. The
-	 * label always comes from the first record's timestamp.
+	 * With no records for the day, this returns an unfilled ReportSettings with no date. The
+	 * date always comes from the first record's timestamp.
 	 */
 	private static ReportSettings buildDailyStat(Context context, int daysAgo) {
 		ReportSettings ds = new ReportSettings();
@@ -90,7 +90,7 @@ public final class ChargeStats {
 				daysAgo);
 
 		if (events.size() > 0) {
-			ds.setLabel("" + DateUtils2.formatDate(((ChargingEvent) events.get(0))
+			ds.setDate("" + DateUtils2.formatDate(((ChargingEvent) events.get(0))
 					.getTimestamp()));
 
 			ds.setChargingTimes(countCharges(events));
@@ -153,8 +153,8 @@ public final class ChargeStats {
 
 			ChargingStatFacade df = new ChargingStatFacade(context);
 
-			// Saving only when the label is new keeps a rerun from storing the same day twice.
-			if (!df.existsByName(ds.getLabel())) {
+			// Saving only when the date is new keeps a rerun from storing the same day twice.
+			if (!df.existsByName(ds.getDate())) {
 				df.save(ds);
 			}
 
