@@ -15,7 +15,7 @@ public final class CpuMemoryFacade
 		delegate = new CpuMemoryDao(context);
 	}
 	
-	public final SystemStatRecord findById (final long date)
+	public final SystemStatRecord findByDate (final long date)
 	{
 		return delegate.getByDate(date);
 	}

@@ -41,7 +41,7 @@ public final class DailyStatBuilder {
 
 		final com.garmetia.personalstat.facade.CpuMemoryFacade scores = new com.garmetia.personalstat.facade.CpuMemoryFacade(
 				context);
-		com.garmetia.personalstat.model.SystemStatRecord record = scores.findById(
+		com.garmetia.personalstat.model.SystemStatRecord record = scores.findByDate(
 				com.garmetia.personalstat.util.DateUtils2.getDayStart(System.currentTimeMillis()));
 		scores.clear();
 		if (record == null) {
@@ -152,7 +152,7 @@ public final class DailyStatBuilder {
 				index < dateList.size();
 				index++) {
 			final long timestamp = ((Date) dateList.get(index)).getTime();
-			com.garmetia.personalstat.model.SystemStatRecord record = scores.findById(timestamp);
+			com.garmetia.personalstat.model.SystemStatRecord record = scores.findByDate(timestamp);
 			if (record == null) {
 				record = new com.garmetia.personalstat.model.SystemStatRecord();
 			}

@@ -292,7 +292,7 @@ public final class StatChartBuilder {
 				index++) {
 			final long key = dateKeys[index];
 			com.garmetia.personalstat.model.SystemStatRecord record = new com.garmetia.personalstat.facade.CpuMemoryFacade(
-					context).findById(key);
+					context).findByDate(key);
 			if (record == null) {
 				record = new com.garmetia.personalstat.model.SystemStatRecord();
 			}
@@ -340,7 +340,7 @@ public final class StatChartBuilder {
 		for (int index = 0;
 				index < dateKeys.length;
 				index++) {
-			records.add(facade.findById(dateKeys[index]));
+			records.add(facade.findByDate(dateKeys[index]));
 		}
 
 		facade.clear();

@@ -98,7 +98,7 @@ public final class SystemMonitor {
 		SystemStatRecord summary = null;
 		try {
 			CpuMemoryFacade facade = new CpuMemoryFacade(context);
-			summary = facade.findById(timeKey);
+			summary = facade.findByDate(timeKey);
 			facade.clear();
 		} catch (Exception e) {
 			e.printStackTrace();
